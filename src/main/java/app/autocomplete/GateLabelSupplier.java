@@ -1,0 +1,30 @@
+package app.autocomplete;
+
+import app.R;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the gate label: the resource text followed by " %s" for the gate value.
+ */
+final class GateLabelSupplier extends Lambda<String> implements Function0<String> {
+    final Context context;
+
+
+    GateLabelSupplier(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public final String invoke() {
+        return this.context.getString(R.string.label_gate) + " %s";
+    }
+}

@@ -1,0 +1,30 @@
+package app.autocomplete;
+
+import app.R;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the stand label: the resource text followed by " %s" for the stand value.
+ */
+final class StandLabelSupplier extends Lambda<String> implements Function0<String> {
+    final Context context;
+
+
+    StandLabelSupplier(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public final String invoke() {
+        return this.context.getString(R.string.label_stand) + " %s";
+    }
+}

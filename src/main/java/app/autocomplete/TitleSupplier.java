@@ -1,0 +1,26 @@
+package app.autocomplete;
+
+import android.content.Context;
+
+import app.res.StringRes;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Resolved once through LazyKt.lazy and shared by every payment row title.
+ */
+final class TitleSupplier extends Lambda<String> implements Function0<String> {
+   final Context context;
+
+   TitleSupplier(Context context) {
+      super(0);
+      this.context = context;
+   }
+
+   @Override
+public final String invoke() {
+      return this.context.getString(StringRes.TITLE);
+   }
+}

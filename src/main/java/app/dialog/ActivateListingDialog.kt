@@ -1,0 +1,96 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.StringRes
+import app.binding.TextViewBinding
+import app.ui.SnackbarPresenter
+import fr.nordetec.dtticketing.activities.ListingDetailsActivity
+import fr.nordetec.dtticketing.core.TicketingApi
+
+/**
+ * Confirmation dialog that publishes a listing; the listing id travels in the arguments.
+ */
+class ActivateListingDialog : BaseDialogFragment() {
+
+    companion object ActivateListingFactory {
+
+        fun show(fragmentManager: FragmentManager, listingId: Long) {
+            val dialog = ActivateListingDialog()
+
+            dialog.arguments = Bundle().apply {
+                putLong("LISTING_ID", listingId)
+            }
+            dialog.show(fragmentManager, "ActivateListingDialogFragment")
+        }
+
+    }
+
+    private lateinit var binding: TextViewBinding
+
+    override fun getTitleRes() = StringRes.activateListingTitle
+
+    override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
+        binding = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false)
+        return binding
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialogBinding.validateButton.setText(StringRes.activateListingValidate)
+        dialogBinding.cancelButton.setText(StringRes.activateListingCancel)
+        binding.message.setText(StringRes.activateListingMessage)
+    }
+
+    override fun onConfirm() {
+        activateListing()
+    }
+
+    /**
+     * listingId is null only when there are no arguments, because getLong gives 0 for a missing
+     * key. Without a context, nothing is sent.
+     */
+    private fun activateListing() {
+        val b = arguments
+        val listingId = b?.getLong("LISTING_ID")
+        val ctx = context
+        if (ctx != null && listingId != null) {
+            TicketingApi.activateListing(ctx, ActivateListingCallback(), listingId)
+            // The progress view replaces the content while the request runs. notifyResult swaps
+            // them back.
+            dialogBinding.content.visibility = View.INVISIBLE
+            dialogBinding.progress.progress.visibility = View.VISIBLE
+        }
+    }
+
+    private inner class ActivateListingCallback : SnackbarPresenter<Unit>() {
+
+        override val context: Context?
+            get() = this@ActivateListingDialog.context
+        override val fragmentHost: FragmentManager
+            get() = parentFragmentManager
+
+        override fun notifyResult(success: Boolean) {
+            dialogBinding.content.visibility = View.VISIBLE
+            dialogBinding.progress.progress.visibility = View.INVISIBLE
+        }
+
+        /**
+         * Only a ListingDetailsActivity host is told the listing was published. The dialog is
+         * dismissed for any host.
+         */
+        override fun onSuccess(item: Unit?) {
+            when (activity) {
+                is ListingDetailsActivity -> (activity as ListingDetailsActivity).onListingPublished()
+            }
+            dismiss()
+        }
+
+    }
+
+}

@@ -1,0 +1,132 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.binding.TextViewBinding
+import app.resources.StringRes
+import fr.nordetec.dtticketing.activities.SplashActivity
+
+class UpdateAppDialog : BaseDialogFragment() {
+
+    /**
+     * Read once from the arguments. With no arguments the update is treated as optional.
+     */
+    private val updateNecessary by lazy {
+        arguments?.getBoolean("IS_UPDATE_NECESSARY") ?: false
+    }
+
+    // Falls back to the web store page when no market app can handle the intent.
+    private fun openPlayStore() {
+        val appPackageName = activity?.packageName
+        try {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=$appPackageName")
+                )
+            )
+        } catch (anfe: ActivityNotFoundException) {
+            startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
+                )
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isUpdateNecessary()) {
+            validateButton.setText(StringRes.updateRequiredValidate)
+            cancelButton.setText(StringRes.updateRequiredCancel)
+            messageView().setText(StringRes.updateRequiredMessage)
+        } else {
+            validateButton.setText(StringRes.updateOptionalValidate)
+            cancelButton.setText(StringRes.updateOptionalCancel)
+            messageView().setText(StringRes.updateOptionalMessage)
+        }
+    }
+
+    /**
+     * Back and outside taps cannot close this dialog, so it ends only through one of its two
+     * buttons.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+        }
+    }
+
+    override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
+        binding = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false)
+        return binding
+    }
+
+    /**
+     * The title follows the same flag as the button and message texts set in onViewCreated.
+     */
+    override val titleRes: Int
+        get() = if (isUpdateNecessary()) StringRes.updateRequiredTitle else StringRes.updateOptionalTitle
+
+    /**
+     * A SplashActivity host is told whether the update was required before the dialog closes.
+     * Other hosts just see it dismissed.
+     */
+    override fun dismissDialog() {
+        if (activity is SplashActivity) {
+            (activity as SplashActivity).handleConsentResult(isUpdateNecessary())
+        }
+        dismiss()
+    }
+
+    /**
+     * The store is launched first, then a SplashActivity host is closed. The dialog is dismissed
+     * in every case.
+     */
+    override fun onConfirm() {
+        openPlayStore()
+
+        if (activity is SplashActivity) {
+            (activity as SplashActivity).closeScreen()
+        }
+
+        dismiss()
+    }
+
+    private fun messageView(): TextView {
+        return binding.message
+    }
+
+    private fun isUpdateNecessary(): Boolean {
+        return updateNecessary
+    }
+
+    private lateinit var binding: TextViewBinding
+
+    companion object {
+        /**
+         * The flag travels in the fragment arguments rather than a field, so a recreated dialog
+         * still sees it.
+         */
+        fun show(fragmentManager: FragmentManager, updateNecessary: Boolean) {
+            val fragment = UpdateAppDialog().apply {
+                arguments = Bundle().apply {
+                    putBoolean("IS_UPDATE_NECESSARY", updateNecessary)
+                }
+            }
+
+            fragment.show(fragmentManager, "UpdateAppDialogFragment")
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package app.network
+
+import android.content.Context
+
+import fr.nordetec.dtticketing.core.CrashlyticsLogger
+import fr.nordetec.dtticketing.core.R
+import fr.nordetec.dtticketing.core.model.AppConfigModel
+import fr.nordetec.dtticketing.core.model.ClientInfoModel
+import fr.nordetec.dtticketing.core.model.ConfigModel
+import fr.nordetec.dtticketing.core.model.LinkModel
+import fr.nordetec.dtticketing.core.model.TokenModel
+
+import app.preferences.AppPreferences
+
+/**
+ * An in-memory cache over AppPreferences. Only the fields below are cached; every other getter
+ * reads preferences on each call.
+ */
+object AppSession {
+    // Cache les valeurs qui ne changent pas souvent
+    private var clientId: Long? = null
+    private var venueId: Long? = null
+    private var token: TokenModel? = null
+    private var identityToken: String? = null
+    private var language: String? = null
+    private var cachedEventId: Long? = null
+
+    fun getDeviceId(context: Context): String = AppPreferences.getBoostOptionLabel(context)
+    fun getAppName(context: Context): String = AppPreferences.getTopListingOptionLabel(context)
+    fun getPlatformName(context: Context): String = AppPreferences.getMaintenancePageSubTitle(context)
+    fun getBuildNumber(context: Context): String = AppPreferences.getMaintenancePageTitle(context)
+    fun getConfigIndex(context: Context): Int = AppPreferences.getNbListingTicketsMax2(context)
+    fun isSecureMode(context: Context): Boolean = AppPreferences.isNotificationSubscribed(context)
+    fun getLinks(context: Context): List<LinkModel> = AppPreferences.getResellLinks2(context)
+    /**
+     * The value comes from an integer resource, not from preferences.
+     */
+    fun getTimeoutMinutes(context: Context): Long = context.resources.getInteger(R.integer.pre_sale)
+        .toLong()
+    fun getScale(context: Context): Float = AppPreferences.getVendorFeePercent2(context)
+    fun isOfflineMode(context: Context): Boolean = AppPreferences.isAllSeasonCalendarSyncDisplayed2(context)
+    fun isDebugMode(context: Context): Boolean =
+        AppPreferences.isFixtureLiveViewEnabled2(context)
+    fun isTestMode(context: Context): Boolean = AppPreferences.isGroupSubscriptionOpened2(context)
+    fun isPushEnabled(context: Context): Boolean = AppPreferences.isListingPromotionActivated2(context)
+    fun isPaymentScheduleDisplayed(context: Context): Boolean = AppPreferences.isPaymentScheduleDisplayed2(context)
+    fun isNotificationsEnabled(context: Context): Boolean = AppPreferences.isSeasonTicketHolderPictureDisplayed2(context)
+    fun isBiometricEnabled(context: Context): Boolean = AppPreferences.isSeasonSubscriptionOpened(context)
+    fun isDarkMode(context: Context): Boolean = AppPreferences.isDarkMode(context)
+
+
+    fun setToken(tokenModel: TokenModel) {
+        this.token = tokenModel
+    }
+
+
+    /**
+     * Returns false when no client id is stored, because getClientId throws IllegalStateException
+     * for the -1 sentinel.
+     */
+    fun initSession(context: Context): Boolean {
+        return try {
+
+            clientId = getClientId(context)
+            identityToken = getIdentityToken(context)
+            true
+        } catch (e: IllegalStateException) {
+            false
+        }
+    }
+
+    /**
+     * Only the client id and identity token are dropped from memory; token, venueId, language and
+     * cachedEventId keep their values.
+     */
+    fun clearSession(context: Context) {
+        clientId = null
+        identityToken = null
+        AppPreferences.clearClientData(context)
+        // An empty id detaches later crash reports from the previous user.
+        CrashlyticsLogger.setUserId("")
+    }
+
+    /**
+     * The cache and preferences are both updated, so getClientId needs no storage read afterwards.
+     */
+    fun setClientId(context: Context, value: Long) {
+        clientId = value
+        AppPreferences.setClientId(context, value)
+        CrashlyticsLogger.setLastUser(value.toString())
+        CrashlyticsLogger.setUserId(value.toString())
+        CrashlyticsLogger.logDateTime()
+        CrashlyticsLogger.logLocale()
+        CrashlyticsLogger.logTimezone()
+    }
+
+    fun setClientInfo(context: Context, clientModel: ClientInfoModel) {
+        AppPreferences.setClientFirstName(context, clientModel.firstName)
+        AppPreferences.setClientLastName(context, clientModel.lastName)
+        AppPreferences.setClientEmail(context, clientModel.email)
+    }
+
+    fun setConfig(context: Context, config: ConfigModel) {
+        AppPreferences.saveConfig(context, config)
+    }
+
+    fun getAppConfig(context: Context) :  AppConfigModel {
+        return AppPreferences.getAppConfig(context)
+    }
+
+
+
+    fun getApiBaseUrl(context: Context): String = AppPreferences.getBaseUrl2(context)
+    fun getTermsUrl(context: Context): String = AppPreferences.getCancellationSurveyCode2(context)
+    fun getCguUrl2(context: Context): String = AppPreferences.getCguDetails(context).getCguUrl(context)
+    fun getCgvUrl2(context: Context): String = AppPreferences.getCgvDetails(context).getCgvUrl(context)
+    fun getApiVersion(context: Context): String = AppPreferences.getClientEmail(context)
+    fun getStoreUrl(context: Context): String = AppPreferences.getClientFirstName(context)
+
+
+    /**
+     * Once cached, the context is ignored. With an empty cache, a null context or a stored -1
+     * throws IllegalStateException.
+     */
+    fun getClientId(context: Context? = null): Long {
+        return clientId ?: run {
+            if (context === null) throw IllegalStateException("ClientId is null")
+            val id = AppPreferences.getClientId(context)
+            if (id == -1L) throw IllegalStateException("ClientId is null")
+
+            id.also { clientId = it }
+        }
+    }
+    fun getVenueId(context: Context): Long {
+        return venueId ?: run {
+            // The id comes from a resource, and 0 means it is not configured.
+            val vId = context.resources.getInteger(R.integer.new_account).toLong()
+            venueId = vId
+            if (vId == 0L) throw IllegalStateException("VenueId is not defined in config")
+            vId
+        }
+    }
+
+
+
+    fun getHostName(context: Context): String = AppPreferences.getClientLastName(context)
+    fun getThemeName(context: Context): String = AppPreferences.getCustomerPaymentCode(context)
+
+
+    fun getTicketCount(context: Context): Int = AppPreferences.getDefaultETicketDematTimeInterval(context)
+    fun getOrderCount(context: Context): Int = AppPreferences.getDefaultLoyaltyPointsToGain(context)
+    fun getSeatCount(context: Context): Int = AppPreferences.getDefaultLoyaltyTimeBeforeSession(context)
+    fun getPageCount(context: Context): Int = AppPreferences.getDelayAfterStartOfGame2(context)
+    fun getEventIds(context: Context): List<Long> = AppPreferences.getEligibleCustomersSegmentations2(context)
+    /**
+     * Always reads preferences. A null context throws instead of returning a default.
+     */
+    fun getCachedEventId(context: Context? = null): Long {
+        if (context === null) throw IllegalStateException("EventId is null")
+        return AppPreferences.getEventId(context)
+    }
+    fun getFaqUrl2(context: Context): String = AppPreferences.getFaqDetails(context).getFaqUrl(context)
+    fun getLogoUrl(context: Context): String = AppPreferences.getContactEmail(context)
+    fun getFontScale(context: Context): Float = AppPreferences.getFixtureLiveDisplayDelay2(context)
+    fun getRegion(context: Context): String = AppPreferences.getForgottenPasswordUrl2(context)
+
+    // Accès immédiat au cache
+    fun getCachedIdentityToken(): String? {
+        return identityToken
+    }
+
+     /**
+      * A null value from preferences is not cached, so the next call reads storage again.
+      */
+     fun getIdentityToken(context: Context?): String? {
+        return identityToken ?: run {
+            if (context === null) throw IllegalStateException("IdentityToken is null")
+            AppPreferences.getIdentityToken(context).also { identityToken = it }}
+    }
+
+    /**
+     * The value read from preferences is not stored in cachedEventId.
+     */
+    fun getEventId(context: Context?): Long {
+        return cachedEventId ?: run {
+            if (context === null) throw IllegalStateException("EventId is null")
+            AppPreferences.getNextEventId2(context)
+        }
+    }
+
+     fun getEventIdString(context: Context?): String {
+        return  if (context === null) throw IllegalStateException("EventId is null") else AppPreferences.getImageCacheKey2(context)
+    }
+     /**
+      * The order is cache, then stored preference, then the default_language resource; "EN" is
+      * returned only if all of them give null.
+      */
+     fun getLanguage(context:Context): String {
+         if(language == null){
+             language = AppPreferences.getLanguage(context)
+             if(language === null) language = context.getString(R.string.default_language)
+         }
+         return language ?: "EN"
+    }
+     /**
+      * Null until setToken has been called.
+      */
+     fun getToken(): String? = token?.token
+
+     /**
+      * Updating the cache here lets the next request pick up the header without a storage read.
+      */
+     fun setIdentityToken(context: Context, identityToken: String)  {
+         AppSession.identityToken = identityToken
+         AppPreferences.setIdentityToken(context, identityToken)
+     }
+
+     fun setTrackingEnabled(context: Context, value: Boolean)  {
+         AppPreferences.setNotificationSubscription(context, value)
+     }
+
+    fun setLanguage(context: Context, language: String) {
+        AppSession.language = language
+        AppPreferences.setLanguage(context, language)
+    }
+
+}

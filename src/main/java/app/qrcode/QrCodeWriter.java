@@ -1,0 +1,98 @@
+package app.qrcode;
+
+import app.barcode.encoder.ByteMatrix;
+import app.barcode.encoder.QrCode;
+import app.barcode.encoder.QrEncoder;
+
+import java.util.Map;
+
+import app.barcode.BarcodeFormat;
+import app.barcode.EncodeHintType;
+import app.barcode.Writer;
+import app.barcode.WriterException;
+
+import app.barcode.common.BitMatrix;
+
+import app.barcode.decoder.ErrorCorrectionLevel;
+
+/**
+ * This object renders a QR Code as a BitMatrix.
+ */
+public final class QrCodeWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+      Map<EncodeHintType,?> hints) throws WriterException {
+
+    if (contents.isEmpty()) {
+      throw new IllegalArgumentException("Found empty contents");
+    }
+
+    if (format != BarcodeFormat.QR_CODE) {
+      throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
+    }
+
+    // Zero is allowed; the output then takes the QR's natural size including the quiet zone.
+    if (width < 0 || height < 0) {
+      throw new IllegalArgumentException(
+          "Requested dimensions are too small: " + width + 'x' + height);
+    }
+
+    // Defaults are level L and a 4-module quiet zone. Hint values are read through toString, so an
+    // enum or its name both work. Other values throw IllegalArgumentException or
+    // NumberFormatException.
+    ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
+    int quietZone = 4;
+    if (hints != null) {
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+        errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+      }
+      if (hints.containsKey(EncodeHintType.MARGIN)) {
+        quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
+      }
+    }
+
+    QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+    return renderMatrix(code, width, height, quietZone);
+  }
+
+  // The input matrix uses 1 for a dark module; each one becomes a set square region in the output.
+  private static BitMatrix renderMatrix(QrCode code, int width, int height, int quietZone) {
+    ByteMatrix input = code.getMatrix();
+    if (input == null) {
+      throw new IllegalStateException();
+    }
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
+    // The quiet zone is added on both sides, e.g. 25 modules plus 4+4 gives 33.
+    int qrWidth = inputWidth + (quietZone << 1);
+    int qrHeight = inputHeight + (quietZone << 1);
+    int outputWidth = Math.max(width, qrWidth);
+    int outputHeight = Math.max(height, qrHeight);
+
+    // One multiple for both axes keeps modules square. It is at least 1 because each output size
+    // is at least the QR size.
+    int multiple = Math.min(outputWidth / qrWidth, outputHeight / qrHeight);
+    // Padding includes both the quiet zone and the extra white pixels to accommodate the requested
+    // dimensions. For example, if input is 25x25 the QR will be 33x33 including the quiet zone.
+    // If the requested size is 200x160, the multiple will be 4, for a QR of 132x132. These will
+    // handle all the padding from 100x100 (the actual QR) up to 200x160.
+    int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
+    int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
+
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
+
+    for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
+      // Write the contents of this row of the barcode
+      for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
+        // Only dark modules are written; the output starts all clear.
+        if (input.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
+        }
+      }
+    }
+
+    return output;
+  }
+
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Paint;
+
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import res.ColorRes;
+
+final class BackgroundPaintProvider extends Lambda<Paint> implements Function0<Paint> {
+    final Context context;
+
+    BackgroundPaintProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Paint invoke() {
+        Paint paint = new Paint(1);
+        paint.setColor(ContextCompat.getColor(this.context, ColorRes.sectionBackground));
+        paint.setStyle(Paint.Style.FILL);
+        return paint;
+    }
+}

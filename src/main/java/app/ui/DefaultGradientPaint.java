@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.graphics.Paint;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class DefaultGradientPaint extends Lambda<Paint> implements Function0<Paint> {
+    public static final DefaultGradientPaint INSTANCE = new DefaultGradientPaint();
+
+    DefaultGradientPaint() {
+        super(0);
+    }
+
+    @Override
+    public final Paint invoke() {
+        return new Paint(1);
+    }
+}

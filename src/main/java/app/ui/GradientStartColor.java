@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import res.ColorRes;
+
+final class GradientStartColor extends Lambda<Integer> implements Function0<Integer> {
+    final Context context;
+
+    GradientStartColor(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Integer invoke() {
+        return ContextCompat.getColor(this.context, ColorRes.sectionBackground);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import res.StringRes;
+
+final class HeaderTextProvider extends Lambda<String> implements Function0<String> {
+    final Context context;
+
+    HeaderTextProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final String invoke() {
+        return this.context.getResources().getString(StringRes.sectionHeader);
+    }
+}

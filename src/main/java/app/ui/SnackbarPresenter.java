@@ -1,0 +1,33 @@
+package app.ui;
+
+import androidx.fragment.app.w_2;
+
+import app.dialog.ErrorDialogFragment;
+import fr.nordetec.dtticketing.core.ApiCallback;
+
+/**
+ * Shows an API failure message in an error dialog, then always reports once whether it was shown.
+ */
+public abstract class SnackbarPresenter<T> extends ApiCallback<T> {
+
+    public abstract w_2 getFragmentHost();
+    public abstract void notifyResult(boolean status);
+
+    @Override
+    public void onFailure(String message) {
+        boolean shown = false;
+
+        if (message != null) {
+            w_2 fragment = getFragmentHost();
+
+            if (fragment != null) {
+                // Shows the message with the dialog's default options
+                ErrorDialogFragment.Companion.show$default(ErrorDialogFragment.Companion, fragment, message, false, 0, 12, null);
+                shown = true;
+            }
+        }
+
+        // true only when the message and the fragment host are both non-null, otherwise false.
+        notifyResult(shown);
+    } // onFailure
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.Context;
+import android.text.TextPaint;
+
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import res.ColorRes;
+import res.DimenRes;
+
+final class TextPaintProvider extends Lambda<TextPaint> implements Function0<TextPaint> {
+    final Context context;
+
+    TextPaintProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final TextPaint invoke() {
+        TextPaint paint = new TextPaint(1);
+        paint.setColor(ContextCompat.getColor(this.context, ColorRes.sectionHeaderText));
+        paint.setTextSize(this.context.getResources().getDimension(DimenRes.sectionHeaderTextSize));
+        return paint;
+    }
+}

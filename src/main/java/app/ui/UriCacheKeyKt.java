@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.network.AppSession;
+import h9.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UriCacheKeyKt {
+    /**
+     * Adds the event id as the "ck" query parameter. The URI comes back unchanged when h_2.u
+     * accepts the key.
+     */
+    public static final Uri appendCacheKey(Uri uri, Context context) {
+        Intrinsics.checkNotNullParameter(uri, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        String cacheKey = AppSession.INSTANCE.getEventIdString(context);
+        // A missing event id becomes "" so that h_2.u never receives null.
+        if (cacheKey == null) {
+            cacheKey = "";
+        }
+        if (!h_2.u(cacheKey)) {
+            // Uri is immutable, so a rebuilt copy replaces the local reference.
+            Uri.Builder builder = uri.buildUpon();
+            Intrinsics.checkNotNullExpressionValue(builder, "this.buildUpon()");
+            builder.appendQueryParameter("ck", cacheKey);
+            uri = builder.build();
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n        val builder: U…ld()\n        result\n    }");
+        }
+        return uri;
+    } // appendCacheKey
+}

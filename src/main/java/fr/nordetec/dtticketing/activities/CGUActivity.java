@@ -1,0 +1,95 @@
+package fr.nordetec.dtticketing.activities;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.base.BaseActivity;
+import app.binding.WebContentBinding;
+import app.network.AppSession;
+import app.res.StringRes;
+import app.res.ToolbarDefaults;
+
+import n8.h_2;
+import n8.i_2;
+import n8.l_2;
+
+/**
+ * Shows the page at the URL from getCguUrl2 and keeps it hidden until a page finishes loading.
+ */
+public final class CGUActivity extends BaseActivity {
+    private final h_2 binding = i_2.a(l_2.NONE, new BindingFactory(this));
+
+    @Override
+    @SuppressLint({"SetJavaScriptEnabled"})
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view must be set before any bound view is touched.
+        this.setContentView(this.getBinding().getRoot());
+        // The view stays hidden, with the loading indicator shown, until WebClient reports a
+        // finished page.
+        this.getBinding().webView.setVisibility(View.GONE);
+        this.getBinding().toolbarBar.loadingView.setVisibility(View.VISIBLE);
+        this.I0(this.getBinding().toolbar);
+        this.getBinding().toolbar.applyDefaults(this, ToolbarDefaults.DEFAULT);
+        ActionBar actionBar = this.z0();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+
+        this.setTitle(StringRes.cgu_title);
+        // The client is attached before loadUrl so the first page's finish is seen.
+        this.getBinding().webView.setWebViewClient((WebViewClient)(new WebClient()));
+        this.getBinding().webView.getSettings().setJavaScriptEnabled(true);
+        this.getBinding().webView.getSettings().setDomStorageEnabled(true);
+        this.getBinding().webView.getSettings().setCacheMode(-1);
+        this.getBinding().webView.getSettings().setDatabaseEnabled(true);
+        WebView webView = this.getBinding().webView;
+        String url = AppSession.instance.getCguUrl2(this);
+        // A null URL is passed on as an empty string, never as null.
+        webView.loadUrl(url == null ? "" : url);
+    }
+
+    public final class WebClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            // This runs for every finished page; repeats only set the same visibility again.
+            super.onPageFinished(view, url);
+            bindingOf(CGUActivity.this).webView.setVisibility(View.VISIBLE);
+            bindingOf(CGUActivity.this).toolbarBar.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Lets the inner WebClient reach the private getBinding.
+     */
+    public static final WebContentBinding bindingOf(CGUActivity arg) {
+        return arg.getBinding();
+    }
+
+    private final WebContentBinding getBinding() {
+        return (WebContentBinding)binding.getValue();
+    }
+
+    final class BindingFactory extends z8.l_2 implements y8.a_2<u0.a_2> {
+        final AppCompatActivity activity;
+
+        @Override
+        public final u0.a_2 b() {
+            LayoutInflater inflater = this.activity.getLayoutInflater();
+            return WebContentBinding.inflate(inflater);
+        }
+
+        BindingFactory(AppCompatActivity arg) {
+            super(0);
+            this.activity = arg;
+        }
+    }
+
+}

@@ -1,0 +1,185 @@
+package fr.nordetec.dtticketing.activities;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.base.BaseActivity;
+import app.binding.WebDetailBinding;
+import app.dialog.ErrorDialogFragment2;
+import app.network.AppSession;
+import app.res.StringRes;
+import app.res.ToolbarDefaults;
+import app.ui.SnackbarPresenter;
+
+import fr.nordetec.dtticketing.core.TicketingApi;
+
+import java.util.ArrayList;
+
+import n8.h_2;
+import n8.i_2;
+import n8.l_2;
+import n8.t_2;
+
+import o8.e0_2;
+
+/**
+ * Posts a form, then loads a page built from the catering URL and the response body.
+ */
+public final class FoodServiceActivity extends BaseActivity {
+    private final h_2 binding = i_2.a(l_2.NONE, new BindingFactory(this));
+
+    /**
+     * Every session value that is null becomes an empty string, so each entry always has a Value.
+     */
+    private final void submitForm() {
+        AppSession session = AppSession.instance;
+        long clientId = session.getClientId(this);
+        String userName = session.getStoreUrl(this);
+        String empty = "";
+        String firstName = userName != null ? userName : empty;
+        String lastNameValue = session.getHostName(this);
+        String lastName = lastNameValue != null ? lastNameValue : empty;
+        String emailValue = session.getApiVersion(this);
+        String email = emailValue != null ? emailValue : empty;
+        ArrayList formFields = new ArrayList<>();
+        // Each entry pairs a "Key" with a "Value"; the three entries go out in this order.
+        formFields.add(e0_2.e(t_2.a("Key", "firstname"), t_2.a("Value", firstName)));
+        formFields.add(e0_2.e(t_2.a("Key", "lastname"), t_2.a("Value", lastName)));
+        formFields.add(e0_2.e(t_2.a("Key", "email"), t_2.a("Value", email)));
+        TicketingApi.INSTANCE.postForm(this, clientId, 1L, formFields, new ResponseCallback());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Steps back through web history first and leaves the screen only when there is none.
+        if (this.getBinding().webView.canGoBack()) {
+            this.getBinding().webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        // This item goes through onBackPressed too, so it follows web history the same way.
+        if (item.getItemId() == 16908332) {
+            this.onBackPressed();
+            handled = true;
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+
+        return handled;
+    }
+
+    @Override
+    @SuppressLint({"SetJavaScriptEnabled"})
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(this.getBinding().getRoot());
+        this.getBinding().webView.setVisibility(View.GONE);
+        this.getBinding().toolbarBar.loadingView.setVisibility(View.VISIBLE);
+        this.I0(this.getBinding().toolbar);
+        this.getBinding().toolbar.applyDefaults(this, ToolbarDefaults.DEFAULT);
+        ActionBar actionBar = this.z0();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+
+        // The title stays empty until the first page finishes and supplies its own.
+        this.setTitle((CharSequence)"");
+        this.getBinding().webView.setWebViewClient((WebViewClient)(new WebClient()));
+        this.getBinding().webView.getSettings().setJavaScriptEnabled(true);
+        this.getBinding().webView.getSettings().setDomStorageEnabled(true);
+        this.getBinding().webView.getSettings().setCacheMode(-1);
+        this.getBinding().webView.getSettings().setDatabaseEnabled(true);
+        // No URL is loaded here; the web view gets a page only after the form post succeeds.
+        this.submitForm();
+    }
+
+    public final class WebClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            // The title is set before the view is shown; a null view gives a null title.
+            FoodServiceActivity.this.setTitle((CharSequence) (view != null ? view.getTitle() : null));
+            super.onPageFinished(view, url);
+            bindingOf(FoodServiceActivity.this).webView.setVisibility(View.VISIBLE);
+            bindingOf(FoodServiceActivity.this).toolbarBar.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    private final class ResponseCallback extends SnackbarPresenter<String> {
+
+        public ResponseCallback() {
+        }
+
+        @Override
+        public void onFailure(String error) {
+            // When the error is null, a string resource is shown in its place.
+            String errorMessage = error != null ? error : FoodServiceActivity.this.getString(StringRes.error_message_api__1);
+            ErrorDialogFragment2.Companion.show$default(ErrorDialogFragment2.COMPANION, getFragmentHost(), errorMessage, true, 0, 8, null);
+            notifyResult(true);
+        }
+
+        @Override
+        public void onSuccess(String body) {
+            final String cateringUrl = AppSession.instance.getAppConfig(FoodServiceActivity.this).getCateringUrl(FoodServiceActivity.this);
+            // The base and body are joined with nothing between them. Example: "A" and "B" give
+            // "AB". A null base leaves only the body.
+            final String url = new StringBuilder().append(cateringUrl == null ? "" : cateringUrl).append(body).toString();
+            bindingOf(FoodServiceActivity.this).webView.loadUrl(url);
+        }
+
+        @Override
+        public FragmentManager getFragmentHost() {
+            FragmentManager fragmentManager = FoodServiceActivity.this.o0();
+            return fragmentManager;
+        }
+
+        @Override
+        public void notifyResult(boolean status) {
+        }
+
+        @Override
+        public FoodServiceActivity getContext2() {
+            return FoodServiceActivity.this;
+        }
+    }
+
+    /**
+     * Lets inner classes reach the private getBinding.
+     */
+    public static final WebDetailBinding bindingOf(FoodServiceActivity arg) {
+        return arg.getBinding();
+    }
+
+    private final WebDetailBinding getBinding() {
+        return (WebDetailBinding)binding.getValue();
+    }
+
+    final class BindingFactory extends z8.l_2 implements y8.a_2<u0.a_2> {
+        final AppCompatActivity activity;
+
+        @Override
+        public final u0.a_2 b() {
+            LayoutInflater inflater = this.activity.getLayoutInflater();
+            return WebDetailBinding.inflate(inflater);
+        }
+
+        BindingFactory(AppCompatActivity arg) {
+            super(0);
+            this.activity = arg;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package fr.nordetec.dtticketing.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.binding.SummaryBinding2;
+import app.network.AppSession;
+import app.ui.LocaleHelper;
+
+import n8.h_2;
+import n8.i_2;
+import n8.l_2;
+
+/**
+ * Shows the build number and platform name over the layout's defaults, and ends itself once
+ * paused.
+ */
+public final class MaintenanceActivity extends AppCompatActivity {
+    private final h_2 binding = i_2.a(l_2.NONE, new BindingFactory(this));
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The context passed up is the one LocaleHelper returns, so the activity is built on it.
+        Context newBase = LocaleHelper.INSTANCE.wrap(base);
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(this.getBinding().getRoot());
+        AppSession session = AppSession.instance;
+        CharSequence buildNumber = session.getBuildNumber(this);
+        CharSequence platformName = session.getPlatformName(this);
+        // Only replace the layout's default texts when a value is available
+        if ((buildNumber != null ? buildNumber : "").length() > 0) {
+            this.getBinding().subtitleView.setText(buildNumber);
+        }
+
+        if ((platformName != null ? platformName : "").length() > 0) {
+            this.getBinding().titleView.setText(platformName);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Leaving the screen in any way finishes it, so showing it again needs a new start.
+        this.finish();
+    }
+
+    private final SummaryBinding2 getBinding() {
+        return (SummaryBinding2)binding.getValue();
+    }
+
+    final class BindingFactory extends z8.l_2 implements y8.a_2<u0.a_2> {
+
+        final AppCompatActivity activity;
+
+        @Override
+        public final u0.a_2 b() {
+            LayoutInflater inflater = this.activity.getLayoutInflater();
+            return SummaryBinding2.inflate(inflater);
+        }
+
+        BindingFactory(AppCompatActivity arg) {
+            super(0);
+            activity = arg;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package fr.nordetec.dtticketing.activities;
+
+import android.content.ComponentCallbacks;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import app.session.AppLockPolicy;
+
+/**
+ * Supplier for SplashActivity's SYNCHRONIZED lazy. It resolves AppLockPolicy once, on first
+ * access, passing the Koin qualifier and parameters unchanged, both null here.
+ */
+public final class SplashConsentManagerLazy extends Lambda implements Function0 {
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks receiver = this.callbacks;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+
+        return ha.a_2.a(receiver).c(Reflection.b(AppLockPolicy.class), qualifier, parameters);
+    }
+
+    public SplashConsentManagerLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    final ComponentCallbacks callbacks;
+    final Qualifier qualifier;
+    final Function0 parameters;
+}

@@ -1,0 +1,4 @@
+package fr.nordetec.dtticketing.core;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,21 @@
+package fr.nordetec.dtticketing.core;
+
+import cb.Call;
+
+import z8.Intrinsics;
+
+/**
+ * Keeps the call private, so callers can only ask isCanceled and never reach the call itself.
+ */
+public final class CallWrapper {
+  private final Call<?> call;
+  
+  public CallWrapper(Call<?> call) {
+    Intrinsics.f(call, "call");
+    this.call = call;
+  }
+  
+  public final boolean isCanceled() {
+    return this.call.o();
+  }
+}

@@ -1,0 +1,19 @@
+package fr.nordetec.dtticketing.core;
+
+import android.util.Log;
+
+import z8.Intrinsics;
+
+public final class ErrorLogger {
+  public static final ErrorLogger INSTANCE = new ErrorLogger();
+  
+  private ErrorLogger() {
+  }
+  
+  public final void logError(Throwable e, String msg) {
+    Intrinsics.f(e, "e");
+    Intrinsics.f(msg, "msg");
+    // Every error goes out under the single "TICKETING" log tag.
+    Log.e("TICKETING", msg, e);
+  }
+}

@@ -1,0 +1,817 @@
+package fr.nordetec.dtticketing.core;
+
+import android.content.Context;
+
+import eb.a_2;
+import eb.o_2;
+
+import app.network.AppSession;
+import app.network.ServiceClients;
+import callback.CallbackAdapter;
+
+import fr.nordetec.dtticketing.core.model.BankingInformationsTicket;
+import fr.nordetec.dtticketing.core.model.ClientAuthentificationModel;
+import fr.nordetec.dtticketing.core.model.ClientInfoModel;
+import fr.nordetec.dtticketing.core.model.CompetitionModel;
+import fr.nordetec.dtticketing.core.model.CustomerModel;
+import fr.nordetec.dtticketing.core.model.GroupModel;
+import fr.nordetec.dtticketing.core.model.ListingFriendModel;
+import fr.nordetec.dtticketing.core.model.ListingStatByCategoryModel;
+import fr.nordetec.dtticketing.core.model.OrderModel;
+import fr.nordetec.dtticketing.core.model.SubscriptionOrderModel;
+import fr.nordetec.dtticketing.core.model.SurveyModel;
+import fr.nordetec.dtticketing.core.model.SurveyResponsesModel;
+import fr.nordetec.dtticketing.core.model.TicketFileInfoModel;
+import fr.nordetec.dtticketing.core.model.TokenModel;
+import fr.nordetec.dtticketing.core.model.ZndListingDetailModel;
+import fr.nordetec.dtticketing.core.model.ZndOptionListModel;
+import fr.nordetec.dtticketing.core.model.api.ApproveRelationGroupInvitationRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ApproveRelationGroupInvitationResult;
+import fr.nordetec.dtticketing.core.model.api.AuthenticateRequestBody;
+import fr.nordetec.dtticketing.core.model.api.AuthenticateResult;
+import fr.nordetec.dtticketing.core.model.api.CheckCustomerPinRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ClientAuthentificationRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ClientAuthentificationResult;
+import fr.nordetec.dtticketing.core.model.api.CreateRelationGroupRequestBody;
+import fr.nordetec.dtticketing.core.model.api.CreateRelationGroupResult;
+import fr.nordetec.dtticketing.core.model.api.DeclineRelationGroupInvitationRequestBody;
+import fr.nordetec.dtticketing.core.model.api.DeclineRelationGroupInvitationResult;
+import fr.nordetec.dtticketing.core.model.api.DeleteRelationGroupRequestBody;
+import fr.nordetec.dtticketing.core.model.api.DeleteRelationGroupResult;
+import fr.nordetec.dtticketing.core.model.api.GenerateSecureTokenRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GenerateSecureTokenResult;
+import fr.nordetec.dtticketing.core.model.api.GetClientListRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetClientListResult;
+import fr.nordetec.dtticketing.core.model.api.GetCustomerInformationRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetCustomerInformationResult;
+import fr.nordetec.dtticketing.core.model.api.GetETicketRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetETicketResult;
+import fr.nordetec.dtticketing.core.model.api.GetListingCustomerFriendsRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetListingCustomerFriendsResult;
+import fr.nordetec.dtticketing.core.model.api.GetPaymentLinkRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetPaymentLinkResult;
+import fr.nordetec.dtticketing.core.model.api.GetPublicKeyRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetPublicKeyResult;
+import fr.nordetec.dtticketing.core.model.api.GetSeasonTicketECardRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetSeasonTicketECardResult;
+import fr.nordetec.dtticketing.core.model.api.GetSessionsListRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetSessionsListResult;
+import fr.nordetec.dtticketing.core.model.api.GetSubscriberOrdersRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetSubscriberOrdersResult;
+import fr.nordetec.dtticketing.core.model.api.GetSubscriberRelationGroupsRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetSubscriberRelationGroupsResult;
+import fr.nordetec.dtticketing.core.model.api.GetSurveyInformationsRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetSurveyInformationsResult;
+import fr.nordetec.dtticketing.core.model.api.GetTicketInfoRequestBody;
+import fr.nordetec.dtticketing.core.model.api.GetTicketInfoResult;
+import fr.nordetec.dtticketing.core.model.api.InviteToRelationGroupRequestBody;
+import fr.nordetec.dtticketing.core.model.api.InviteToRelationGroupResult;
+import fr.nordetec.dtticketing.core.model.api.RemoveFromRelationGroupRequestBody;
+import fr.nordetec.dtticketing.core.model.api.RemoveFromRelationGroupResult;
+import fr.nordetec.dtticketing.core.model.api.RenewClientPinRequestBody;
+import fr.nordetec.dtticketing.core.model.api.RenewClientPinResult;
+import fr.nordetec.dtticketing.core.model.api.RequestSeasonOrderTerminationRequestBody;
+import fr.nordetec.dtticketing.core.model.api.RequestSeasonOrderTerminationResult;
+import fr.nordetec.dtticketing.core.model.api.SetClientSeasonTicketSpectatorRequestBody;
+import fr.nordetec.dtticketing.core.model.api.SetClientSeasonTicketSpectatorResult;
+import fr.nordetec.dtticketing.core.model.api.SetClientSeasonTicketSupportRequestBody;
+import fr.nordetec.dtticketing.core.model.api.SetClientSeasonTicketSupportResult;
+import fr.nordetec.dtticketing.core.model.api.SetDonTicketRequestBody;
+import fr.nordetec.dtticketing.core.model.api.SetDonTicketResult;
+import fr.nordetec.dtticketing.core.model.api.SetTokenToCustomerRequestBody;
+import fr.nordetec.dtticketing.core.model.api.SetTokenToCustomerResult;
+import fr.nordetec.dtticketing.core.model.api.UpdateOrderSurveyResponsesRequestBody;
+import fr.nordetec.dtticketing.core.model.api.UpdateOrderSurveyResponsesResult;
+import fr.nordetec.dtticketing.core.model.api.ZndActivateListingRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndActivateListingResult;
+import fr.nordetec.dtticketing.core.model.api.ZndAddTicketToListingRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndAddTicketToListingResult;
+import fr.nordetec.dtticketing.core.model.api.ZndCancelListingRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndCancelListingResult;
+import fr.nordetec.dtticketing.core.model.api.ZndCreateListingRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndCreateListingResult;
+import fr.nordetec.dtticketing.core.model.api.ZndGetListingInformationsRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndGetListingInformationsResult;
+import fr.nordetec.dtticketing.core.model.api.ZndGetOptionListRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndGetOptionListResult;
+import fr.nordetec.dtticketing.core.model.api.ZndGetResaleStatisticsRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndGetResaleStatisticsResult;
+import fr.nordetec.dtticketing.core.model.api.ZndRemoveTicketFromListingRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndRemoveTicketFromListingResult;
+import fr.nordetec.dtticketing.core.model.api.ZndSuspendListingRequestBody;
+import fr.nordetec.dtticketing.core.model.api.ZndSuspendListingResult;
+import fr.nordetec.dtticketing.core.model.api.ZndUpdateListedTicketInformationsBody;
+import fr.nordetec.dtticketing.core.model.api.ZndUpdateListedTicketInformationsResult;
+import fr.nordetec.dtticketing.core.model.internal.SpectatorModel;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import n8.w_2;
+
+import o8.n_2;
+
+import cb.b_2;
+
+/**
+ * Singleton entry point for the ticketing backend. Every public method follows one pattern: it
+ * builds a request body from AppSession values plus the caller's arguments, attaches a
+ * CallbackAdapter around the caller's callback, and returns a CallWrapper around that same call
+ * object. The ServiceType passed to getServiceRetrofit decides which backend gets the request.
+ * Several methods share the one TicketingService interface but use different types, so keep each
+ * method's type paired with its endpoint.
+ */
+public final class TicketingApi {
+    /**
+     * The only instance, because the constructor below is private. The class holds no fields, so
+     * all per-call state comes from the arguments and from AppSession.
+     */
+    public static final TicketingApi INSTANCE = new TicketingApi();
+
+    private TicketingApi() {}
+
+    /**
+     * Fetches the session client's orders with pricingPlanType 3 and no orderProductId, which is
+     * sent as null. The session client id goes in the last position, which getTicketInfoRequest
+     * forwards as its orderId argument.
+     */
+    public final CallWrapper getOrders(Context context, ApiCallback<? super List<OrderModel>> callback) {
+        AppSession appSession = AppSession.instance;
+        return getTicketInfoRequest(context, callback, 3, appSession.getCachedEventId(context), null, Long.valueOf(appSession.getClientId(context)));
+    }
+
+    /**
+     * Same request as getOrders, except that the caller's customerId goes in the last, orderId,
+     * position in place of the session client id.
+     */
+    public final CallWrapper getOrdersForCustomer(Context context, ApiCallback<? super List<OrderModel>> callback, long customerId) {
+        return getTicketInfoRequest(context, callback, 3, AppSession.instance.getCachedEventId(context), null, Long.valueOf(customerId));
+    }
+
+    /**
+     * Shared builder for the GetTicketInfo calls. Only two pricingPlanType values are used in this
+     * class: 3 from getOrders and getOrdersForCustomer, 1 from getOrdersForRange. orderProductId
+     * is a boxed Long so it can be null. The body's trailing flag is always false here.
+     */
+    private final CallWrapper getTicketInfoRequest(Context context, ApiCallback<? super List<OrderModel>> apiCallback, int pricingPlanType, long eventId, Long orderProductId, Long orderId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET).b(TicketingService.class);
+        TicketingService ticketingService = (TicketingService) createRequestCallback;
+        AppSession appSession = AppSession.instance;
+        // The body takes its arguments by position: language, pricingPlanType, eventId,
+        // orderProductId, orderId, then the flag. Swapping the two Long ids would still compile,
+        // so keep this order.
+        b_2<GetTicketInfoResult> ticketInfo = ticketingService.getTicketInfo(new GetTicketInfoRequestBody(appSession.getLanguage(context), pricingPlanType, eventId, orderProductId, orderId, false));
+        // The adapter goes onto the same call object that is wrapped below. A caller holding the
+        // CallWrapper therefore refers to the request whose result reaches apiCallback.
+        ticketInfo.l(new CallbackAdapter(apiCallback));
+        return new CallWrapper(ticketInfo);
+    }
+
+    /**
+     * Range lookup with pricingPlanType 1. Both ids come from the caller, and the event id always
+     * comes from the cached value in AppSession.
+     */
+    public final CallWrapper getOrdersForRange(Context context, ApiCallback<? super List<OrderModel>> callback, long orderProductId, long orderId) {
+        return getTicketInfoRequest(context, callback, 1, AppSession.instance.getCachedEventId(context), Long.valueOf(orderProductId), Long.valueOf(orderId));
+    }
+
+    // Applies the default arguments selected by the bit mask.
+    public static CallWrapper getOrdersForRange$default(TicketingApi ticketingApi, Context context, ApiCallback apiCallback, long orderProductId, long orderId, int mask, Object marker) {
+        // Bit 8 is the fourth declared parameter, orderId; bits 1, 2 and 4 are context, callback
+        // and orderProductId, which have no default. For example, mask 8 sends the session client
+        // id as orderId and keeps the given orderProductId, while mask 0 passes both through
+        // unchanged.
+        if ((mask & 8) != 0) {
+            // The default reads the session at call time, so it follows whichever client is
+            // current when the call is made.
+            orderId = AppSession.instance.getClientId(context);
+        }
+        return ticketingApi.getOrdersForRange(context, apiCallback, orderProductId, orderId);
+    }
+
+    // Applies the default arguments selected by the bit mask.
+    public static CallWrapper getCustomerInformationsById$default(TicketingApi ticketingApi, Context context, ApiCallback apiCallback, long customerId, long eventId, int timeoutMinutes, int mask, Object marker) {
+        // Bit 8 marks eventId as defaulted and bit 16 marks timeoutMinutes. Mask 24 applies both
+        // defaults. getCustomerInformations passes mask 8, so its eventId argument of 0L is always
+        // overwritten here.
+        if ((mask & 8) != 0) {
+            eventId = AppSession.instance.getCachedEventId(context);
+        }
+        // The default timeout here is 2. getCustomerInformations$default defaults to 32 before it
+        // reaches this method, so the value depends on which entry point is used.
+        if ((mask & 16) != 0) {
+            timeoutMinutes = 2;
+        }
+        // By this point every defaulted argument has been replaced, so the full method sees only
+        // concrete values.
+        return ticketingApi.getCustomerInformationsById(context, apiCallback, customerId, eventId, timeoutMinutes);
+    }
+
+    /**
+     * Looks up one customer on the CUSTOMER backend. The body order is language, timeoutMinutes,
+     * customerId, eventId, which differs from this method's parameter order.
+     */
+    public final CallWrapper getCustomerInformationsById(Context context, ApiCallback<? super ClientInfoModel> callback, long customerId, long eventId, int timeoutMinutes) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        b_2<GetCustomerInformationResult> customerInformations = ((TicketingService) createRequestCallback).getCustomerInformations(new GetCustomerInformationRequestBody(AppSession.instance.getLanguage(context), timeoutMinutes, customerId, eventId));
+        customerInformations.l(new CallbackAdapter(callback));
+        return new CallWrapper(customerInformations);
+    }
+
+    // Applies the default arguments selected by the bit mask.
+    public static CallWrapper getCustomerInformations$default(TicketingApi ticketingApi, Context context, ApiCallback apiCallback, int timeoutMinutes, int mask, Object marker) {
+        // Bit 4 is the third declared parameter, timeoutMinutes. Mask 4 sends 32, and mask 0 keeps
+        // the caller's value.
+        if ((mask & 4) != 0) {
+            timeoutMinutes = 32;
+        }
+        return ticketingApi.getCustomerInformations(context, apiCallback, timeoutMinutes);
+    }
+
+    /**
+     * Customer information for the default client id from AppSession. The event id always falls
+     * back to the cached session event because mask 8 is passed on.
+     */
+    public final CallWrapper getCustomerInformations(Context context, ApiCallback<? super ClientInfoModel> callback, int timeoutMinutes) {
+        // The literal 0L for eventId is never sent. Bit 8 in the mask makes
+        // getCustomerInformationsById$default replace it with the cached event id. If the mask is
+        // changed to drop bit 8, 0L would be sent as the event id.
+        return getCustomerInformationsById$default(this, context, callback, AppSession.getDefaultClientId$default(AppSession.instance, null, 1, null), 0L, timeoutMinutes, 8, null);
+    }
+
+    /**
+     * The caller supplies only ticketId. The language, cached event id and client id all come from
+     * the current session.
+     */
+    public final CallWrapper setDonTicket(Context context, ApiCallback<? super Long> callback, long ticketId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<SetDonTicketResult> donTicket = ((TicketingService) createRequestCallback).setDonTicket(new SetDonTicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), ticketId));
+        donTicket.l(new CallbackAdapter(callback));
+        return new CallWrapper(donTicket);
+    }
+
+    /**
+     * Secondary-market call that takes accountId and orderId from the caller and reads nothing
+     * from the session except the language.
+     */
+    public final CallWrapper getOptionList(Context context, ApiCallback<? super List<ZndOptionListModel>> callback, long accountId, long orderId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        b_2<ZndGetOptionListResult> optionList = ((TicketingService) createRequestCallback).getOptionList(new ZndGetOptionListRequestBody(AppSession.instance.getLanguage(context), accountId, orderId));
+        optionList.l(new CallbackAdapter(callback));
+        return new CallWrapper(optionList);
+    }
+
+    /**
+     * Relation-group calls read appSession.getEventId, whereas most other calls here read
+     * getCachedEventId. Keep each endpoint on the getter it uses now.
+     */
+    public final CallWrapper getSubscriberRelationGroups(Context context, ApiCallback<? super List<GroupModel>> callback, long customerId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        // The session client id and the caller's customerId are both sent. Body order: language,
+        // event id, session client id, customerId.
+        b_2<GetSubscriberRelationGroupsResult> subscriberRelationGroups = ((TicketingService) createRequestCallback).getSubscriberRelationGroups(new GetSubscriberRelationGroupsRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId));
+        subscriberRelationGroups.l(new CallbackAdapter(callback));
+        return new CallWrapper(subscriberRelationGroups);
+    }
+
+    /**
+     * Names a spectator for a season ticket. The three strings are packed into a SpectatorModel in
+     * the order firstName, lastName, email. They are all Strings, so a reordered call still
+     * compiles.
+     */
+    public final CallWrapper setClientSeasonTicketSpectator(Context context, ApiCallback<? super Long> callback, long relationId, long seasonTicketId, String firstName, String lastName, String email) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<SetClientSeasonTicketSpectatorResult> clientSeasonTicketSpectator = ((TicketingService) createRequestCallback).setClientSeasonTicketSpectator(new SetClientSeasonTicketSpectatorRequestBody(appSession.getLanguage(context), appSession.getClientId(context), relationId, seasonTicketId, new SpectatorModel(firstName, lastName, email)));
+        clientSeasonTicketSpectator.l(new CallbackAdapter(callback));
+        return new CallWrapper(clientSeasonTicketSpectator);
+    }
+
+    /**
+     * The support flag is always sent as true. This method has no way to send false.
+     */
+    public final CallWrapper setClientSeasonTicketSupport(Context context, ApiCallback<? super Long> callback, long relationId, long seasonTicketId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<SetClientSeasonTicketSupportResult> clientSeasonTicketSupport = ((TicketingService) createRequestCallback).setClientSeasonTicketSupport(new SetClientSeasonTicketSupportRequestBody(appSession.getLanguage(context), appSession.getClientId(context), relationId, seasonTicketId, true));
+        clientSeasonTicketSupport.l(new CallbackAdapter(callback));
+        return new CallWrapper(clientSeasonTicketSupport);
+    }
+
+    /**
+     * Requests a payment link. amount is a BigDecimal, so its scale is kept as given and nothing
+     * here rounds it.
+     */
+    public final CallWrapper getPaymentLink(Context context, ApiCallback<? super String> callback, long eventId, long accountId, BigDecimal amount, List<Long> paymentIds, String successCallbackUrl) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.PAYMENT).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        // Body order differs from the parameters: amount comes second, then the session client id,
+        // eventId, accountId, paymentIds and successCallbackUrl. eventId and accountId are both
+        // long, so swapping them would compile silently.
+        b_2<GetPaymentLinkResult> paymentLink = ((TicketingService) createRequestCallback).getPaymentLink(new GetPaymentLinkRequestBody(appSession.getLanguage(context), amount, appSession.getClientId(context), eventId, accountId, paymentIds, successCallbackUrl));
+        paymentLink.l(new CallbackAdapter(callback));
+        return new CallWrapper(paymentLink);
+    }
+
+    /**
+     * Listing details for one order. The remaining body arguments are fixed in this method: the
+     * result of n_2.g(), the literal 7 and Boolean.FALSE.
+     */
+    public final CallWrapper getListingInformations(Context context, ApiCallback<? super List<ZndListingDetailModel>> callback, long orderId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndGetListingInformationsResult> listingInformations = ((TicketingService) createRequestCallback).getListingInformations(new ZndGetListingInformationsRequestBody(appSession.getLanguage(context), appSession.getClientId(context), appSession.getCachedEventId(context), orderId, n_2.g(), 7, Boolean.FALSE));
+        listingInformations.l(new CallbackAdapter(callback));
+        return new CallWrapper(listingInformations);
+    }
+
+    /**
+     * periodOfTime is forwarded untouched and never range-checked here. The session supplies only
+     * the language.
+     */
+    public final CallWrapper getResaleStatistics(Context context, ApiCallback<? super List<ListingStatByCategoryModel>> callback, long accountId, long categoryId, int periodOfTime) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        b_2<ZndGetResaleStatisticsResult> resaleStatistics = ((TicketingService) createRequestCallback).getResaleStatistics(new ZndGetResaleStatisticsRequestBody(AppSession.instance.getLanguage(context), accountId, categoryId, periodOfTime));
+        resaleStatistics.l(new CallbackAdapter(callback));
+        return new CallWrapper(resaleStatistics);
+    }
+
+    /**
+     * Uses the TICKET_V2 backend, unlike the other ticket calls, which use TICKET.
+     */
+    public final CallWrapper getSeasonTicketECard(Context context, ApiCallback<? super String> callback, long ticketId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET_V2).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<GetSeasonTicketECardResult> seasonTicketECard = ((TicketingService) createRequestCallback).getSeasonTicketECard(new GetSeasonTicketECardRequestBody(appSession.getLanguage(context), appSession.getClientId(context), ticketId));
+        seasonTicketECard.l(new CallbackAdapter(callback));
+        return new CallWrapper(seasonTicketECard);
+    }
+
+    /**
+     * Sends one survey answer for one order product. The body is built by hand from string-keyed
+     * maps, so the compiler does not check the key names.
+     */
+    public final CallWrapper updateOrderSurveyResponses(Context context, ApiCallback<? super List<SurveyResponsesModel>> callback, long rangeId, long orderProductId, long questionId, long responseId, String responseTextContent) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.ORDER).b(TicketingService.class);
+        // Raw Map and List types let Long and String values share one map, at the cost of
+        // unchecked insertions.
+        Map hashMap = new HashMap();
+        // hashMap goes to n_2.b before its entries are put. The request carries the value n_2.b
+        // returned, so later puts must stay on this same map instance and must not replace it.
+        List list = n_2.b(hashMap);
+        hashMap.put("OrderProductId", Long.valueOf(orderProductId));
+        Map hashMap2 = new HashMap();
+        hashMap2.put("QuestionId", Long.valueOf(questionId));
+        hashMap2.put("ResponseId", Long.valueOf(responseId));
+        // A null text omits the ResponseTextContent key altogether rather than storing a null
+        // value. For example, questionId 9, responseId 12 and null text give an inner map holding
+        // only QuestionId=9 and ResponseId=12.
+        if (responseTextContent != null) {
+            hashMap2.put("ResponseTextContent", responseTextContent);
+        }
+        // The outer map ends up with exactly two keys, OrderProductId and Responses. Responses is
+        // built from the single inner map, so each call carries one answer.
+        hashMap.put("Responses", n_2.b(hashMap2));
+        AppSession appSession = AppSession.instance;
+        // Both the session language and the device language are sent. rangeId is the third
+        // argument, and the fourth slot is always null here.
+        b_2<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses = ((TicketingService) createRequestCallback).updateOrderSurveyResponses(new UpdateOrderSurveyResponsesRequestBody(appSession.getLanguage(context), AppSession.getDeviceLanguage$default(appSession, null, 1, null), rangeId, null, list));
+        updateOrderSurveyResponses.l(new CallbackAdapter(callback));
+        return new CallWrapper(updateOrderSurveyResponses);
+    }
+
+    /**
+     * The callback is the third parameter here, not the second as in the other methods. The new
+     * listing is reported through a Long.
+     */
+    public final CallWrapper createListing(Context context, List<Long> ticketIdsToList, ApiCallback<? super Long> callback, List<BankingInformationsTicket> bankingInformationsTickets) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndCreateListingResult> createListing = ((TicketingService) createRequestCallback).createListing(new ZndCreateListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), ticketIdsToList, bankingInformationsTickets));
+        createListing.l(new CallbackAdapter(callback));
+        return new CallWrapper(createListing);
+    }
+
+    /**
+     * Adds tickets to an existing listing. The banking entries are forwarded as given, and an
+     * empty list is not rejected here.
+     */
+    public final CallWrapper addTicketToListing(Context context, ApiCallback<? super w_2> callback, long listingId, ArrayList<BankingInformationsTicket> bankingInformationsTickets) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndAddTicketToListingResult> addTicketToListing = ((TicketingService) createRequestCallback).addTicketToListing(new ZndAddTicketToListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, bankingInformationsTickets));
+        addTicketToListing.l(new CallbackAdapter(callback));
+        return new CallWrapper(addTicketToListing);
+    }
+
+    /**
+     * Removes the given ticket ids from a listing, sending the session client id as the owner.
+     */
+    public final CallWrapper removeTicketFromListing(Context context, ApiCallback<? super w_2> callback, long listingId, ArrayList<Long> ticketIds) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndRemoveTicketFromListingResult> removeTicketFromListing = ((TicketingService) createRequestCallback).removeTicketFromListing(new ZndRemoveTicketFromListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, ticketIds));
+        removeTicketFromListing.l(new CallbackAdapter(callback));
+        return new CallWrapper(removeTicketFromListing);
+    }
+
+    /**
+     * Suspend, activate and cancel all send the same three values: language, session client id and
+     * listingId. Only the endpoint differs.
+     */
+    public final CallWrapper suspendListing(Context context, ApiCallback<? super w_2> callback, long listingId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndSuspendListingResult> suspendListing = ((TicketingService) createRequestCallback).suspendListing(new ZndSuspendListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
+        suspendListing.l(new CallbackAdapter(callback));
+        return new CallWrapper(suspendListing);
+    }
+
+    public final CallWrapper activateListing(Context context, ApiCallback<? super w_2> callback, long listingId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndActivateListingResult> activateListing = ((TicketingService) createRequestCallback).activateListing(new ZndActivateListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
+        activateListing.l(new CallbackAdapter(callback));
+        return new CallWrapper(activateListing);
+    }
+
+    public final CallWrapper cancelListing(Context context, ApiCallback<? super w_2> callback, long listingId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndCancelListingResult> cancelListing = ((TicketingService) createRequestCallback).cancelListing(new ZndCancelListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
+        cancelListing.l(new CallbackAdapter(callback));
+        return new CallWrapper(cancelListing);
+    }
+
+    /**
+     * Replaces the banking information of tickets already listed. The body shape matches
+     * addTicketToListing, but it goes to a different endpoint.
+     */
+    public final CallWrapper updateListedTicketInformations(Context context, ApiCallback<? super w_2> callback, long listingId, ArrayList<BankingInformationsTicket> bankingInformationsTickets) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ZndUpdateListedTicketInformationsResult> updateListedTicketInformations = ((TicketingService) createRequestCallback).updateListedTicketInformations(new ZndUpdateListedTicketInformationsBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, bankingInformationsTickets));
+        updateListedTicketInformations.l(new CallbackAdapter(callback));
+        return new CallWrapper(updateListedTicketInformations);
+    }
+
+    /**
+     * clientId comes from the caller, not the session, so this can target a client other than the
+     * current one. It is the only call on the CUSTOMER_V3 backend.
+     */
+    public final CallWrapper setTokenToCustomer(Context context, long clientId, String token, ApiCallback<? super String> callback) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER_V3).b(TicketingService.class);
+        b_2<SetTokenToCustomerResult> tokenToCustomer = ((TicketingService) createRequestCallback).setTokenToCustomer(new SetTokenToCustomerRequestBody(AppSession.instance.getLanguage(context), clientId, token));
+        tokenToCustomer.l(new CallbackAdapter(callback));
+        return new CallWrapper(tokenToCustomer);
+    }
+
+    /**
+     * The only call on the THIRD_PARTY backend. The maps in datasToBeSent are forwarded without
+     * being read or validated here.
+     */
+    public final CallWrapper generateSecureToken(Context context, long customerId, long seasonTicketOrderId, List<? extends Map<String, String>> datasToBeSent, ApiCallback<? super String> callback) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.THIRD_PARTY).b(TicketingService.class);
+        b_2<GenerateSecureTokenResult> generateSecureToken = ((TicketingService) createRequestCallback).generateSecureToken(new GenerateSecureTokenRequestBody(AppSession.instance.getLanguage(context), customerId, seasonTicketOrderId, datasToBeSent));
+        generateSecureToken.l(new CallbackAdapter(callback));
+        return new CallWrapper(generateSecureToken);
+    }
+
+    /**
+     * Reads nothing from the session but the language, so it does not depend on a stored client
+     * id.
+     */
+    public final CallWrapper getPublicKey(Context context, ApiCallback<? super String> callback, String login) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.AUTHENTICATION).b(TicketingService.class);
+        b_2<GetPublicKeyResult> publicKey = ((TicketingService) createRequestCallback).getPublicKey(new GetPublicKeyRequestBody(AppSession.instance.getLanguage(context), login));
+        publicKey.l(new CallbackAdapter(callback));
+        return new CallWrapper(publicKey);
+    }
+
+    /**
+     * The login and password are placed in the body as given. No transformation of the password
+     * happens in this method.
+     */
+    public final CallWrapper authenticate(Context context, ApiCallback<? super TokenModel> callback, String login, String password) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.AUTHENTICATION).b(TicketingService.class);
+        b_2<AuthenticateResult> authenticate = ((TicketingService) createRequestCallback).authenticate(new AuthenticateRequestBody(AppSession.instance.getLanguage(context), login, password));
+        authenticate.l(new CallbackAdapter(callback));
+        return new CallWrapper(authenticate);
+    }
+
+    /**
+     * Body order: language, session client id, new pin, cached event id.
+     */
+    public final CallWrapper renewClientPin(Context context, ApiCallback<? super String> callback, String clientPin) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<RenewClientPinResult> renewClientPin = ((TicketingService) createRequestCallback).renewClientPin(new RenewClientPinRequestBody(appSession.getLanguage(context), appSession.getClientId(context), clientPin, appSession.getCachedEventId(context)));
+        renewClientPin.l(new CallbackAdapter(callback));
+        return new CallWrapper(renewClientPin);
+    }
+
+    /**
+     * Sends both the cached session event id and the caller's eventId, in that order. The endpoint
+     * replies with RenewClientPinResult, the same result type as renewClientPin.
+     */
+    public final CallWrapper checkCustomerPin(Context context, ApiCallback<? super String> callback, long eventId, String clientPin) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<RenewClientPinResult> checkCustomerPin = ((TicketingService) createRequestCallback).checkCustomerPin(new CheckCustomerPinRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), eventId, clientPin));
+        checkCustomerPin.l(new CallbackAdapter(callback));
+        return new CallWrapper(checkCustomerPin);
+    }
+
+    /**
+     * Email and password login on the CUSTOMER backend. It takes no session ids, unlike
+     * authenticate's login.
+     */
+    public final CallWrapper clientAuthentification(Context context, String email, String password, ApiCallback<? super ClientAuthentificationModel> callback) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        b_2<ClientAuthentificationResult> clientAuthentification = ((TicketingService) createRequestCallback).clientAuthentification(new ClientAuthentificationRequestBody(AppSession.instance.getLanguage(context), email, password));
+        clientAuthentification.l(new CallbackAdapter(callback));
+        return new CallWrapper(clientAuthentification);
+    }
+
+    /**
+     * The trailing 1 is fixed in this method. Only the email varies between calls.
+     */
+    public final CallWrapper getClientList(Context context, ApiCallback<? super ArrayList<CustomerModel>> callback, String email) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        b_2<GetClientListResult> clientList = ((TicketingService) createRequestCallback).getClientList(new GetClientListRequestBody(AppSession.instance.getLanguage(context), email, 1));
+        clientList.l(new CallbackAdapter(callback));
+        return new CallWrapper(clientList);
+    }
+
+    /**
+     * Body order: language, session event id, session client id, relationGroupId, the caller's
+     * eventId, invitedCustomerId. All are long, so argument order is the only protection here.
+     */
+    public final CallWrapper inviteToRelationGroup(Context context, ApiCallback<? super w_2> callback, long relationGroupId, long eventId, long invitedCustomerId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<InviteToRelationGroupResult> inviteToRelationGroup = ((TicketingService) createRequestCallback).inviteToRelationGroup(new InviteToRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId, eventId, invitedCustomerId));
+        inviteToRelationGroup.l(new CallbackAdapter(callback));
+        return new CallWrapper(inviteToRelationGroup);
+    }
+
+    /**
+     * Caller values go in as customerId, eventId, relationGroupId. This order differs from
+     * inviteToRelationGroup, where the group id comes first.
+     */
+    public final CallWrapper removeFromRelationGroup(Context context, ApiCallback<? super w_2> callback, long customerId, long eventId, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<RemoveFromRelationGroupResult> removeFromRelationGroup = ((TicketingService) createRequestCallback).removeFromRelationGroup(new RemoveFromRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId, eventId, relationGroupId));
+        removeFromRelationGroup.l(new CallbackAdapter(callback));
+        return new CallWrapper(removeFromRelationGroup);
+    }
+
+    /**
+     * The termination request goes to the ORDER backend with the cached event id and session
+     * client id, followed by orderId and ticketId.
+     */
+    public final CallWrapper requestSeasonOrderTermination(Context context, ApiCallback<? super w_2> callback, long orderId, long ticketId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.ORDER).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<RequestSeasonOrderTerminationResult> seasonOrderTermination = ((TicketingService) createRequestCallback).requestSeasonOrderTermination(new RequestSeasonOrderTerminationRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), orderId, ticketId));
+        seasonOrderTermination.l(new CallbackAdapter(callback));
+        return new CallWrapper(seasonOrderTermination);
+    }
+
+    /**
+     * Takes no group parameters. The group is created for the current session client and event.
+     */
+    public final CallWrapper createRelationGroup(Context context, ApiCallback<? super w_2> callback) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<CreateRelationGroupResult> createRelationGroup = ((TicketingService) createRequestCallback).createRelationGroup(new CreateRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context)));
+        createRelationGroup.l(new CallbackAdapter(callback));
+        return new CallWrapper(createRelationGroup);
+    }
+
+    /**
+     * Delete, approve and decline share one body shape: language, session event id, session client
+     * id, relationGroupId.
+     */
+    public final CallWrapper deleteRelationGroup(Context context, ApiCallback<? super w_2> callback, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<DeleteRelationGroupResult> deleteRelationGroup = ((TicketingService) createRequestCallback).deleteRelationGroup(new DeleteRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        deleteRelationGroup.l(new CallbackAdapter(callback));
+        return new CallWrapper(deleteRelationGroup);
+    }
+
+    public final CallWrapper approveRelationGroupInvitation(Context context, ApiCallback<? super w_2> callback, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation = ((TicketingService) createRequestCallback).approveRelationGroupInvitation(new ApproveRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        approveRelationGroupInvitation.l(new CallbackAdapter(callback));
+        return new CallWrapper(approveRelationGroupInvitation);
+    }
+
+    public final CallWrapper declineRelationGroupInvitation(Context context, ApiCallback<? super w_2> callback, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation = ((TicketingService) createRequestCallback).declineRelationGroupInvitation(new DeclineRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        declineRelationGroupInvitation.l(new CallbackAdapter(callback));
+        return new CallWrapper(declineRelationGroupInvitation);
+    }
+
+    /**
+     * Friends of the session client. The session timeout minutes are also sent in the body.
+     */
+    public final CallWrapper getListingFriends(Context context, ApiCallback<? super ArrayList<ListingFriendModel>> callback) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<GetListingCustomerFriendsResult> listingCustomerFriends = ((TicketingService) createRequestCallback).getListingCustomerFriends(new GetListingCustomerFriendsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), appSession.getTimeoutMinutes(context)));
+        listingCustomerFriends.l(new CallbackAdapter(callback));
+        return new CallWrapper(listingCustomerFriends);
+    }
+
+    /**
+     * The 2L is fixed in this method. The session timeout minutes and the caller's isParentOrder
+     * flag are sent after orderId.
+     */
+    public final CallWrapper getSubscriberOrders(Context context, ApiCallback<? super List<SubscriptionOrderModel>> callback, long orderId, boolean isParentOrder) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<GetSubscriberOrdersResult> subscriberOrders = ((TicketingService) createRequestCallback).getSubscriberOrders(new GetSubscriberOrdersRequestBody(appSession.getLanguage(context), 2L, appSession.getClientId(context), orderId, appSession.getTimeoutMinutes(context), isParentOrder));
+        subscriberOrders.l(new CallbackAdapter(callback));
+        return new CallWrapper(subscriberOrders);
+    }
+
+    /**
+     * The survey key is read from the session, so this call depends on that key being stored
+     * beforehand.
+     */
+    public final CallWrapper getSurveyInformations(Context context, ApiCallback<? super List<SurveyModel>> callback) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.ORDER).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<GetSurveyInformationsResult> surveyInformations = ((TicketingService) createRequestCallback).getSurveyInformations(new GetSurveyInformationsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getSurveyKey(context)));
+        surveyInformations.l(new CallbackAdapter(callback));
+        return new CallWrapper(surveyInformations);
+    }
+
+    /**
+     * Every argument except language, cached event id, timeout and venue id is fixed: true, 1L and
+     * n_2.b(13L).
+     */
+    public final CallWrapper getSessionList(Context context, ApiCallback<? super List<CompetitionModel>> callback) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SESSION).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        b_2<GetSessionsListResult> sessionList = ((TicketingService) createRequestCallback).getSessionList(new GetSessionsListRequestBody(appSession.getLanguage(context), true, appSession.getCachedEventId(context), 1L, appSession.getTimeoutMinutes(context), n_2.b(13L), appSession.getVenueId(context)));
+        sessionList.l(new CallbackAdapter(callback));
+        return new CallWrapper(sessionList);
+    }
+
+    /**
+     * isAppleWallet true sends the format "Mobile", and false sends "PDF". The ticket id is
+     * converted to its decimal String before it is sent.
+     */
+    public final CallWrapper getETicketPDF(Context context, ApiCallback<? super List<TicketFileInfoModel>> callback, boolean isAppleWallet, long ticketId) {
+        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET).b(TicketingService.class);
+        AppSession appSession = AppSession.instance;
+        // The two flags are always true then false in this method. Only the format string and the
+        // ticket id vary.
+        b_2<GetETicketResult> eTicket = ((TicketingService) createRequestCallback).getETicket(new GetETicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), isAppleWallet ? "Mobile" : "PDF", true, false, n_2.b(String.valueOf(ticketId))));
+        eTicket.l(new CallbackAdapter(callback));
+        return new CallWrapper(eTicket);
+    }
+
+    /**
+     * Private, so only this class creates calls from it. Each method takes its request body
+     * through the parameter annotation and returns the call type used above.
+     */
+    private interface TicketingService {
+        @o_2("ActivateListing")
+        b_2<ZndActivateListingResult> activateListing(@a_2 ZndActivateListingRequestBody request);
+
+        @o_2("AddTicketToListing")
+        b_2<ZndAddTicketToListingResult> addTicketToListing(@a_2 ZndAddTicketToListingRequestBody request);
+
+        @o_2("ApproveRelationGroupInvitation")
+        b_2<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation(@a_2 ApproveRelationGroupInvitationRequestBody request);
+
+        @o_2("Authenticate")
+        b_2<AuthenticateResult> authenticate(@a_2 AuthenticateRequestBody request);
+
+        @o_2("CancelListing")
+        b_2<ZndCancelListingResult> cancelListing(@a_2 ZndCancelListingRequestBody request);
+
+        /**
+         * Returns RenewClientPinResult, so a change to that result class affects both the pin
+         * check and the pin renewal.
+         */
+        @o_2("CheckCustomerPin")
+        b_2<RenewClientPinResult> checkCustomerPin(@a_2 CheckCustomerPinRequestBody request);
+
+        @o_2("ClientAuthentification")
+        b_2<ClientAuthentificationResult> clientAuthentification(@a_2 ClientAuthentificationRequestBody request);
+
+        @o_2("CreateListing")
+        b_2<ZndCreateListingResult> createListing(@a_2 ZndCreateListingRequestBody request);
+
+        @o_2("CreateRelationGroup")
+        b_2<CreateRelationGroupResult> createRelationGroup(@a_2 CreateRelationGroupRequestBody request);
+
+        @o_2("DeclineRelationGroupInvitation")
+        b_2<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation(@a_2 DeclineRelationGroupInvitationRequestBody request);
+
+        @o_2("DeleteRelationGroup")
+        b_2<DeleteRelationGroupResult> deleteRelationGroup(@a_2 DeleteRelationGroupRequestBody request);
+
+        @o_2("GenerateSecureToken")
+        b_2<GenerateSecureTokenResult> generateSecureToken(@a_2 GenerateSecureTokenRequestBody request);
+
+        @o_2("GetCustomerInformations")
+        b_2<GetCustomerInformationResult> getCustomerInformations(@a_2 GetCustomerInformationRequestBody request);
+
+        @o_2("GetClientList")
+        b_2<GetClientListResult> getClientList(@a_2 GetClientListRequestBody request);
+
+        @o_2("GetListingCustomerFriends")
+        b_2<GetListingCustomerFriendsResult> getListingCustomerFriends(@a_2 GetListingCustomerFriendsRequestBody request);
+
+        @o_2("GetOptionList")
+        b_2<ZndGetOptionListResult> getOptionList(@a_2 ZndGetOptionListRequestBody request);
+
+        @o_2("GetPaymentLink")
+        b_2<GetPaymentLinkResult> getPaymentLink(@a_2 GetPaymentLinkRequestBody request);
+
+        @o_2("GetSeasonTicketECard")
+        b_2<GetSeasonTicketECardResult> getSeasonTicketECard(@a_2 GetSeasonTicketECardRequestBody request);
+
+        @o_2("GetSessionList")
+        b_2<GetSessionsListResult> getSessionList(@a_2 GetSessionsListRequestBody request);
+
+        @o_2("GetSubscriberOrders")
+        b_2<GetSubscriberOrdersResult> getSubscriberOrders(@a_2 GetSubscriberOrdersRequestBody request);
+
+        @o_2("GetSubscriberRelationGroups")
+        b_2<GetSubscriberRelationGroupsResult> getSubscriberRelationGroups(@a_2 GetSubscriberRelationGroupsRequestBody request);
+
+        @o_2("GetSurveyInformations")
+        b_2<GetSurveyInformationsResult> getSurveyInformations(@a_2 GetSurveyInformationsRequestBody request);
+
+        @o_2("GetTicketInfo")
+        b_2<GetTicketInfoResult> getTicketInfo(@a_2 GetTicketInfoRequestBody request);
+
+        /**
+         * This annotation string differs in case from the method name ("Eticket" vs "ETicket").
+         * The strings are not derived from the method names, so leave each one as written.
+         */
+        @o_2("GetEticket")
+        b_2<GetETicketResult> getETicket(@a_2 GetETicketRequestBody request);
+
+        @o_2("InviteToRelationGroup")
+        b_2<InviteToRelationGroupResult> inviteToRelationGroup(@a_2 InviteToRelationGroupRequestBody request);
+
+        @o_2("RemoveFromRelationGroup")
+        b_2<RemoveFromRelationGroupResult> removeFromRelationGroup(@a_2 RemoveFromRelationGroupRequestBody request);
+
+        @o_2("RemoveTicketFromListing")
+        b_2<ZndRemoveTicketFromListingResult> removeTicketFromListing(@a_2 ZndRemoveTicketFromListingRequestBody request);
+
+        @o_2("RenewClientPin")
+        b_2<RenewClientPinResult> renewClientPin(@a_2 RenewClientPinRequestBody request);
+
+        @o_2("RequestSeasonOrderTermination")
+        b_2<RequestSeasonOrderTerminationResult> requestSeasonOrderTermination(@a_2 RequestSeasonOrderTerminationRequestBody request);
+
+        @o_2("GetResaleStatistics")
+        b_2<ZndGetResaleStatisticsResult> getResaleStatistics(@a_2 ZndGetResaleStatisticsRequestBody request);
+
+        @o_2("GetListingInformations")
+        b_2<ZndGetListingInformationsResult> getListingInformations(@a_2 ZndGetListingInformationsRequestBody request);
+
+        @o_2("UpdateListedTicketInformations")
+        b_2<ZndUpdateListedTicketInformationsResult> updateListedTicketInformations(@a_2 ZndUpdateListedTicketInformationsBody request);
+
+        @o_2("SetClientSeasonTicketSpectator")
+        b_2<SetClientSeasonTicketSpectatorResult> setClientSeasonTicketSpectator(@a_2 SetClientSeasonTicketSpectatorRequestBody request);
+
+        @o_2("SetClientSeasonTicketSupport")
+        b_2<SetClientSeasonTicketSupportResult> setClientSeasonTicketSupport(@a_2 SetClientSeasonTicketSupportRequestBody request);
+
+        @o_2("SetDonTicket")
+        b_2<SetDonTicketResult> setDonTicket(@a_2 SetDonTicketRequestBody request);
+
+        @o_2("SetTokenToCustomer")
+        b_2<SetTokenToCustomerResult> setTokenToCustomer(@a_2 SetTokenToCustomerRequestBody request);
+
+        @o_2("GetPublicKey")
+        b_2<GetPublicKeyResult> getPublicKey(@a_2 GetPublicKeyRequestBody request);
+
+        @o_2("SuspendListing")
+        b_2<ZndSuspendListingResult> suspendListing(@a_2 ZndSuspendListingRequestBody request);
+
+        @o_2("UpdateOrderSurveyResponses")
+        b_2<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses(@a_2 UpdateOrderSurveyResponsesRequestBody request);
+    }
+}

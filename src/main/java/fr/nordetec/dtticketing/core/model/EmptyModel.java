@@ -1,0 +1,7 @@
+package fr.nordetec.dtticketing.core.model;
+
+/**
+ * Declares no fields or methods, so all instances are interchangeable.
+ */
+public final class EmptyModel {
+}

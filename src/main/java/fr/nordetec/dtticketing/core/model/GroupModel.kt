@@ -1,0 +1,38 @@
+package fr.nordetec.dtticketing.core.model
+
+import android.content.Context
+import android.os.Parcelable
+import j5.c_2
+import kotlinx.parcelize.Parcelize
+import app.network.AppSession
+
+@Parcelize
+data class GroupModel(
+    @field:c_2("Id") val id: Long,
+    @field:c_2("InvitingCustomerId") val invitingCustomerId: Long,
+    @field:c_2("MaxNumberOfMembers") var maxNumberOfMembers: Int,
+    @field:c_2("Members") val members: ArrayList<GroupMemberModel>?
+) : Parcelable {
+
+    /**
+     * True only when the session's client id equals invitingCustomerId.
+     */
+    fun isOwner(context: Context): Boolean {
+        return invitingCustomerId == AppSession.instance.getClientId(context)
+    }
+
+    fun owner(): GroupMemberModel? {
+        // Returns null when members is null or nobody matches invitingCustomerId.
+        return members?.find { it.customerId == invitingCustomerId }
+    }
+
+    fun validMemberCount(): Int {
+        // Members with relationStatusId 3 are not counted; a null list counts as 0.
+        return members?.filter { it.relationStatusId != 3 }?.size ?: 0
+    }
+
+    fun memberCountExceedMax(): Boolean {
+        // A group exactly at its limit already returns true.
+        return validMemberCount() >= maxNumberOfMembers
+    }
+}

@@ -1,0 +1,58 @@
+package fr.nordetec.dtticketing.core.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import j5.c_2
+
+data class MaintenancePageModel(
+
+    @field:c_2("titleFR")
+    val titleFr: String?,
+
+    @field:c_2("subTitleFR")
+    val subTitleFr: String?,
+
+    @field:c_2("titleEN")
+    val titleEn: String?,
+
+    @field:c_2("subTitleEN")
+    val subTitleEn: String?
+
+) : Parcelable {
+
+    /**
+     * Fields are written in constructor order. Creator reads them back in that same order, so
+     * reordering either side silently swaps titles and subtitles between languages.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(titleFr)
+        parcel.writeString(subTitleFr)
+        parcel.writeString(titleEn)
+        parcel.writeString(subTitleEn)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<MaintenancePageModel> {
+        override fun createFromParcel(parcel: Parcel): MaintenancePageModel {
+            return MaintenancePageModel(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<MaintenancePageModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MaintenancePageModel> = Creator()
+    }
+}

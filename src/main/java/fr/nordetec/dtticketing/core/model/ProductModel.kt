@@ -1,0 +1,115 @@
+package fr.nordetec.dtticketing.core.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import j5.c_2
+
+data class ProductModel(
+    @field:c_2("Id")
+    val orderProductId: Long,
+    @field:c_2("AllowNumberTicketLent")
+    val allowNumberTicketLent: Int,
+    @field:c_2("MaxSpectatorSet")
+    val maxSpectatorSet: Int,
+    @field:c_2("ZndNumberTicketListingAndSold")
+    val zndNumberTicketListingAndSold: Int,
+    @field:c_2("IsSeasonTicket")
+    val isSeasonTicket: Boolean,
+    @field:c_2("Is2ndMarket")
+    val is2ndMarket: Boolean,
+    @field:c_2("ShowTypeIsTicketing")
+    val showTypeIsTicketing: Boolean,
+    @field:c_2("Sports")
+    val sports: List<SportModel>?,
+    @field:c_2("Tickets")
+    val ticketInfos: List<TicketInfoModel>?
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ProductModel> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<ProductModel> {
+        override fun createFromParcel(parcel: Parcel): ProductModel {
+            // Reads must follow the exact order of writeToParcel: one long, three ints, three
+            // booleans stored as ints, then the two lists. Any mismatch shifts every later value.
+            return ProductModel(
+                parcel.readLong(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                run {
+                    // A leading 0 marks a null list, so null and an empty list come back as
+                    // different values after a round trip.
+                    if (parcel.readInt() == 0)
+                        null
+                    else {
+                        val size = parcel.readInt()
+                        val list = ArrayList<SportModel>(size)
+                        for (idx in 0 until size) {
+                            // Each item consumes its own fields from the same parcel, so items
+                            // must be read in the order they were written.
+                            list.add(SportModel.CREATOR.createFromParcel(parcel))
+                        }
+                        list
+                    }
+                },
+                run {
+                    if (parcel.readInt() == 0)
+                        null
+                    else {
+                        val size = parcel.readInt()
+                        val list = ArrayList<TicketInfoModel>(size)
+                        for (idx in 0 until size) {
+                            list.add(TicketInfoModel.CREATOR.createFromParcel(parcel))
+                        }
+                        list
+                    }
+                }
+            )
+        }
+
+        override fun newArray(size: Int): Array<ProductModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * This field order is the parcel layout. For example, a non-null sports with two items writes
+     * 1, then 2, then each item's fields. A null ticketInfos writes only 0.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(orderProductId)
+        parcel.writeInt(allowNumberTicketLent)
+        parcel.writeInt(maxSpectatorSet)
+        parcel.writeInt(zndNumberTicketListingAndSold)
+        parcel.writeInt(if (isSeasonTicket) 1 else 0)
+        parcel.writeInt(if (is2ndMarket) 1 else 0)
+        parcel.writeInt(if (showTypeIsTicketing) 1 else 0)
+        if (sports == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(sports.size)
+            for (current in sports) {
+                current.writeToParcel(parcel, flags)
+            }
+        }
+        if (ticketInfos == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(ticketInfos.size)
+            for (current in ticketInfos) {
+                current.writeToParcel(parcel, flags)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+}

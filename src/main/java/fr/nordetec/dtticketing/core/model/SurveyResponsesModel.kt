@@ -1,0 +1,44 @@
+package fr.nordetec.dtticketing.core.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import j5.c_2
+
+data class SurveyResponsesModel(
+    @c_2("Code")
+    val code: String,
+    @c_2("Id")
+    val id: Float,
+    @c_2("Label")
+    val label: String
+): Parcelable {
+
+    /**
+     * Write order code, id, label must match the read order in createFromParcel.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(code)
+        out.writeFloat(id)
+        out.writeString(label)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<SurveyResponsesModel> {
+        override fun createFromParcel(parcel: Parcel): SurveyResponsesModel {
+            // The !! throws if a string reads back null, which writeToParcel never writes.
+            return SurveyResponsesModel(parcel.readString()!!, parcel.readFloat(), parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<SurveyResponsesModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SurveyResponsesModel> = Creator()
+    }
+}

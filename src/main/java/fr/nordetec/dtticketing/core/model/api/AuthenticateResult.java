@@ -1,0 +1,39 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.TokenModel;
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import json.JsonField;
+
+public final class AuthenticateResult extends RequestResult<TokenModel> {
+
+    @JsonField(value = "ExpirationDate")
+    private final String expirationDate;
+
+    @JsonField(value = "Token")
+    private final String token;
+
+    public AuthenticateResult(String expirationDate, String token) {
+        super();
+        this.expirationDate = expirationDate;
+        this.token = token;
+    }
+
+    /**
+     * Builds a new TokenModel on each call. The lazily parsed expiry in one instance is never
+     * shared with the next.
+     */
+    @Override
+    public TokenModel getResult() {
+        return new TokenModel(expirationDate, token);
+    }
+
+    public final String getExpirationDate() {
+        return this.expirationDate;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+}

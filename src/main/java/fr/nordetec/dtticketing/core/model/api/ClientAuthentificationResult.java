@@ -1,0 +1,39 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.ClientAuthentificationModel;
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import json.JsonField;
+
+public final class ClientAuthentificationResult extends RequestResult<ClientAuthentificationModel> {
+
+    @JsonField(value = "Accept")
+    private final boolean accept;
+
+    @JsonField(value = "ClientId")
+    private final long clientId;
+
+    public ClientAuthentificationResult(boolean accept, long clientId) {
+        super();
+        this.accept = accept;
+        this.clientId = clientId;
+    }
+
+    /**
+     * Wraps both fields in a new ClientAuthentificationModel on each call. The id arrives as
+     * "ClientId", while the request bodies send "CustomerId".
+     */
+    @Override
+    public ClientAuthentificationModel getResult() {
+        return new ClientAuthentificationModel(accept, clientId);
+    }
+
+    public final boolean getAccept() {
+        return this.accept;
+    }
+
+    public final long getClientId() {
+        return this.clientId;
+    }
+
+}

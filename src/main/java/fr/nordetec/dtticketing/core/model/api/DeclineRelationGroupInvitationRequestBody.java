@@ -1,0 +1,47 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import json.JsonField;
+
+public final class DeclineRelationGroupInvitationRequestBody {
+
+    @JsonField(value = "Language")
+    private final String language;
+
+    @JsonField(value = "EventId")
+    private final long eventId;
+
+    /**
+     * clientId is sent as "CustomerId". GroupId names the group whose invitation is declined, and
+     * all ids are non-null primitives.
+     */
+    @JsonField(value = "CustomerId")
+    private final long clientId;
+
+    @JsonField(value = "GroupId")
+    private final long groupId;
+
+    public DeclineRelationGroupInvitationRequestBody(String language, long eventId, long clientId, long groupId) {
+        super();
+        this.language = language;
+        this.eventId = eventId;
+        this.clientId = clientId;
+        this.groupId = groupId;
+    }
+
+    public final long getClientId() {
+        return this.clientId;
+    }
+
+    public final long getEventId() {
+        return this.eventId;
+    }
+
+    public final long getGroupId() {
+        return this.groupId;
+    }
+
+    public final String getLanguage() {
+        return this.language;
+    }
+
+}

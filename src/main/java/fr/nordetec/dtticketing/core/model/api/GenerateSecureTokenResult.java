@@ -1,0 +1,29 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import json.JsonField;
+
+public final class GenerateSecureTokenResult extends RequestResult<String> {
+
+    @JsonField(value = "Token")
+    private final String token;
+
+    /**
+     * Returns the token string itself, whereas AuthenticateResult wraps its token in a TokenModel.
+     */
+    @Override
+    public String getResult() {
+        return token;
+    }
+
+    public GenerateSecureTokenResult(String token) {
+        super();
+        this.token = token;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+}

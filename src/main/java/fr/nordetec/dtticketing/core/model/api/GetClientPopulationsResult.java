@@ -1,0 +1,30 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.ClientPopulationModel;
+import fr.nordetec.dtticketing.core.model.PopulationModel;
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import json.JsonField;
+
+import java.util.List;
+
+public final class GetClientPopulationsResult extends RequestResult<ClientPopulationModel> {
+
+    @JsonField(value = "Populations")
+    private final List<PopulationModel> populations;
+
+    public GetClientPopulationsResult(List<PopulationModel> populations) {
+        super();
+        this.populations = populations;
+    }
+
+    /**
+     * Builds a new ClientPopulationModel around the same list on each call. No getter exposes the
+     * list directly.
+     */
+    @Override
+    public ClientPopulationModel getResult() {
+        return new ClientPopulationModel(populations);
+    }
+
+}

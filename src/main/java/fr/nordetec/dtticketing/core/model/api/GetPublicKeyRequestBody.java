@@ -1,0 +1,47 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import j5.c_2;
+
+import z8.k_2;
+
+public final class GetPublicKeyRequestBody {
+
+    /**
+     * The language in which the response should be returned.
+     */
+    @c_2("Language")
+    private final String language;
+
+    /**
+     * The login of the customer.
+     */
+    @c_2("Login")
+    private final String login;
+
+    /**
+     * @param language: The language in which the response should be returned.
+     * @param login:    The login of the customer.
+     */
+    public GetPublicKeyRequestBody(String language, String login) {
+        // Both fields go through k_2.f. This body has no numeric fields, so language and login are
+        // all it checks.
+        k_2.f(language, "language");
+        k_2.f(login, "login");
+        this.language = language;
+        this.login = login;
+    }
+
+    /**
+     * @return The language in which the response should be returned.
+     */
+    public final String getLanguage() {
+        return language;
+    }
+
+    /**
+     * @return The login of the customer.
+     */
+    public final String getLogin() {
+        return login;
+    }
+}

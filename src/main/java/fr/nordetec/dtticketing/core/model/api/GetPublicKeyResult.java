@@ -1,0 +1,33 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import j5.c_2;
+
+import z8.k_2;
+
+public final class GetPublicKeyResult extends RequestResult<String> {
+
+    /**
+     * The public key.
+     */
+    @c_2("Key")
+    private final String key;
+
+    /**
+     * @param key: The public key.
+     */
+    public GetPublicKeyResult(String key) {
+        // Key goes through k_2.f, unlike the values of most results here.
+        k_2.f(key, "key");
+        this.key = key;
+    }
+
+    /**
+     * The key is exposed only through getResult; there is no separate getter.
+     */
+    @Override
+    public String getResult() {
+        return key;
+    }
+}

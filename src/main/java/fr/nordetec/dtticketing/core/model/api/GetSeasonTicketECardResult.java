@@ -1,0 +1,34 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import j5.c_2;
+
+public final class GetSeasonTicketECardResult extends RequestResult<String> {
+
+    /**
+     * The URL value (URL address) provided by the API.
+     */
+    @c_2("URL")
+    private final String url;
+
+    /**
+     * @param url: The URL value (URL address) provided by the API.
+     */
+    public GetSeasonTicketECardResult(String url) {
+        // Url is not passed to k_2.f, so it may be null, and getResult returns it as is.
+        this.url = url;
+    }
+
+    /**
+     * @return The URL value (URL address) provided by the API.
+     */
+    public final String getUrl() {
+        return url;
+    }
+
+    @Override
+    public String getResult() {
+        return url;
+    }
+}

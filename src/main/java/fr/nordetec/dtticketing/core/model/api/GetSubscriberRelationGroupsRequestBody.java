@@ -1,0 +1,80 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import j5.c_2;
+
+import z8.k_2;
+
+/**
+ * The field clientId carries the c_2 name "CustomerId", whereas GetETicketRequestBody and
+ * GetListingCustomerFriendsRequestBody use "ClientId". Keep each string as it is when renaming
+ * fields.
+ */
+public final class GetSubscriberRelationGroupsRequestBody {
+    /**
+     * The language in which the response should be returned.
+     */
+    @c_2("Language")
+    private final String language;
+
+    /**
+     * The ID of the event.
+     */
+    @c_2("EventId")
+    private final long eventId;
+
+    /**
+     * The ID of the customer.
+     */
+    @c_2("CustomerId")
+    private final long clientId;
+
+    /**
+     * The ID of the group.
+     */
+    @c_2("GroupId")
+    private final long groupId;
+
+    /**
+     * @param language: The language in which the response should be returned.
+     * @param eventId: The ID of the event.
+     * @param clientId: The ID of the customer.
+     * @param groupId: The ID of the group.
+     */
+    public GetSubscriberRelationGroupsRequestBody(String language, long eventId, long clientId, long groupId) {
+        // Only language goes through k_2.f. EventId, clientId and groupId are longs and cannot be
+        // null.
+        k_2.f(language, "language");
+        this.language = language;
+        this.eventId = eventId;
+        this.clientId = clientId;
+        this.groupId = groupId;
+    }
+
+    /**
+     * @return  The ID of the customer.
+     */
+    public final long getClientId() {
+        return clientId;
+    }
+
+    /**
+     * @return The ID of the event.
+     */
+    public final long getEventId() {
+        return eventId;
+    }
+
+    /**
+     * @return The ID of the group.
+     */
+    public final long getGroupId() {
+        return groupId;
+    }
+
+    /**
+     * @return The language in which the response should be returned.
+     */
+    public final String getLanguage() {
+        return language;
+    }
+}

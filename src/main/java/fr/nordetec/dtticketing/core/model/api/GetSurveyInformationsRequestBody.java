@@ -1,0 +1,64 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import j5.c_2;
+
+import z8.k_2;
+
+/**
+ * Surveys are selected by a numeric eventId together with a string surveyCode.
+ */
+public final class GetSurveyInformationsRequestBody {
+    /**
+     * The language in which the response should be returned.
+     */
+    @c_2("Language")
+    private final String language;
+
+    /**
+     * The ID of the event concerned by the survey.
+     */
+    @c_2("EventId")
+    private final long eventId;
+
+    /**
+     * The code of the survey.
+     */
+    @c_2("SurveyCode")
+    private final String surveyCode;
+
+    /**
+     * @param language:   The language in which the response should be returned.
+     * @param eventId:    The ID of the event concerned by the survey.
+     * @param surveyCode: The code of the survey.
+     */
+    public GetSurveyInformationsRequestBody(String language, long eventId, String surveyCode) {
+        // Language and surveyCode go through k_2.f, and an empty surveyCode is not rejected here.
+        // EventId is a long, so it always holds a number.
+        k_2.f(language, "language");
+        k_2.f(surveyCode, "surveyCode");
+        this.language = language;
+        this.eventId = eventId;
+        this.surveyCode = surveyCode;
+    }
+
+    /**
+     * @return The ID of the event concerned by the survey.
+     */
+    public final long getEventId() {
+        return eventId;
+    }
+
+    /**
+     * @return The language in which the response should be returned.
+     */
+    public final String getLanguage() {
+        return language;
+    }
+
+    /**
+     * @return The code of the survey.
+     */
+    public final String getSurveyCode() {
+        return surveyCode;
+    }
+}

@@ -1,0 +1,121 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import j5.c_2;
+
+import z8.k_2;
+
+/**
+ * Mixes primitive and boxed fields. EveId and requestType always hold a value, while ticketId,
+ * clientId and isPastTicketsActive are boxed and may be null.
+ */
+public final class GetTicketInfoRequestBody {
+
+    /**
+     * The language in which the response should be returned.
+     */
+    @c_2("Language")
+    private final String language;
+
+    /**
+     * The request type.
+     */
+    @c_2("RequestType")
+    private final int requestType;
+
+    /**
+     * The ID of the event.
+     */
+    @c_2("EveId")
+    private final long eveId;
+
+    /**
+     * The ID of the ticket.
+     */
+    @c_2("TicketId")
+    private final Long ticketId;
+
+    /**
+     * The ID of the customer.
+     */
+    @c_2("ClientId")
+    private final Long clientId;
+
+    /**
+     * Indicates whether past tickets are active.
+     */
+    @c_2("IsPastTicketsActive")
+    private final Boolean isPastTicketsActive;
+
+    /**
+     * @param language:             The language in which the response should be returned.
+     * @param requestType:          The request type.
+     * @param eveId:                The ID of the event.
+     * @param ticketId:             The ID of the ticket.
+     * @param clientId:             The ID of the customer.
+     * @param isPastTicketsActive: Indicates whether past tickets are active.
+     */
+    public GetTicketInfoRequestBody(
+            String language,
+            int requestType,
+            long eveId,
+            Long ticketId,
+            Long clientId,
+            Boolean isPastTicketsActive
+    ) {
+        // Only language goes through k_2.f; the boxed parameters are stored as given, null
+        // included.
+        k_2.f(language, "language");
+        this.language = language;
+        // RequestType is an int stored without a range check.
+        this.requestType = requestType;
+        this.eveId = eveId;
+        this.ticketId = ticketId;
+        this.clientId = clientId;
+        this.isPastTicketsActive = isPastTicketsActive;
+    }
+
+    /**
+     * @return The ID of the customer.
+     */
+    public final Long getClientId() {
+        return clientId;
+    }
+
+    /**
+     * @return The ID of the event.
+     */
+    public final long getEveId() {
+        return eveId;
+    }
+
+    /**
+     * @return The language in which the response should be returned.
+     */
+    public final String getLanguage() {
+        return language;
+    }
+
+    /**
+     * @return The request type.
+     */
+    public final int getRequestType() {
+        return requestType;
+    }
+
+    /**
+     * @return The ID of the ticket.
+     */
+    public final Long getTicketId() {
+        return ticketId;
+    }
+
+
+    /**
+     * @return Indicates whether past tickets are active.
+     */
+    public final Boolean isPastTicketsActive() {
+        // Returns the boxed Boolean itself, so a caller that unboxes it to boolean gets a
+        // NullPointerException when it is null.
+        return isPastTicketsActive;
+    }
+}

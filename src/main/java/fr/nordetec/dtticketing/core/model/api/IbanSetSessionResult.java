@@ -1,0 +1,28 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.IbanSetSessionModel;
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import j5.c_2;
+
+public final class IbanSetSessionResult extends RequestResult<IbanSetSessionModel> {
+    @c_2("data")
+    private final IbanSetSessionModel data;
+
+    /**
+     * Returns the stored model unchanged, the same object that getData returns. It is null when
+     * the object was built with null.
+     */
+    @Override // fr.nordetec.dtticketing.core.model.internal.RequestResult
+    public IbanSetSessionModel getResult() {
+        return this.data;
+    }
+
+    public IbanSetSessionResult(IbanSetSessionModel data) {
+        this.data = data;
+    }
+
+    public final IbanSetSessionModel getData() {
+        return this.data;
+    }
+}

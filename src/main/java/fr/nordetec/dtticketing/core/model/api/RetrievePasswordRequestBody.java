@@ -1,0 +1,27 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import j5.c_2;
+
+public final class RetrievePasswordRequestBody {
+    @c_2("Email")
+    private final String email;
+    @c_2("Language")
+    private final String language;
+
+    /**
+     * Both arguments are Strings, language first and then email, so passing them swapped still
+     * compiles.
+     */
+    public RetrievePasswordRequestBody(String language, String email) {
+        this.language = language;
+        this.email = email;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final String getLanguage() {
+        return this.language;
+    }
+}

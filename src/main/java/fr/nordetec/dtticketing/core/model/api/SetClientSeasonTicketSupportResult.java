@@ -1,0 +1,26 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import j5.c_2;
+
+public final class SetClientSeasonTicketSupportResult extends RequestResult<Long> {
+    /**
+     * This is a boxed Long, so getResult returns null when the object was built with null.
+     */
+    @c_2("TicketId")
+    private final Long ticketId;
+
+    @Override // fr.nordetec.dtticketing.core.model.internal.RequestResult
+    public Long getResult() {
+        return this.ticketId;
+    }
+
+    public SetClientSeasonTicketSupportResult(Long ticketId) {
+        this.ticketId = ticketId;
+    }
+
+    public final Long getTicketId() {
+        return this.ticketId;
+    }
+}

@@ -1,0 +1,36 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import j5.c_2;
+
+public final class SetTokenToCustomerRequestBody {
+    /**
+     * The field is named clientId but annotated "CustomerId".
+     */
+    @c_2("CustomerId")
+    private final long clientId;
+    @c_2("Language")
+    private final String language;
+    @c_2("Token")
+    private final String token;
+
+    /**
+     * language and token are both Strings, so passing them swapped still compiles.
+     */
+    public SetTokenToCustomerRequestBody(String language, long clientId, String token) {
+        this.language = language;
+        this.clientId = clientId;
+        this.token = token;
+    }
+
+    public final long getClientId() {
+        return this.clientId;
+    }
+
+    public final String getLanguage() {
+        return this.language;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+}

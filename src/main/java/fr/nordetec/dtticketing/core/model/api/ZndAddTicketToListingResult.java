@@ -1,0 +1,18 @@
+package fr.nordetec.dtticketing.core.model.api;
+
+import fr.nordetec.dtticketing.core.model.internal.RequestResult;
+
+import n8.Unit;
+
+/**
+ * Add-ticket result that carries no data.
+ */
+public final class ZndAddTicketToListingResult extends RequestResult<Unit> {
+    /**
+     * Always returns the same instance, whatever the response held.
+     */
+    @Override
+    public Unit getResult() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package fr.nordetec.dtticketing.ui;
+
+public final class BuildConfig {
+}
