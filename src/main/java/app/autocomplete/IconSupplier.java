@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.res.DrawableRes;
+import fr.quabelia.ticketing.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,6 +25,6 @@ final class IconSupplier extends Lambda<Drawable> implements Function0<Drawable>
 
    @Override
 public final Drawable invoke() {
-      return ContextCompat.getDrawable(this.context, DrawableRes.ICON);
+      return ContextCompat.getDrawable(this.context, R.drawable.icon);
    }
 }

@@ -30,12 +30,7 @@ import app.ui.HeaderViewHolder
 import app.ui.ImageLoader
 import app.ui.MatchHeaderHolder
 
-import resources.ColorRes
-import resources.DimenRes
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import fr.quabelia.ticketing.R
 
 import com.squareup.picasso.Picasso
 
@@ -63,19 +58,19 @@ class MatchListAdapter(
 ) : RecyclerView.Adapter<HeaderViewHolder>(), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private var selectedPosition: Int = 0
 
-    private val normalPageHeight by lazy { context.resources.getDimensionPixelSize(DimenRes.ticket_pager_height) }
-    private val selectedPageHeight by lazy { context.resources.getDimensionPixelSize(DimenRes.ticket_pager_height_selected) }
+    private val normalPageHeight by lazy { context.resources.getDimensionPixelSize(R.dimen.ticket_pager_height) }
+    private val selectedPageHeight by lazy { context.resources.getDimensionPixelSize(R.dimen.ticket_pager_height_selected) }
 
-    private val lentTicketToLabel by lazy { context.getString(StringRes.lent_ticket_to) }
-    private val mySeasonTicketLabel by lazy { context.getString(StringRes.my_season_ticket) }
-    private val myOtherTicketLabel by lazy { context.getString(StringRes.my_other_ticket) }
-    private val onSaleLabel by lazy { context.getString(StringRes.on_sale) }
-    private val onSaleSuspendedLabel by lazy { context.getString(StringRes.on_sale_suspended) }
-    private val beingPurchasedLabel by lazy { context.getString(StringRes.being_purchased) }
-    private val modifyLabel by lazy { context.getString(StringRes.modify) }
-    private val viewLabel by lazy { context.getString(StringRes.view) }
-    private val soldLabel by lazy { context.getString(StringRes.sold) }
-    private val donatedLabel by lazy { context.getString(StringRes.donated) }
+    private val lentTicketToLabel by lazy { context.getString(R.string.lent_ticket_to) }
+    private val mySeasonTicketLabel by lazy { context.getString(R.string.my_season_ticket) }
+    private val myOtherTicketLabel by lazy { context.getString(R.string.my_other_ticket) }
+    private val onSaleLabel by lazy { context.getString(R.string.on_sale) }
+    private val onSaleSuspendedLabel by lazy { context.getString(R.string.on_sale_suspended) }
+    private val beingPurchasedLabel by lazy { context.getString(R.string.being_purchased) }
+    private val modifyLabel by lazy { context.getString(R.string.modify) }
+    private val viewLabel by lazy { context.getString(R.string.view) }
+    private val soldLabel by lazy { context.getString(R.string.sold) }
+    private val donatedLabel by lazy { context.getString(R.string.donated) }
 
     private val picasso: Picasso = Picasso.Builder(context).addRequestHandler(Base64BitmapRequestHandler()).build()
 
@@ -85,7 +80,7 @@ class MatchListAdapter(
      */
     private var pagerPositions: IntArray = IntArray(matches.size)
 
-    private val scheduleSuffix by lazy { context.getString(StringRes.schedule_suffix) }
+    private val scheduleSuffix by lazy { context.getString(R.string.schedule_suffix) }
 
     /**
      * The format is picked once, from the session language when the adapter is built; a later
@@ -132,9 +127,9 @@ class MatchListAdapter(
     }
 
     init {
-        val accentColor = ContextCompat.getColor(context, ColorRes.accent)
-        iconPrimary = ContextCompat.getDrawable(context, DrawableRes.icon_primary)?.apply { DrawableCompat.setTint(this, accentColor) }
-        iconSecondary = ContextCompat.getDrawable(context, DrawableRes.icon_secondary)?.apply { DrawableCompat.setTint(this, accentColor) }
+        val accentColor = ContextCompat.getColor(context, R.color.accent)
+        iconPrimary = ContextCompat.getDrawable(context, R.drawable.icon_primary)?.apply { DrawableCompat.setTint(this, accentColor) }
+        iconSecondary = ContextCompat.getDrawable(context, R.drawable.icon_secondary)?.apply { DrawableCompat.setTint(this, accentColor) }
     }
 
     private fun getMatchAt(pos: Int) = if (pos < 0 || pos >= matches.size) null else matches[pos]
@@ -203,28 +198,28 @@ class MatchListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : HeaderViewHolder {
         return when (viewType) {
             TYPE_INIT -> {
-                val v = LayoutInflater.from(parent.context).inflate(LayoutRes.item_next_match, parent, false)
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.item_next_match, parent, false)
                 NextMatchViewHolder(v)
             }
 
             TYPE_MATCH -> {
                 val v = LayoutInflater.from(parent.context)
-                    .inflate(LayoutRes.item_match, parent, false)
+                    .inflate(R.layout.item_match, parent, false)
                 MatchViewHolder(v)
             }
 
             TYPE_MATCH_WITH_TICKETS -> {
-                val v = LayoutInflater.from(parent.context).inflate(LayoutRes.item_multiple_tickets, parent, false)
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.item_multiple_tickets, parent, false)
                 TicketPagerViewHolder(v)
             }
 
             TYPE_REMAINING_MATCHES -> {
-                val v = LayoutInflater.from(parent.context).inflate(LayoutRes.item_remaining_match, parent, false)
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.item_remaining_match, parent, false)
                 RemainingMatchViewHolder(v)
             }
 
             TYPE_SYNC -> {
-                val v = LayoutInflater.from(parent.context).inflate(LayoutRes.item_calendar_sync, parent, false)
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.item_calendar_sync, parent, false)
                 CalendarSyncViewHolder(v)
             }
 
@@ -269,7 +264,7 @@ class MatchListAdapter(
 
     override fun onClick(v: View) {
         when (v.id) {
-            IdRes.btn_sell -> {
+            R.id.btn_sell -> {
                 val tag = v.tag as TicketWithSession
                 val ticketInfo = tag.ticket
                 if (ticketInfo != null) {
@@ -280,28 +275,28 @@ class MatchListAdapter(
                 }
             }
 
-            IdRes.btn_modify -> {
+            R.id.btn_modify -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onModifyClick(v, tag.session, tag.ticket!!)
                 }
             }
 
-            IdRes.btn_transfer -> {
+            R.id.btn_transfer -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onTransferClick(v, tag.session, tag.ticket!!)
                 }
             }
 
-            IdRes.btn_view -> {
+            R.id.btn_view -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onViewClick(v, tag.session, tag.ticket!!)
                 }
             }
 
-            IdRes.btn_donate -> {
+            R.id.btn_donate -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onDonateClick(v, tag.session, tag.ticket!!)
@@ -399,7 +394,7 @@ class MatchListAdapter(
                     // only when the group has no child at that index.
                     val child = binding.radioGroup.getChildAt(i)
                     if (child == null) {
-                        button = LayoutInflater.from(itemView.context).inflate(LayoutRes.item_ticket_radio_button, binding.radioGroup, false) as RadioButton
+                        button = LayoutInflater.from(itemView.context).inflate(R.layout.item_ticket_radio_button, binding.radioGroup, false) as RadioButton
                         // With NO_ID, RadioGroup generates an id when the button is added.
                         // checkedRadioButtonId and the lookup below depend on that id.
                         button.id = View.NO_ID

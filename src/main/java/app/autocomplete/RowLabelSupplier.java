@@ -1,6 +1,6 @@
 package app.autocomplete;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 import android.content.Context;
 

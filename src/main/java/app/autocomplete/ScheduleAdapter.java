@@ -1,9 +1,6 @@
 package app.autocomplete;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -64,7 +61,7 @@ public final class ScheduleAdapter
     public final void bindHeader() {
       // Item count minus header and footer is the month count; 3 months give 5 items and the
       // header shows 3.
-      binding.label3.setText(itemView.getContext().getString(StringRes.HEADER_COUNT, (getItemCount() - 2)));
+      binding.label3.setText(itemView.getContext().getString(R.string.HEADER_COUNT, (getItemCount() - 2)));
     }
   }
 
@@ -106,17 +103,17 @@ public final class ScheduleAdapter
           v =
             LayoutInflater
               .from(itemView.getContext())
-              .inflate(LayoutRes.ROW, binding.container, false);
+              .inflate(R.layout.row, binding.container, false);
           binding.container.addView(v, i);
         }
         final ScheduleModel payment = hashMonthPayments == null ? null : hashMonthPayments.get(i);
         if(payment != null) {
-          ((ImageView) v.findViewById(IdRes.ICON))
+          ((ImageView) v.findViewById(R.id.ICON))
             .setImageDrawable(resolveIcon());
-          ((TextView) v.findViewById(IdRes.TITLE)).setText(resolveTitle());
-          ((TextView) v.findViewById(IdRes.TITLE))
-            .setTextColor(ContextCompat.getColor(itemView.getContext(), ColorRes.TITLE_COLOR));
-          TextView textView = ((TextView) v.findViewById(IdRes.DATE));
+          ((TextView) v.findViewById(R.id.TITLE)).setText(resolveTitle());
+          ((TextView) v.findViewById(R.id.TITLE))
+            .setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.TITLE_COLOR));
+          TextView textView = ((TextView) v.findViewById(R.id.DATE));
           // The debit date, already formatted by dateFormat, is the only argument to the resource
           // format string.
           String format = String.format(
@@ -124,11 +121,11 @@ public final class ScheduleAdapter
             dateFormat.format(payment.getDebitDate())
           );
           textView.setText(format);
-          ((TextView) v.findViewById(IdRes.AMOUNT)).setText(
+          ((TextView) v.findViewById(R.id.AMOUNT)).setText(
             AppUtils.instance.formatBigDecimalPrice(payment.getAmount(), true)
           );
         }
-        View divider = v.findViewById(IdRes.DIVIDER);
+        View divider = v.findViewById(R.id.DIVIDER);
         // Only the last payment row hides its divider; GONE also removes the space it takes.
         if(i == (size - 1)) {
           divider.setVisibility(View.GONE);
@@ -187,19 +184,19 @@ public final class ScheduleAdapter
     switch (viewType) {
       case TYPE_HEADER: {
         final View view =
-          LayoutInflater.from(parent.getContext()).inflate(LayoutRes.HEADER, parent, false);
+          LayoutInflater.from(parent.getContext()).inflate(R.layout.header, parent, false);
         viewHolder = new HeaderViewHolder(view);
         break;
       }
       case TYPE_MONTH: {
         final View view =
-          LayoutInflater.from(parent.getContext()).inflate(LayoutRes.MONTH, parent, false);
+          LayoutInflater.from(parent.getContext()).inflate(R.layout.month, parent, false);
         viewHolder = new ScheduleViewHolder(view);
         break;
       }
       case TYPE_FOOTER: {
         final View view =
-          LayoutInflater.from(parent.getContext()).inflate(LayoutRes.FOOTER, parent, false);
+          LayoutInflater.from(parent.getContext()).inflate(R.layout.footer, parent, false);
         viewHolder = new FooterViewHolder(view);
         break;
       }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.R
+import fr.quabelia.ticketing.R
 import app.binding.ItemAccountHeaderBinding
 import app.binding.ItemAccountPaymentBinding
 import app.binding.ItemAccountSubscriptionBinding

@@ -1,6 +1,6 @@
 package app.autocomplete;
 
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -72,12 +72,12 @@ public final class SurveyAdapter extends RecyclerView.Adapter<HeaderViewHolder> 
                 HeaderViewHolder headerViewHolder2 = new HeaderViewHolder(parent);
                 headerViewHolder = headerViewHolder2;
             } else {
-                View view = layoutInflater.inflate(LayoutRes.item_response, parent, false);
+                View view = layoutInflater.inflate(R.layout.item_response, parent, false);
                 ResponseHolder responseHolder = new ResponseHolder(view);
                 headerViewHolder = responseHolder;
             }
         } else {
-            View view = layoutInflater.inflate(LayoutRes.item_question, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_question, parent, false);
             QuestionHolder questionHolder = new QuestionHolder(view);
             headerViewHolder = questionHolder;
         }

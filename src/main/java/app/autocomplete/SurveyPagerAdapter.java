@@ -1,7 +1,6 @@
 package app.autocomplete;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +25,7 @@ public final class SurveyPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(container.getContext());
         // Position 1 uses the secondary layout; every other position uses the primary one.
-        int n2 = position != 0 ? (position != 1 ? LayoutRes.page_primary : LayoutRes.page_secondary) : LayoutRes.page_primary;
+        int n2 = position != 0 ? (position != 1 ? R.layout.page_primary : R.layout.page_secondary) : R.layout.page_primary;
         View itemView = layoutInflater.inflate(n2, container, false);
         // The inflated view itself is the page key, matched by identity in isViewFromObject and
         // removed in destroyItem.
@@ -35,12 +34,12 @@ public final class SurveyPagerAdapter extends PagerAdapter {
         // without one.
         if (position != 0) {
             if (position == 1) {
-                ImageView imageView = (ImageView)itemView.findViewById(IdRes.secondary_image);
+                ImageView imageView = (ImageView)itemView.findViewById(R.id.secondary_image);
                 PageCallback pageCallback = this.callback;
                 pageCallback.bindSecondaryImage(imageView);
             }
         } else {
-            ImageView imageView = (ImageView)itemView.findViewById(IdRes.primary_image);
+            ImageView imageView = (ImageView)itemView.findViewById(R.id.primary_image);
             PageCallback pageCallback = this.callback;
             pageCallback.bindPrimaryImage(imageView);
             SurveyPagerAdapter self = this;

@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.HeaderBinding;
 import app.binding.SeatDetailBinding;
 import app.network.AppSession;
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.LayoutRes;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 import app.ui.AppUtils;
 import app.ui.Base64BitmapRequestHandler;
 import app.ui.BaseViewHolder;
@@ -92,12 +89,12 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                 return new BaseViewHolder(parent);
             }
             case 1: {
-                View view = LayoutInflater.from((Context)parent.getContext()).inflate(LayoutRes.ticket_cell, parent, false);
+                View view = LayoutInflater.from((Context)parent.getContext()).inflate(R.layout.ticket_cell, parent, false);
                 return new TicketViewHolder(view);
             }
             case 0:
         }
-        View view = LayoutInflater.from((Context)parent.getContext()).inflate(LayoutRes.details_header, parent, false);
+        View view = LayoutInflater.from((Context)parent.getContext()).inflate(R.layout.details_header, parent, false);
         return new HeaderViewHolder(view);
     }
 
@@ -239,55 +236,55 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
         this.myTicketText$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                return context.getString(StringRes.my_ticket_label);
+                return context.getString(R.string.my_ticket_label);
             }
         });
         this.ticketOfLabel$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                return context.getString(StringRes.ticket_of_label);
+                return context.getString(R.string.ticket_of_label);
             }
         });
         this.accessLabel$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                return context.getString(StringRes.access_label);
+                return context.getString(R.string.access_label);
             }
         });
         this.rowLabel$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                return context.getString(StringRes.row_label);
+                return context.getString(R.string.row_label);
             }
         });
         this.seatLabel$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                return context.getString(StringRes.seat_label);
+                return context.getString(R.string.seat_label);
             }
         });
         this.priceLabel$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                return context.getString(StringRes.price_label);
+                return context.getString(R.string.price_label);
             }
         });
         this.betweenLabel$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                return context.getString(StringRes.between_label);
+                return context.getString(R.string.between_label);
             }
         });
         this.textColor$delegate = LazyKt.lazy(new Function0<Integer>() {
             @Override
             public final Integer invoke() {
-                return ContextCompat.getColor(context, ColorRes.ticket_status_text);
+                return ContextCompat.getColor(context, R.color.ticket_status_text);
             }
         });
         this.spanColor$delegate = LazyKt.lazy(new Function0<Integer>() {
             @Override
             public final Integer invoke() {
-                return ContextCompat.getColor(context, ColorRes.owner_highlight);
+                return ContextCompat.getColor(context, R.color.owner_highlight);
             }
         });
         // Picasso instance private to this adapter, with Base64BitmapRequestHandler added. The
@@ -346,11 +343,11 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
             boolean topListing = zndOptionListModel != null && zndOptionListModel.isTopListing(context);
             int iconRes;
             if (topListing) {
-                iconRes = DrawableRes.ic_top_listing;
+                iconRes = R.drawable.ic_top_listing;
             } else {
                 zndOptionListModel = TicketListAdapter.this.getOptionList();
                 boolean boost = zndOptionListModel != null && zndOptionListModel.isBoost(context);
-                iconRes = boost ? DrawableRes.ic_boost : 0;
+                iconRes = boost ? R.drawable.ic_boost : 0;
             }
             // Zero means no option. The drawable is cleared and the view hidden, so the header
             // never shows an icon left from a previous binding.
@@ -499,7 +496,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the whole owner name and
                 // does not extend to text inserted at its edges.
                 ownerName.setSpan(new ForegroundColorSpan(TicketListAdapter.access$getSpanColor$p(TicketListAdapter.this)), 0, ownerName.length(), 33);
-                String beneficiaryLabel = this.itemView.getContext().getString(StringRes.payout_beneficiary_label);
+                String beneficiaryLabel = this.itemView.getContext().getString(R.string.payout_beneficiary_label);
                 // For the client's own ticket, the beneficiary label and highlighted name always
                 // show, with the bank line on a second line when present.
                 if (bankText == null || StringsKt.isBlank(bankText)) {

@@ -1,10 +1,6 @@
 package app.autocomplete
 
-import app.res.ColorRes
-import app.res.DrawableRes
-import app.res.IdRes
-import app.res.LayoutRes
-import app.res.StringRes
+import fr.quabelia.ticketing.R
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -69,20 +65,20 @@ class TicketListAdapter2(
     /**
      * The label strings are lazy, so they are read from resources on first use only.
      */
-    private val ownerSeasonLabel: String by lazy { context.getString(StringRes.owner_season_label) }
-    private val listingOwnerLabel: String by lazy { context.getString(StringRes.listing_owner_label) }
-    private val ticketOfLabel: String by lazy { context.getString(StringRes.ticket_of_label) }
-    private val accessLabel: String by lazy { context.getString(StringRes.access_label) }
-    private val rowLabel: String by lazy { context.getString(StringRes.row_label) }
-    private val seatLabel: String by lazy { context.getString(StringRes.seat_label) }
-    private val priceRangeLabel: String by lazy { context.getString(StringRes.price_range_label) }
-    private val betweenLabel: String by lazy { context.getString(StringRes.between_label) }
-    private val sellsLabel: String by lazy { context.getString(StringRes.sells_label) }
-    private val sellsOtherLabel: String by lazy { context.getString(StringRes.sells_other_label) }
+    private val ownerSeasonLabel: String by lazy { context.getString(R.string.owner_season_label) }
+    private val listingOwnerLabel: String by lazy { context.getString(R.string.listing_owner_label) }
+    private val ticketOfLabel: String by lazy { context.getString(R.string.ticket_of_label) }
+    private val accessLabel: String by lazy { context.getString(R.string.access_label) }
+    private val rowLabel: String by lazy { context.getString(R.string.row_label) }
+    private val seatLabel: String by lazy { context.getString(R.string.seat_label) }
+    private val priceRangeLabel: String by lazy { context.getString(R.string.price_range_label) }
+    private val betweenLabel: String by lazy { context.getString(R.string.between_label) }
+    private val sellsLabel: String by lazy { context.getString(R.string.sells_label) }
+    private val sellsOtherLabel: String by lazy { context.getString(R.string.sells_other_label) }
 
-    private val normalColor: Int by lazy { ContextCompat.getColor(context, ColorRes.normal_text) }
-    private val errorColor: Int by lazy { ContextCompat.getColor(context, ColorRes.error_text) }
-    private val spanColor: Int by lazy { ContextCompat.getColor(context, ColorRes.highlight_text) }
+    private val normalColor: Int by lazy { ContextCompat.getColor(context, R.color.normal_text) }
+    private val errorColor: Int by lazy { ContextCompat.getColor(context, R.color.error_text) }
+    private val spanColor: Int by lazy { ContextCompat.getColor(context, R.color.highlight_text) }
     /**
      * Text shown in the price field. It is kept apart from price so that input which does not
      * parse survives a rebind.
@@ -133,11 +129,11 @@ class TicketListAdapter2(
 
     override fun onClick(v: View) {
         when (v.id) {
-            IdRes.add_button -> listener.onAddClick()
+            R.id.add_button -> listener.onAddClick()
             // The tag is set in bindTicket only when the ticket is cancelable.
-            IdRes.cancel_resell -> listener.onTicketClick(v.tag as TicketInfoModel)
-            IdRes.sells_info -> popup = BubblePopup.showBubblePopup(v, LayoutRes.popup_sells_info)
-            IdRes.price_info -> popup = BubblePopup.showBubblePopup(v, LayoutRes.popup_price_info)
+            R.id.cancel_resell -> listener.onTicketClick(v.tag as TicketInfoModel)
+            R.id.sells_info -> popup = BubblePopup.showBubblePopup(v, R.layout.popup_sells_info)
+            R.id.price_info -> popup = BubblePopup.showBubblePopup(v, R.layout.popup_price_info)
             else -> {}
         }
     }
@@ -287,7 +283,7 @@ class TicketListAdapter2(
                     )
 
                     val bank: Spannable = SpannableString(sb.toString())
-                    val prefix = itemView.context.getString(StringRes.payout_beneficiary_label)
+                    val prefix = itemView.context.getString(R.string.payout_beneficiary_label)
                     ViewUtils.show(binding.tvBeneficiaryBankInfo)
                     val iban = banking?.iban
                     // The bank line is added only when the IBAN is non-blank. Otherwise only the
@@ -316,7 +312,7 @@ class TicketListAdapter2(
 
         init {
             binding.amount.setOnClickListener(this@TicketListAdapter2)
-            binding.total.text = context.getString(StringRes.face_value_and_sale_price,
+            binding.total.text = context.getString(R.string.face_value_and_sale_price,
                 AppUtils.formatCurrency(context, listener.faceValue, 0),
                 AppUtils.formatCurrency(context, listener.salePrice, 0)
             )
@@ -324,7 +320,7 @@ class TicketListAdapter2(
 
         private fun updateStats() {
             val note = if ((listingStats?.numberOfSales ?: 0) == 0)
-                context.getString(StringRes.no_sales_note)
+                context.getString(R.string.no_sales_note)
             else {
                 val stats = listingStats
                 val totalTickets = stats?.totalTickets ?: 0
@@ -338,7 +334,7 @@ class TicketListAdapter2(
                 val delayDays = (stats?.salesDelay ?: 0) / 24.0f
                 val roundedDays = delayDays.roundToInt()
                 context.getString(
-                    StringRes.listing_stats_note, totalTickets, lesserPricePercent,
+                    R.string.listing_stats_note, totalTickets, lesserPricePercent,
                     max(1, roundedDays).toFloat()
                 )
             }
@@ -412,8 +408,8 @@ class TicketListAdapter2(
             val context = itemView.context
             // Top listing takes precedence over boost. 0 stands for no icon, which hides the view.
             val imageResId: Int = when {
-                optionList?.isTopListing(context) == true -> DrawableRes.ic_top_listing
-                optionList?.isBoost(context) == true -> DrawableRes.ic_boost
+                optionList?.isTopListing(context) == true -> R.drawable.ic_top_listing
+                optionList?.isBoost(context) == true -> R.drawable.ic_boost
                 else -> 0
             }
             if (imageResId > 0) {

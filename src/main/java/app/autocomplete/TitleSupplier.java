@@ -2,7 +2,7 @@ package app.autocomplete;
 
 import android.content.Context;
 
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,6 +21,6 @@ final class TitleSupplier extends Lambda<String> implements Function0<String> {
 
    @Override
 public final String invoke() {
-      return this.context.getString(StringRes.TITLE);
+      return this.context.getString(R.string.TITLE);
    }
 }

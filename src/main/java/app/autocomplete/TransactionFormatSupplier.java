@@ -2,7 +2,7 @@ package app.autocomplete;
 
 import android.content.Context;
 
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,6 +23,6 @@ final class TransactionFormatSupplier
 
    @Override
 public final String invoke() {
-      return this.context.getString(StringRes.TRANSACTION_FORMAT);
+      return this.context.getString(R.string.TRANSACTION_FORMAT);
    }
 }

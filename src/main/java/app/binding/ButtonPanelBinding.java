@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds a panel that is already inflated. There is no inflate method here, so callers pass an

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 public final class ConstraintTextBinding implements ViewBinding {
 
@@ -43,15 +42,15 @@ public final class ConstraintTextBinding implements ViewBinding {
      */
     public static ConstraintTextBinding bind(View rootView) {
         int id;
-        id = IdRes.textContainer;
+        id = R.id.textContainer;
         // Only views below rootView are searched, so the root itself cannot stand in for
         // textContainer.
         ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-        id = IdRes.containerTitle;
+        id = R.id.containerTitle;
         TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
-        id = IdRes.containerSubtitle;
+        id = R.id.containerSubtitle;
         TextView subtitle = ViewBindings.findChildViewById(rootView, id);
         if (subtitle != null) {
           // A root that is not a ConstraintLayout fails here with ClassCastException, after the
@@ -68,7 +67,7 @@ public final class ConstraintTextBinding implements ViewBinding {
     public static ConstraintTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Parent gives layout params only; attachToParent true needs a non-null parent.
-        View root = inflater.inflate(LayoutRes.constraintText, parent, false);
+        View root = inflater.inflate(R.layout.constraint_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

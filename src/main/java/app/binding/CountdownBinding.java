@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import fr.nordetec.dtticketing.views.CountdownView;
 
-import res.IdRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the countdown layout's views. There is no inflate method, so it can only
@@ -99,55 +99,55 @@ public final class CountdownBinding implements ViewBinding {
      */
     public static CountdownBinding bind(View rootView) {
         int id;
-        id = IdRes.countdownTitle;
+        id = R.id.countdownTitle;
         TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
-        id = IdRes.countdown;
+        id = R.id.countdown;
         // The generic result is cast to CountdownView on assignment, so a view of another type
         // under this ID throws ClassCastException rather than being reported missing.
         CountdownView countdown = ViewBindings.findChildViewById(rootView, id);
         if (countdown != null) {
-        id = IdRes.countdownDivider;
+        id = R.id.countdownDivider;
         View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
-        id = IdRes.frame;
+        id = R.id.frame;
         FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
         if (frame != null) {
-        id = IdRes.rowHeader;
+        id = R.id.rowHeader;
         View _header = ViewBindings.findChildViewById(rootView, id);
         if (_header != null) {
             // The included row is bound through its own binding as soon as it is found, before
             // icon and the rest are searched.
             IncludedRowBinding header = IncludedRowBinding.bind(_header);
-        id = IdRes.icon;
+        id = R.id.icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-        id = IdRes.rowLayout;
+        id = R.id.rowLayout;
         LinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
         if (rowLayout != null) {
-        id = IdRes.rowText;
+        id = R.id.rowText;
         TextView textA = ViewBindings.findChildViewById(rootView, id);
         if (textA != null) {
-        id = IdRes.rowSecondaryText;
+        id = R.id.rowSecondaryText;
         TextView textB = ViewBindings.findChildViewById(rootView, id);
         if (textB != null) {
-        id = IdRes.constraintSection;
+        id = R.id.constraintSection;
         ConstraintLayout constraintSection = ViewBindings.findChildViewById(rootView, id);
         if (constraintSection != null) {
-        id = IdRes.sectionText;
+        id = R.id.sectionText;
         TextView textC = ViewBindings.findChildViewById(rootView, id);
         if (textC != null) {
-        id = IdRes.scroll;
+        id = R.id.scroll;
         HorizontalScrollView scroll = ViewBindings.findChildViewById(rootView, id);
         if (scroll != null) {
-        id = IdRes.radioGroup;
+        id = R.id.radioGroup;
         RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
         if (radioGroup != null) {
-        id = IdRes.linearSection;
+        id = R.id.linearSection;
         LinearLayout linearSection = ViewBindings.findChildViewById(rootView, id);
         if (linearSection != null) {
         // The last required view; reaching its check means all fourteen others were found.
-        id = IdRes.bottomDivider;
+        id = R.id.bottomDivider;
         View divider2 = ViewBindings.findChildViewById(rootView, id);
         if (divider2 != null) {
           // The root is cast to LinearLayout only here, so a root of another type fails after

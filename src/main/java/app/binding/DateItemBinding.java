@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 import fr.nordetec.dtticketing.views.DateView;
 
 /**

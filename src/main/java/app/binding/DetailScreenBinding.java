@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds a CoordinatorLayout-rooted screen: app bar, header and body, two side panels, a toolbar
@@ -125,7 +124,7 @@ public final class DetailScreenBinding implements ViewBinding {
     public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false returns the layout root to bind instead of the parent.
         // Attaching, if wanted, happens below.
-        View root = inflater.inflate(LayoutRes.detailScreen, parent, false);
+        View root = inflater.inflate(R.layout.detail_screen, parent, false);
         // addView throws NullPointerException if parent is null here.
         if (attachToParent) {
             parent.addView(root);
@@ -142,61 +141,61 @@ public final class DetailScreenBinding implements ViewBinding {
             // before any view is checked.
             CoordinatorLayout coordinator = (CoordinatorLayout) root;
 
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(root, id);
             if (appBar == null) break missing_id;
 
-            id = IdRes.detailHeader;
+            id = R.id.detailHeader;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(root, id);
             if (headerLayout == null) break missing_id;
 
-            id = IdRes.detailBody;
+            id = R.id.detailBody;
             ConstraintLayout bodyLayout = ViewBindings.findChildViewById(root, id);
             if (bodyLayout == null) break missing_id;
 
-            id = IdRes.frame;
+            id = R.id.frame;
             FrameLayout frame = ViewBindings.findChildViewById(root, id);
             if (frame == null) break missing_id;
 
-            id = IdRes.leftPanel;
+            id = R.id.leftPanel;
             LinearLayout leftPanel = ViewBindings.findChildViewById(root, id);
             if (leftPanel == null) break missing_id;
 
-            id = IdRes.rightPanel;
+            id = R.id.rightPanel;
             LinearLayout rightPanel = ViewBindings.findChildViewById(root, id);
             if (rightPanel == null) break missing_id;
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(root, id);
             if (toolbar == null) break missing_id;
 
             // The seven info lines are looked up in order. If several are missing, only the first
             // is reported.
-            id = IdRes.infoLine1;
+            id = R.id.infoLine1;
             TextView infoLine1 = ViewBindings.findChildViewById(root, id);
             if (infoLine1 == null) break missing_id;
 
-            id = IdRes.infoLine2;
+            id = R.id.infoLine2;
             TextView infoLine2 = ViewBindings.findChildViewById(root, id);
             if (infoLine2 == null) break missing_id;
 
-            id = IdRes.infoLine3;
+            id = R.id.infoLine3;
             TextView infoLine3 = ViewBindings.findChildViewById(root, id);
             if (infoLine3 == null) break missing_id;
 
-            id = IdRes.infoLine4;
+            id = R.id.infoLine4;
             TextView infoLine4 = ViewBindings.findChildViewById(root, id);
             if (infoLine4 == null) break missing_id;
 
-            id = IdRes.infoLine5;
+            id = R.id.infoLine5;
             TextView infoLine5 = ViewBindings.findChildViewById(root, id);
             if (infoLine5 == null) break missing_id;
 
-            id = IdRes.infoLine6;
+            id = R.id.infoLine6;
             TextView infoLine6 = ViewBindings.findChildViewById(root, id);
             if (infoLine6 == null) break missing_id;
 
-            id = IdRes.infoLine7;
+            id = R.id.infoLine7;
             TextView infoLine7 = ViewBindings.findChildViewById(root, id);
             if (infoLine7 == null) break missing_id;
 

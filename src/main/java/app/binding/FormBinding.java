@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the form layout: three text inputs each with its TextInputLayout, an error

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * The layout's root is its only view, so root and frame are the same FrameLayout.

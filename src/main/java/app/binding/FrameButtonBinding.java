@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * ViewBinding implementation for a layout whose root is a FrameLayout holding a button.
@@ -49,7 +49,7 @@ public final class FrameButtonBinding implements ViewBinding {
         // With one required view, no labeled block is needed and the missing ID is reported
         // directly. findChildViewById returns null for a root that is not a ViewGroup, so such a
         // root is also reported as a missing button.
-        final int id = IdRes.button;
+        final int id = R.id.button;
         final Button button = ViewBindings.findChildViewById(view, id);
         if (button == null) {
             // This is thrown before the root cast, so a missing button is reported even when the

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import fr.nordetec.dtticketing.utils.FriendsAutoCompleteTextView;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds R.layout.friends_input. container is the root itself, not a child found by id.

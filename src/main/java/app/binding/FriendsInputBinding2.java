@@ -14,8 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import fr.nordetec.dtticketing.utils.FriendsAutoCompleteTextView;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * ViewBinding for the friends input layout. This class provides direct access to the Views of the
@@ -91,7 +90,7 @@ public final class FriendsInputBinding2 implements ViewBinding {
                                               final ViewGroup parent, final boolean attachToParent) {
         // Inflation never attaches, so parent only supplies layout params. When attachToParent is
         // true, parent must be non-null or addView throws NullPointerException.
-        final View root = inflater.inflate(LayoutRes.friends_input, parent, false);
+        final View root = inflater.inflate(R.layout.friends_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,12 +111,12 @@ public final class FriendsInputBinding2 implements ViewBinding {
         // id tracks the lookup in progress. A break leaves it naming the first view that was not
         // found, and the throw below reports that view.
         missingId: {
-            id = IdRes.friends_input;
+            id = R.id.friends_input;
             final FriendsAutoCompleteTextView friendsInput = ViewBindings.findChildViewById(view, id);
             if (friendsInput == null)
                 break missingId;
 
-            id = IdRes.friends_input_layout;
+            id = R.id.friends_input_layout;
             final TextInputLayout friendsInputLayout = ViewBindings.findChildViewById(view, id);
             if (friendsInputLayout == null)
                 break missingId;
@@ -127,12 +126,12 @@ public final class FriendsInputBinding2 implements ViewBinding {
             // ClassCastException.
             final LinearLayout containerLayout = (LinearLayout) view;
 
-            id = IdRes.text_input;
+            id = R.id.text_input;
             final AppCompatEditText textInput = ViewBindings.findChildViewById(view, id);
             if (textInput == null)
                 break missingId;
 
-            id = IdRes.text_input_layout;
+            id = R.id.text_input_layout;
             final TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, id);
             if (textInputLayout == null)
                 break missingId;

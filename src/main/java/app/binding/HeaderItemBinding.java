@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
-import app.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binding for a header item whose root is the LinearLayout itself. container and the root are one
@@ -46,10 +45,10 @@ public final class HeaderItemBinding implements ViewBinding {
 			// The root is taken by cast because findChildViewById does not return the root. A root
 			// that is not a LinearLayout throws before the text lookups run.
 			LinearLayout container = (LinearLayout) rootView;
-			id = IdRes.itemFirstText;
+			id = R.id.itemFirstText;
 			TextView firstText = ViewBindings.findChildViewById(rootView, id);
 			if (firstText == null) break missingId;
-			id = IdRes.itemSecondText;
+			id = R.id.itemSecondText;
 			TextView secondText = ViewBindings.findChildViewById(rootView, id);
 			if (secondText == null) break missingId;
 			return new HeaderItemBinding(container, container, firstText, secondText);
@@ -61,7 +60,7 @@ public final class HeaderItemBinding implements ViewBinding {
 	@NonNull
 	public static HeaderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
 		// parent must be non-null when attachToParent is true, because addView is called on it.
-		View root = inflater.inflate(LayoutRes.headerItem, parent, false);
+		View root = inflater.inflate(R.layout.header_item, parent, false);
 		if (attachToParent) parent.addView(root);
 		return bind(root);
 	}

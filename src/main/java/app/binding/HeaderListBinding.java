@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import app.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binding for the header list layout. It has a CoordinatorLayout root and 14 required child
@@ -84,52 +83,52 @@ public final class HeaderListBinding implements ViewBinding {
 			// The cast comes first because findChildViewById never returns the root. A root of the
 			// wrong type throws ClassCastException before any id is checked.
 			CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
-			id = IdRes.appBar;
+			id = R.id.appBar;
 			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) break missingId;
-			id = IdRes.list;
+			id = R.id.list;
 			// The RecyclerView is found under the list id. A different view type there fails the
 			// implicit cast with ClassCastException.
 			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) break missingId;
-			id = IdRes.headerTitle;
+			id = R.id.headerTitle;
 			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) break missingId;
-			id = IdRes.headerSubtitle;
+			id = R.id.headerSubtitle;
 			TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) break missingId;
-			id = IdRes.headerLayout;
+			id = R.id.headerLayout;
 			ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
 			if (headerLayout == null) break missingId;
-			id = IdRes.headerCaption;
+			id = R.id.headerCaption;
 			TextView captionText = ViewBindings.findChildViewById(rootView, id);
 			if (captionText == null) break missingId;
-			id = IdRes.leftLayout;
+			id = R.id.leftLayout;
 			LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
 			if (leftLayout == null) break missingId;
-			id = IdRes.rightLayout;
+			id = R.id.rightLayout;
 			LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
 			if (rightLayout == null) break missingId;
-			id = IdRes.frameContainer;
+			id = R.id.frameContainer;
 			View includedRoot = ViewBindings.findChildViewById(rootView, id);
 			if (includedRoot == null) break missingId;
 			// This runs only once the include's root has been found. The include's own children
 			// are bound by FrameContainerBinding.
 			FrameContainerBinding included = FrameContainerBinding.bind(includedRoot);
 			// SwipeRefreshLayout is looked up under its own id, separately from the list.
-			id = IdRes.swipeRefresh;
+			id = R.id.swipeRefresh;
 			SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
 			if (swipeRefresh == null) break missingId;
-			id = IdRes.toolbar;
+			id = R.id.toolbar;
 			Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) break missingId;
-			id = IdRes.firstText;
+			id = R.id.firstText;
 			TextView firstText = ViewBindings.findChildViewById(rootView, id);
 			if (firstText == null) break missingId;
-			id = IdRes.secondText;
+			id = R.id.secondText;
 			TextView secondText = ViewBindings.findChildViewById(rootView, id);
 			if (secondText == null) break missingId;
-			id = IdRes.thirdText;
+			id = R.id.thirdText;
 			TextView thirdText = ViewBindings.findChildViewById(rootView, id);
 			if (thirdText == null) break missingId;
 			return new HeaderListBinding(coordinator, coordinator, appBar, recyclerView, titleText, subtitleText, headerLayout, captionText, leftLayout, rightLayout, included, swipeRefresh, toolbar, firstText, secondText, thirdText);
@@ -144,7 +143,7 @@ public final class HeaderListBinding implements ViewBinding {
 	public static HeaderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
 		// The root is inflated unattached so that bind receives the layout root. parent must be
 		// non-null when attachToParent is true.
-		View root = inflater.inflate(LayoutRes.headerList, parent, false);
+		View root = inflater.inflate(R.layout.header_list, parent, false);
 		if (attachToParent) parent.addView(root);
 		return bind(root);
 	}

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 public final class ItemDetailsBinding implements ViewBinding {
   @NonNull
@@ -52,7 +51,7 @@ public final class ItemDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. With attachToParent true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(LayoutRes.item_details, parent, false);
+    View root = inflater.inflate(R.layout.item_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ItemDetailsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = IdRes.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdRes.ticket_holder;
+      id = R.id.ticket_holder;
       View ticketHolder = ViewBindings.findChildViewById(rootView, id);
       if (ticketHolder == null) {
         break missingId;
@@ -79,13 +78,13 @@ public final class ItemDetailsBinding implements ViewBinding {
       // by this block and propagates without the message below.
       TicketItemBinding2 ticketItem = TicketItemBinding2.bind(ticketHolder);
 
-      id = IdRes.details_text;
+      id = R.id.details_text;
       TextView detailsText = ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
-      id = IdRes.details_layout;
+      id = R.id.details_layout;
       LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
+import fr.quabelia.ticketing.R;
 
 public final class LabelRowBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class LabelRowBinding implements ViewBinding {
       // ClassCastException instead of the missing-view message.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = IdRes.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

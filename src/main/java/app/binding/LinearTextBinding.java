@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 public final class LinearTextBinding implements ViewBinding {
 
@@ -45,10 +44,10 @@ public final class LinearTextBinding implements ViewBinding {
         // Cast before the lookups, so a root that is not a LinearLayout fails before any search.
         LinearLayout container = (LinearLayout) rootView;
         int id;
-        id = IdRes.linearTitle;
+        id = R.id.linearTitle;
         TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
-        id = IdRes.linearSubtitle;
+        id = R.id.linearSubtitle;
         TextView subtitle = ViewBindings.findChildViewById(rootView, id);
         if (subtitle != null) {
           return new LinearTextBinding((LinearLayout) rootView, container, title, subtitle
@@ -63,7 +62,7 @@ public final class LinearTextBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params here; adding happens below, so attachToParent
         // true needs a non-null parent.
-        View root = inflater.inflate(LayoutRes.linearText, parent, false);
+        View root = inflater.inflate(R.layout.linear_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

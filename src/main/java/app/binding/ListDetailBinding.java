@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the list and detail layout's views, including the included header's own
@@ -80,31 +79,31 @@ public final class ListDetailBinding implements ViewBinding {
         // any lookup.
         CoordinatorLayout container = (CoordinatorLayout) rootView;
         int id;
-        id = IdRes.appBar;
+        id = R.id.appBar;
         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
-        id = IdRes.content;
-        // In this layout IdRes.content is a ConstraintLayout, stored as summaryLayout.
+        id = R.id.content;
+        // In this layout R.id.content is a ConstraintLayout, stored as summaryLayout.
         ConstraintLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
         if (summaryLayout != null) {
-        id = IdRes.contentHeader;
+        id = R.id.contentHeader;
         View _header = ViewBindings.findChildViewById(rootView, id);
         if (_header != null) {
             // The included header is bound as soon as it is found, ahead of the remaining lookups.
             HeaderBinding2 header = HeaderBinding2.bind(_header);
-        id = IdRes.recyclerView;
+        id = R.id.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-        id = IdRes.detailsLayout;
+        id = R.id.detailsLayout;
         LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
         if (detailsLayout != null) {
-        id = IdRes.detailsLabel;
+        id = R.id.detailsLabel;
         TextView label = ViewBindings.findChildViewById(rootView, id);
         if (label != null) {
-        id = IdRes.detailsValue;
+        id = R.id.detailsValue;
         TextView value = ViewBindings.findChildViewById(rootView, id);
         if (value != null) {
-        id = IdRes.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
           return new ListDetailBinding((CoordinatorLayout) rootView, container, appBar, summaryLayout, header, recyclerView, detailsLayout, label, value, toolbar
@@ -125,7 +124,7 @@ public final class ListDetailBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToParent false here lets parent supply layout params without attaching; the manual
         // addView then needs a non-null parent.
-        View root = inflater.inflate(LayoutRes.listDetail, parent, false);
+        View root = inflater.inflate(R.layout.list_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import fr.nordetec.dtticketing.views.BiColorTextView;
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds a layout whose root is a CoordinatorLayout. Both coordinator and rootView refer to that
@@ -106,7 +105,7 @@ public final class ListScreenBinding implements ViewBinding {
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // This always passes false, so the inflater returns the layout's own root rather than the
         // parent. Attaching happens separately below.
-        View root = inflater.inflate(LayoutRes.listScreen, parent, false);
+        View root = inflater.inflate(R.layout.list_screen, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -123,48 +122,48 @@ public final class ListScreenBinding implements ViewBinding {
             // lookup runs.
             CoordinatorLayout coordinator = (CoordinatorLayout) root;
 
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(root, id);
             if (appBar == null) break missing_id;
 
-            id = IdRes.contentLayout;
+            id = R.id.contentLayout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(root, id);
             if (contentLayout == null) break missing_id;
 
             // Field names differ from the ids (titleView is found by listTitle), so the error
             // message names the id, not the field.
-            id = IdRes.listTitle;
+            id = R.id.listTitle;
             TextView titleView = ViewBindings.findChildViewById(root, id);
             if (titleView == null) break missing_id;
 
-            id = IdRes.headerLayout;
+            id = R.id.headerLayout;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(root, id);
             if (headerLayout == null) break missing_id;
 
-            id = IdRes.headerInclude;
+            id = R.id.headerInclude;
             // The included header is looked up as a plain View and handed to HeaderBinding2.bind
             // to build the nested binding.
             View header = ViewBindings.findChildViewById(root, id);
             if (header == null) break missing_id;
             HeaderBinding2 headerInclude = HeaderBinding2.bind(header);
 
-            id = IdRes.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(root, id);
             if (list == null) break missing_id;
 
-            id = IdRes.listSubtitle;
+            id = R.id.listSubtitle;
             TextView subtitleView = ViewBindings.findChildViewById(root, id);
             if (subtitleView == null) break missing_id;
 
-            id = IdRes.footerLayout;
+            id = R.id.footerLayout;
             LinearLayout footerLayout = ViewBindings.findChildViewById(root, id);
             if (footerLayout == null) break missing_id;
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(root, id);
             if (toolbar == null) break missing_id;
 
-            id = IdRes.searchBar;
+            id = R.id.searchBar;
             BiColorTextView searchBar = ViewBindings.findChildViewById(root, id);
             if (searchBar == null) break missing_id;
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Holds the views of R.layout.login_form. Every field is non-null once an instance exists, because

@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import app.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Holds typed references to the views of the main list layout. bind either sets every field or
@@ -94,55 +93,55 @@ public final class MainListBinding implements ViewBinding {
 			// below the given view. A root of any other type throws ClassCastException before any
 			// id is checked.
 			CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
-			id = IdRes.appBar;
+			id = R.id.appBar;
 			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) break missingId;
-			id = IdRes.contentLayout;
+			id = R.id.contentLayout;
 			ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) break missingId;
-			id = IdRes.list;
+			id = R.id.list;
 			SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
 			if (swipeRefresh == null) break missingId;
-			id = IdRes.image;
+			id = R.id.image;
 			ImageView imageView = ViewBindings.findChildViewById(rootView, id);
 			if (imageView == null) break missingId;
-			id = IdRes.frameContainer;
+			id = R.id.frameContainer;
 			View includedRoot = ViewBindings.findChildViewById(rootView, id);
 			if (includedRoot == null) break missingId;
 			// This runs only after the include's root is found under frameContainer. The views
 			// inside the include are bound by FrameContainerBinding, not by this class.
 			FrameContainerBinding included = FrameContainerBinding.bind(includedRoot);
-			id = IdRes.recyclerView;
+			id = R.id.recyclerView;
 			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) break missingId;
-			id = IdRes.mainTitleText;
+			id = R.id.mainTitleText;
 			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) break missingId;
-			id = IdRes.mainTitleLayout;
+			id = R.id.mainTitleLayout;
 			ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
 			if (headerLayout == null) break missingId;
-			id = IdRes.mainSubtitleText;
+			id = R.id.mainSubtitleText;
 			TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) break missingId;
-			id = IdRes.toolbar;
+			id = R.id.toolbar;
 			Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) break missingId;
-			id = IdRes.footerDateText;
+			id = R.id.footerDateText;
 			TextView dateText = ViewBindings.findChildViewById(rootView, id);
 			if (dateText == null) break missingId;
-			id = IdRes.footerCountText;
+			id = R.id.footerCountText;
 			TextView countText = ViewBindings.findChildViewById(rootView, id);
 			if (countText == null) break missingId;
-			id = IdRes.footerButton;
+			id = R.id.footerButton;
 			Button actionButton = ViewBindings.findChildViewById(rootView, id);
 			if (actionButton == null) break missingId;
-			id = IdRes.footerStatusText;
+			id = R.id.footerStatusText;
 			TextView statusText = ViewBindings.findChildViewById(rootView, id);
 			if (statusText == null) break missingId;
-			id = IdRes.footerLayout;
+			id = R.id.footerLayout;
 			ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
 			if (bodyLayout == null) break missingId;
-			id = IdRes.footerText;
+			id = R.id.footerText;
 			TextView footerText = ViewBindings.findChildViewById(rootView, id);
 			if (footerText == null) break missingId;
 			return new MainListBinding(coordinator, coordinator, appBar, contentLayout, swipeRefresh, imageView, included, recyclerView, titleText, headerLayout, subtitleText, toolbar, dateText, countText, actionButton, statusText, bodyLayout, footerText);
@@ -158,7 +157,7 @@ public final class MainListBinding implements ViewBinding {
 		// The layout is inflated with attach false so that the layout's own root is returned; with
 		// true the inflater would return parent. parent still supplies the layout params. parent
 		// must be non-null whenever attachToParent is true.
-		View root = inflater.inflate(LayoutRes.mainList, parent, false);
+		View root = inflater.inflate(R.layout.main_list, parent, false);
 		if (attachToParent) parent.addView(root);
 		return bind(root);
 	}

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 import fr.nordetec.dtticketing.views.BiColorTextView;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import res.IdRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds a ConstraintLayout-rooted screen with eighteen required child views, including a nested
@@ -131,78 +131,78 @@ public final class PagerScreenBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. The rest are never
         // searched.
         missing_id: {
-            id = IdRes.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(root, id);
             if (icon == null) break missing_id;
 
             // Declared as View, so a view of any type with this id is accepted. The same holds for
             // separator, pagerDivider and bottomDivider.
-            id = IdRes.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(root, id);
             if (divider == null) break missing_id;
 
-            id = IdRes.titleText;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(root, id);
             if (titleText == null) break missing_id;
 
-            id = IdRes.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) break missing_id;
 
-            id = IdRes.detailText;
+            id = R.id.detailText;
             TextView detailText = ViewBindings.findChildViewById(root, id);
             if (detailText == null) break missing_id;
 
-            id = IdRes.actionRow;
+            id = R.id.actionRow;
             LinearLayout actionRow = ViewBindings.findChildViewById(root, id);
             if (actionRow == null) break missing_id;
 
-            id = IdRes.actionLabel;
+            id = R.id.actionLabel;
             TextView actionLabel = ViewBindings.findChildViewById(root, id);
             if (actionLabel == null) break missing_id;
 
-            id = IdRes.separator;
+            id = R.id.separator;
             View separator = ViewBindings.findChildViewById(root, id);
             if (separator == null) break missing_id;
 
-            id = IdRes.footerRow;
+            id = R.id.footerRow;
             LinearLayout footerRow = ViewBindings.findChildViewById(root, id);
             if (footerRow == null) break missing_id;
 
-            id = IdRes.footerLabel1;
+            id = R.id.footerLabel1;
             TextView footerLabel1 = ViewBindings.findChildViewById(root, id);
             if (footerLabel1 == null) break missing_id;
 
-            id = IdRes.footerLabel2;
+            id = R.id.footerLabel2;
             TextView footerLabel2 = ViewBindings.findChildViewById(root, id);
             if (footerLabel2 == null) break missing_id;
 
-            id = IdRes.footerLabel3;
+            id = R.id.footerLabel3;
             TextView footerLabel3 = ViewBindings.findChildViewById(root, id);
             if (footerLabel3 == null) break missing_id;
 
             // contentPager is a child ViewPager found by id and is distinct from the root.
-            id = IdRes.contentPager;
+            id = R.id.contentPager;
             ViewPager contentPager = ViewBindings.findChildViewById(root, id);
             if (contentPager == null) break missing_id;
 
-            id = IdRes.pagerTitle;
+            id = R.id.pagerTitle;
             TextView pagerTitle = ViewBindings.findChildViewById(root, id);
             if (pagerTitle == null) break missing_id;
 
-            id = IdRes.pagerDivider;
+            id = R.id.pagerDivider;
             View pagerDivider = ViewBindings.findChildViewById(root, id);
             if (pagerDivider == null) break missing_id;
 
-            id = IdRes.pagerCaption;
+            id = R.id.pagerCaption;
             TextView pagerCaption = ViewBindings.findChildViewById(root, id);
             if (pagerCaption == null) break missing_id;
 
-            id = IdRes.bottomPanel;
+            id = R.id.bottomPanel;
             ConstraintLayout bottomPanel = ViewBindings.findChildViewById(root, id);
             if (bottomPanel == null) break missing_id;
 
-            id = IdRes.bottomDivider;
+            id = R.id.bottomDivider;
             View bottomDivider = ViewBindings.findChildViewById(root, id);
             if (bottomDivider == null) break missing_id;
 

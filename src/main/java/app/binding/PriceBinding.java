@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import fr.nordetec.dtticketing.views.PriceEditText;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds R.layout.price. content and the returned root are the same LinearLayout, and the other

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the recycler list layout's views; no field is nullable, as bind throws
@@ -65,22 +64,22 @@ public final class RecyclerListBinding implements ViewBinding {
         // container and the returned root are the same CoordinatorLayout.
         CoordinatorLayout container = (CoordinatorLayout) rootView;
         int id;
-        id = IdRes.appBar;
+        id = R.id.appBar;
         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
-        id = IdRes.actionButton;
+        id = R.id.actionButton;
         Button actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
-        id = IdRes.content;
-        // IdRes.content names the RecyclerView in this layout.
+        id = R.id.content;
+        // R.id.content names the RecyclerView in this layout.
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-        id = IdRes.contentHeader;
+        id = R.id.contentHeader;
         View _contentHeader = ViewBindings.findChildViewById(rootView, id);
         if (_contentHeader != null) {
             // The header's own binding is built before the toolbar is checked.
             HeaderBinding2 contentHeader = HeaderBinding2.bind(_contentHeader);
-        id = IdRes.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
           return new RecyclerListBinding((CoordinatorLayout) rootView, container, appBar, actionButton, recyclerView, contentHeader, toolbar
@@ -98,7 +97,7 @@ public final class RecyclerListBinding implements ViewBinding {
             boolean attachToParent) {
         // Not attached during inflation, so the parent only supplies layout params; attachToParent
         // true needs a non-null parent.
-        View root = inflater.inflate(LayoutRes.recyclerList, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

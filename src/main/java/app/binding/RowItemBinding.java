@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.IdRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds a row layout whose root must be a ConstraintLayout. All four child views are required.
@@ -41,16 +41,16 @@ public final class RowItemBinding implements ViewBinding {
 	public static RowItemBinding bind(@NonNull View rootView) {
 		int id;
 		missingId: {
-			id = IdRes.rowContainer;
+			id = R.id.rowContainer;
 			LinearLayout container = ViewBindings.findChildViewById(rootView, id);
 			if (container == null) break missingId;
-			id = IdRes.rowTitle;
+			id = R.id.rowTitle;
 			TextView titleText = ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) break missingId;
-			id = IdRes.rowDivider;
+			id = R.id.rowDivider;
 			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) break missingId;
-			id = IdRes.rowLayout;
+			id = R.id.rowLayout;
 			// findChildViewById searches only below rootView, so rowLayout must be a nested
 			// ConstraintLayout, not the root.
 			ConstraintLayout rowLayout = ViewBindings.findChildViewById(rootView, id);

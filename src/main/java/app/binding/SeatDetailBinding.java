@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import fr.nordetec.dtticketing.views.BiColorTextView;
 import fr.nordetec.dtticketing.views.SeatView;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds R.layout.seat_detail. seatRow and the returned root are the same LinearLayout, and all

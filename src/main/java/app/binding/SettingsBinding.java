@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the settings layout's views: two radio options, their group, a button, a
@@ -146,84 +145,84 @@ public final class SettingsBinding implements ViewBinding {
         // ClassCastException before any lookup.
         CoordinatorLayout container = (CoordinatorLayout) rootView;
         int id;
-        id = IdRes.appBar;
+        id = R.id.appBar;
         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
-        id = IdRes.settingsTitle;
+        id = R.id.settingsTitle;
         TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
-        id = IdRes.firstDivider;
+        id = R.id.firstDivider;
         View divider1 = ViewBindings.findChildViewById(rootView, id);
         if (divider1 != null) {
-        id = IdRes.firstOption;
+        id = R.id.firstOption;
         // The generic result is cast to AppCompatRadioButton on assignment, so a view of another
         // type under this ID throws ClassCastException rather than being reported missing. The
         // chain does not check that the options sit inside optionGroup.
         AppCompatRadioButton option1 = ViewBindings.findChildViewById(rootView, id);
         if (option1 != null) {
-        id = IdRes.firstLabel;
+        id = R.id.firstLabel;
         TextView label1 = ViewBindings.findChildViewById(rootView, id);
         if (label1 != null) {
-        id = IdRes.secondDivider;
+        id = R.id.secondDivider;
         View divider2 = ViewBindings.findChildViewById(rootView, id);
         if (divider2 != null) {
-        id = IdRes.secondLabel;
+        id = R.id.secondLabel;
         TextView label2 = ViewBindings.findChildViewById(rootView, id);
         if (label2 != null) {
-        id = IdRes.thirdDivider;
+        id = R.id.thirdDivider;
         View divider3 = ViewBindings.findChildViewById(rootView, id);
         if (divider3 != null) {
-        id = IdRes.secondOption;
+        id = R.id.secondOption;
         AppCompatRadioButton option2 = ViewBindings.findChildViewById(rootView, id);
         if (option2 != null) {
-        id = IdRes.thirdLabel;
+        id = R.id.thirdLabel;
         TextView label3 = ViewBindings.findChildViewById(rootView, id);
         if (label3 != null) {
-        id = IdRes.fourthDivider;
+        id = R.id.fourthDivider;
         View divider4 = ViewBindings.findChildViewById(rootView, id);
         if (divider4 != null) {
-        id = IdRes.optionGroup;
+        id = R.id.optionGroup;
         // Looked up after both options, so a missing option is reported before a missing group.
         RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
         if (optionGroup != null) {
-        id = IdRes.settingsButton;
+        id = R.id.settingsButton;
         Button actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
-        id = IdRes.fourthLabel;
+        id = R.id.fourthLabel;
         TextView label4 = ViewBindings.findChildViewById(rootView, id);
         if (label4 != null) {
-        id = IdRes.fifthDivider;
+        id = R.id.fifthDivider;
         View divider5 = ViewBindings.findChildViewById(rootView, id);
         if (divider5 != null) {
-        id = IdRes.fifthLabel;
+        id = R.id.fifthLabel;
         TextView label5 = ViewBindings.findChildViewById(rootView, id);
         if (label5 != null) {
-        id = IdRes.sixthDivider;
+        id = R.id.sixthDivider;
         View divider6 = ViewBindings.findChildViewById(rootView, id);
         if (divider6 != null) {
-        id = IdRes.sixthLabel;
+        id = R.id.sixthLabel;
         TextView label6 = ViewBindings.findChildViewById(rootView, id);
         if (label6 != null) {
-        id = IdRes.seventhDivider;
+        id = R.id.seventhDivider;
         View divider7 = ViewBindings.findChildViewById(rootView, id);
         if (divider7 != null) {
         // eighthDivider is searched before seventhLabel; the order follows the constructor
         // arguments rather than the ID names.
-        id = IdRes.eighthDivider;
+        id = R.id.eighthDivider;
         View divider8 = ViewBindings.findChildViewById(rootView, id);
         if (divider8 != null) {
-        id = IdRes.seventhLabel;
+        id = R.id.seventhLabel;
         TextView label7 = ViewBindings.findChildViewById(rootView, id);
         if (label7 != null) {
-        id = IdRes.toggle;
+        id = R.id.toggle;
         SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
         if (toggle != null) {
         // toolbar comes second to last, so a missing eighthLabel is only reported once the toolbar
         // exists.
-        id = IdRes.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
-        id = IdRes.eighthLabel;
+        id = R.id.eighthLabel;
         TextView label8 = ViewBindings.findChildViewById(rootView, id);
         if (label8 != null) {
           // Argument order must match the constructor's parameter list; many share the TextView
@@ -262,7 +261,7 @@ public final class SettingsBinding implements ViewBinding {
             boolean attachToParent) {
         // Parent supplies layout params only; adding is manual below and needs a non-null parent
         // when attachToParent is true.
-        View root = inflater.inflate(LayoutRes.settings, parent, false);
+        View root = inflater.inflate(R.layout.settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

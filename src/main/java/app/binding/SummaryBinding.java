@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the summary layout's children. There is no one-argument inflate, so callers

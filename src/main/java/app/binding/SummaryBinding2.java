@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds a ConstraintLayout-rooted layout holding a guideline and two text views.
@@ -58,7 +57,7 @@ public final class SummaryBinding2 implements ViewBinding {
     public static SummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false stops the inflater from attaching the view, so the returned view is the
         // layout root, which bind expects.
-        View root = inflater.inflate(LayoutRes.summary, parent, false);
+        View root = inflater.inflate(R.layout.summary, parent, false);
         // With attachToParent true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -71,15 +70,15 @@ public final class SummaryBinding2 implements ViewBinding {
     public static SummaryBinding2 bind(@NonNull View root) {
         int id;
         missing_id: {
-            id = IdRes.guideline;
+            id = R.id.guideline;
             Guideline guideline = ViewBindings.findChildViewById(root, id);
             if (guideline == null) break missing_id;
 
-            id = IdRes.summaryTitle;
+            id = R.id.summaryTitle;
             TextView titleView = ViewBindings.findChildViewById(root, id);
             if (titleView == null) break missing_id;
 
-            id = IdRes.summarySubtitle;
+            id = R.id.summarySubtitle;
             TextView subtitleView = ViewBindings.findChildViewById(root, id);
             if (subtitleView == null) break missing_id;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * A view binding for a layout whose root is a `TextView`.
@@ -42,7 +42,7 @@ public final class TextViewBinding implements ViewBinding {
                                           final ViewGroup parent, final boolean attachToParent) {
         // Inflated without attaching, so parent, if given, only supplies layout params. With
         // attachToParent true, parent must be non-null.
-        final View root = inflater.inflate(LayoutRes.text_view_item, parent, false);
+        final View root = inflater.inflate(R.layout.text_view_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

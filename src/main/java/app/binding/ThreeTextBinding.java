@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binding for a ConstraintLayout holding three required TextViews; it has no inflate method and
@@ -44,13 +44,13 @@ public final class ThreeTextBinding implements ViewBinding {
      */
     public static ThreeTextBinding bind(View rootView) {
         int id;
-        id = IdRes.topText;
+        id = R.id.topText;
         TextView label1 = ViewBindings.findChildViewById(rootView, id);
         if (label1 != null) {
-        id = IdRes.middleText;
+        id = R.id.middleText;
         TextView label2 = ViewBindings.findChildViewById(rootView, id);
         if (label2 != null) {
-        id = IdRes.bottomText;
+        id = R.id.bottomText;
         TextView label3 = ViewBindings.findChildViewById(rootView, id);
         if (label3 != null) {
           return new ThreeTextBinding((ConstraintLayout) rootView, label1, label2, label3

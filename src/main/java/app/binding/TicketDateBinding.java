@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.nordetec.dtticketing.views.DateView;
-import res.IdRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Holds typed references to the views of one ConstraintLayout-rooted layout. Every field is set
@@ -63,11 +63,11 @@ public final class TicketDateBinding implements ViewBinding {
         // Any break leaves the block at the first missing view and falls through to the throw.
         // Later lookups are skipped.
         missing_id: {
-            id = IdRes.dateRow;
+            id = R.id.dateRow;
             LinearLayout dateRow = ViewBindings.findChildViewById(root, id);
             if (dateRow == null) break missing_id;
 
-            id = IdRes.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(root, id);
             if (title == null) break missing_id;
 
@@ -76,23 +76,23 @@ public final class TicketDateBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout container = (ConstraintLayout) root;
 
-            id = IdRes.dateView;
+            id = R.id.dateView;
             DateView dateView = ViewBindings.findChildViewById(root, id);
             if (dateView == null) break missing_id;
 
-            id = IdRes.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(root, id);
             if (subtitle == null) break missing_id;
 
-            id = IdRes.leftIcon;
+            id = R.id.leftIcon;
             ImageView leftIcon = ViewBindings.findChildViewById(root, id);
             if (leftIcon == null) break missing_id;
 
-            id = IdRes.rightIcon;
+            id = R.id.rightIcon;
             ImageView rightIcon = ViewBindings.findChildViewById(root, id);
             if (rightIcon == null) break missing_id;
 
-            id = IdRes.caption;
+            id = R.id.caption;
             TextView caption = ViewBindings.findChildViewById(root, id);
             if (caption == null) break missing_id;
 

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the views of the ticket details layout. Every field is set once in the
@@ -143,7 +142,7 @@ public final class TicketDetailsBinding implements ViewBinding {
     // Inflation never attaches, so parent only supplies layout params. The view is added
     // separately when attachToParent is true, and then parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutRes.ticket_details, parent, false);
+    View root = inflater.inflate(R.layout.ticket_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -161,7 +160,7 @@ public final class TicketDetailsBinding implements ViewBinding {
 
       // Keep each id assignment directly before its lookup, because the throw below reports
       // whichever ID was set last.
-      id = IdRes.first_check_box;
+      id = R.id.first_check_box;
       // findChildViewById searches the root's descendants, not the root itself. A view found under
       // this ID but of another type throws ClassCastException at the assignment instead of
       // breaking out.
@@ -170,127 +169,127 @@ public final class TicketDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.second_check_box;
+      id = R.id.second_check_box;
       CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (secondCheckBox == null) {
         break missingId;
       }
 
-      id = IdRes.first_section;
+      id = R.id.first_section;
       ConstraintLayout firstSection = ViewBindings.findChildViewById(rootView, id);
       if (firstSection == null) {
         break missingId;
       }
 
-      id = IdRes.second_section;
+      id = R.id.second_section;
       ConstraintLayout secondSection = ViewBindings.findChildViewById(rootView, id);
       if (secondSection == null) {
         break missingId;
       }
 
-      id = IdRes.third_section;
+      id = R.id.third_section;
       ConstraintLayout thirdSection = ViewBindings.findChildViewById(rootView, id);
       if (thirdSection == null) {
         break missingId;
       }
 
-      id = IdRes.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdRes.first_icon;
+      id = R.id.first_icon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = IdRes.second_icon;
+      id = R.id.second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = IdRes.third_icon;
+      id = R.id.third_icon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = IdRes.fourth_icon;
+      id = R.id.fourth_icon;
       ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = IdRes.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = IdRes.first_text;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = IdRes.second_text;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = IdRes.third_text;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = IdRes.fourth_text;
+      id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = IdRes.fifth_text;
+      id = R.id.fifth_text;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = IdRes.sixth_text;
+      id = R.id.sixth_text;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = IdRes.seventh_text;
+      id = R.id.seventh_text;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
-      id = IdRes.eighth_text;
+      id = R.id.eighth_text;
       TextView eighthText = ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
-      id = IdRes.ninth_text;
+      id = R.id.ninth_text;
       TextView ninthText = ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
-      id = IdRes.tenth_text;
+      id = R.id.tenth_text;
       TextView tenthText = ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }
 
-      id = IdRes.eleventh_text;
+      id = R.id.eleventh_text;
       TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
       if (eleventhText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.nordetec.dtticketing.views.DateView;
-import res.IdRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binds a ConstraintLayout-rooted layout that reuses several ids also used by TicketDateBinding
@@ -76,17 +76,17 @@ public final class TicketItemBinding2 implements ViewBinding {
         // This is updated before each lookup so the throw below reports the view that failed.
         int id;
         missing_id: {
-            id = IdRes.backButton;
+            id = R.id.backButton;
             ImageButton backButton = ViewBindings.findChildViewById(root, id);
             if (backButton == null) break missing_id;
 
             // headerRow is found by the dateRow id. Renaming the field does not change the id, and
             // the reverse is also true.
-            id = IdRes.dateRow;
+            id = R.id.dateRow;
             LinearLayout headerRow = ViewBindings.findChildViewById(root, id);
             if (headerRow == null) break missing_id;
 
-            id = IdRes.title;
+            id = R.id.title;
             TextView titleView = ViewBindings.findChildViewById(root, id);
             if (titleView == null) break missing_id;
 
@@ -94,45 +94,45 @@ public final class TicketItemBinding2 implements ViewBinding {
             // ClassCastException here instead of the missing-view exception.
             ConstraintLayout container = (ConstraintLayout) root;
 
-            id = IdRes.dateView;
+            id = R.id.dateView;
             DateView dateView = ViewBindings.findChildViewById(root, id);
             if (dateView == null) break missing_id;
 
-            id = IdRes.subtitle;
+            id = R.id.subtitle;
             TextView firstLabel = ViewBindings.findChildViewById(root, id);
             if (firstLabel == null) break missing_id;
 
-            id = IdRes.secondLabel;
+            id = R.id.secondLabel;
             TextView secondLabel = ViewBindings.findChildViewById(root, id);
             if (secondLabel == null) break missing_id;
 
-            id = IdRes.infoRow;
+            id = R.id.infoRow;
             LinearLayout infoRow = ViewBindings.findChildViewById(root, id);
             if (infoRow == null) break missing_id;
 
             // infoIcon, statusIcon and footerText map to leftIcon, rightIcon and caption. The
             // error message uses those id names, not the field names.
-            id = IdRes.leftIcon;
+            id = R.id.leftIcon;
             ImageView infoIcon = ViewBindings.findChildViewById(root, id);
             if (infoIcon == null) break missing_id;
 
-            id = IdRes.infoText;
+            id = R.id.infoText;
             TextView infoText = ViewBindings.findChildViewById(root, id);
             if (infoText == null) break missing_id;
 
-            id = IdRes.statusRow;
+            id = R.id.statusRow;
             LinearLayout statusRow = ViewBindings.findChildViewById(root, id);
             if (statusRow == null) break missing_id;
 
-            id = IdRes.rightIcon;
+            id = R.id.rightIcon;
             ImageView statusIcon = ViewBindings.findChildViewById(root, id);
             if (statusIcon == null) break missing_id;
 
-            id = IdRes.statusText;
+            id = R.id.statusText;
             TextView statusText = ViewBindings.findChildViewById(root, id);
             if (statusText == null) break missing_id;
 
-            id = IdRes.caption;
+            id = R.id.caption;
             TextView footerText = ViewBindings.findChildViewById(root, id);
             if (footerText == null) break missing_id;
 

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import app.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Binding for the toolbar list layout. The root must be a CoordinatorLayout, and all five child
@@ -59,23 +58,23 @@ public final class ToolbarListBinding implements ViewBinding {
 			// The cast comes before the lookups, so a root that is not a CoordinatorLayout throws
 			// ClassCastException even when every id is present.
 			CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
-			id = IdRes.appBar;
+			id = R.id.appBar;
 			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) break missingId;
-			id = IdRes.actionButton;
+			id = R.id.actionButton;
 			Button actionButton = ViewBindings.findChildViewById(rootView, id);
 			if (actionButton == null) break missingId;
-			id = IdRes.list;
+			id = R.id.list;
 			// The RecyclerView is looked up under the list id. If another view type sits there,
 			// the implicit cast on assignment throws ClassCastException rather than the missing-id
 			// exception.
 			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) break missingId;
-			id = IdRes.frameContainer;
+			id = R.id.frameContainer;
 			View includedRoot = ViewBindings.findChildViewById(rootView, id);
 			if (includedRoot == null) break missingId;
 			FrameContainerBinding included = FrameContainerBinding.bind(includedRoot);
-			id = IdRes.toolbar;
+			id = R.id.toolbar;
 			Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) break missingId;
 			return new ToolbarListBinding(coordinator, coordinator, appBar, actionButton, recyclerView, included, toolbar);
@@ -90,7 +89,7 @@ public final class ToolbarListBinding implements ViewBinding {
 	public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
 		// The root is inflated unattached so that bind gets the layout root, not parent. parent
 		// must be non-null when attachToParent is true.
-		View root = inflater.inflate(LayoutRes.toolbarList, parent, false);
+		View root = inflater.inflate(R.layout.toolbar_list, parent, false);
 		if (attachToParent) parent.addView(root);
 		return bind(root);
 	}

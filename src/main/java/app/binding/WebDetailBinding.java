@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the web_detail layout's children. The field set matches WebContentBinding,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import fr.quabelia.ticketing.R;
 
 public final class WebPageBinding implements ViewBinding {
     @NonNull private final CoordinatorLayout root;

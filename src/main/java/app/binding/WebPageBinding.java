@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Typed references to the web page layout's views; every field is non-null once bind returns.
@@ -60,18 +59,18 @@ public final class WebPageBinding implements ViewBinding {
         // this root itself.
         CoordinatorLayout content = (CoordinatorLayout) rootView;
         int id;
-        id = IdRes.appBar;
+        id = R.id.appBar;
         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
-        id = IdRes.content;
-        // The view with IdRes.content is the WebView, not the content field.
+        id = R.id.content;
+        // The view with R.id.content is the WebView, not the content field.
         WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView != null) {
-        id = IdRes.contentHeader;
+        id = R.id.contentHeader;
         View _contentHeader = ViewBindings.findChildViewById(rootView, id);
         if (_contentHeader != null) {
             HeaderBinding2 contentHeader = HeaderBinding2.bind(_contentHeader);
-        id = IdRes.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
           return new WebPageBinding((CoordinatorLayout) rootView, content, appBar, webView, contentHeader, toolbar
@@ -88,7 +87,7 @@ public final class WebPageBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating against parent without attaching gives the root parent's layout params;
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(LayoutRes.webPage, parent, false);
+        View root = inflater.inflate(R.layout.web_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.StringRes
+import fr.quabelia.ticketing.R
 import app.binding.TextViewBinding
 import app.ui.SnackbarPresenter
 import fr.nordetec.dtticketing.activities.ListingDetailsActivity
@@ -33,7 +33,7 @@ class ActivateListingDialog : BaseDialogFragment() {
 
     private lateinit var binding: TextViewBinding
 
-    override fun getTitleRes() = StringRes.activateListingTitle
+    override fun getTitleRes() = R.string.activateListingTitle
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
         binding = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false)
@@ -42,9 +42,9 @@ class ActivateListingDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialogBinding.validateButton.setText(StringRes.activateListingValidate)
-        dialogBinding.cancelButton.setText(StringRes.activateListingCancel)
-        binding.message.setText(StringRes.activateListingMessage)
+        dialogBinding.validateButton.setText(R.string.activateListingValidate)
+        dialogBinding.cancelButton.setText(R.string.activateListingCancel)
+        binding.message.setText(R.string.activateListingMessage)
     }
 
     override fun onConfirm() {

@@ -16,10 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.binding.TextViewBinding
 import app.network.AppSession
-import app.res.ColorRes
-import app.res.IdRes
-import app.res.LayoutRes
-import app.res.StringRes
+import fr.quabelia.ticketing.R
 import app.ui.PriceFormatter
 import app.ui.SnackbarPresenter
 import app.util.hide
@@ -91,7 +88,7 @@ class ActivateListingFragment : BaseDialogFragment() {
             dismiss()
             ErrorDialogFragment.show(
                 getFragmentHost(),
-                message ?: getString(StringRes.error_message_api__1),
+                message ?: getString(R.string.error_message_api__1),
                 false
             )
         }
@@ -123,7 +120,7 @@ class ActivateListingFragment : BaseDialogFragment() {
             dismiss()
             ErrorDialogFragment.show(
                 getFragmentHost(),
-                message ?: getString(StringRes.error_message_api__1),
+                message ?: getString(R.string.error_message_api__1),
                 false
             )
         }
@@ -251,10 +248,10 @@ class ActivateListingFragment : BaseDialogFragment() {
         // Top listing is tested first, so an option matching both gets the top listing label.
         return when {
             option != null && option.isTopListing(requireContext()) -> {
-                getString(StringRes.option_top_listing)
+                getString(R.string.option_top_listing)
             }
             option != null && option.isBoost(requireContext()) -> {
-                getString(StringRes.option_boost)
+                getString(R.string.option_boost)
             }
             else -> null
         }
@@ -284,9 +281,9 @@ class ActivateListingFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        validateButton.setText(StringRes.activate_listing_confirm)
-        cancelButton.setText(StringRes.activate_listing_dismiss)
-        messageView.setText(StringRes.activate_listing_message)
+        validateButton.setText(R.string.activate_listing_confirm)
+        cancelButton.setText(R.string.activate_listing_dismiss)
+        messageView.setText(R.string.activate_listing_message)
         val listingId = arguments?.getLong("LISTING_ID") ?: 0L
         // 0 means the dialog came from showActivate, so the price and fees summary is filled in.
         // An existing listing hides it instead.
@@ -301,7 +298,7 @@ class ActivateListingFragment : BaseDialogFragment() {
                 optionLabel = "+ $optionLabel"
             }
 
-            val fullText = getString(StringRes.activate_listing_summary_price, formattedPrice)
+            val fullText = getString(R.string.activate_listing_summary_price, formattedPrice)
 
             val spannable = SpannableString(fullText)
 
@@ -310,7 +307,7 @@ class ActivateListingFragment : BaseDialogFragment() {
             val end = start + formattedPrice.length
             spannable.setSpan(
                 ForegroundColorSpan(
-                    ContextCompat.getColor(requireContext(), ColorRes.price_highlight)
+                    ContextCompat.getColor(requireContext(), R.color.price_highlight)
                 ),
                 start,
                 end,
@@ -318,7 +315,7 @@ class ActivateListingFragment : BaseDialogFragment() {
             )
 
             tvPrice.text = spannable
-            tvFees.text = getString(StringRes.activate_listing_summary_fees, optionLabel, formattedFees)
+            tvFees.text = getString(R.string.activate_listing_summary_fees, optionLabel, formattedFees)
         } else {
             tvPrice.hide()
             tvFees.hide()
@@ -329,7 +326,7 @@ class ActivateListingFragment : BaseDialogFragment() {
         if (links != null) {
             for ((index, link) in links.withIndex()) {
                 val view = layoutInflater.inflate(
-                    LayoutRes.link_item,
+                    R.layout.link_item,
                     contentLayout,
                     false
                 ) as TextView
@@ -353,7 +350,7 @@ class ActivateListingFragment : BaseDialogFragment() {
     }
 
     override fun getTitleRes(): Int {
-        return StringRes.activate_listing_title
+        return R.string.activate_listing_title
     }
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
@@ -380,10 +377,10 @@ class ActivateListingFragment : BaseDialogFragment() {
         val dialogView = super.onCreateView(inflater, container, savedInstanceState)
         // The summary is appended to dialog_container. tvPrice and tvFees are assigned here
         // because onViewCreated, which runs after onCreateView, reads them.
-        val activateExtraView = inflater.inflate(LayoutRes.activate_listing_summary, container, false)
-        val root = dialogView?.findViewById<ViewGroup>(IdRes.dialog_container)
-        activateExtraView?.findViewById<TextView>(IdRes.tv_price)?.let { tvPrice = it }
-        activateExtraView?.findViewById<TextView>(IdRes.tv_fees)?.let { tvFees = it }
+        val activateExtraView = inflater.inflate(R.layout.activate_listing_summary, container, false)
+        val root = dialogView?.findViewById<ViewGroup>(R.id.dialog_container)
+        activateExtraView?.findViewById<TextView>(R.id.tv_price)?.let { tvPrice = it }
+        activateExtraView?.findViewById<TextView>(R.id.tv_fees)?.let { tvFees = it }
         root?.addView(activateExtraView)
 
         return dialogView

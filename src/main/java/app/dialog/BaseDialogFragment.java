@@ -16,9 +16,7 @@ import fr.nordetec.dtticketing.core.internal.FragmentViewBindingDelegate;
 
 import app.binding.ButtonPanelBinding;
 import app.preferences.ViewBindingDelegates;
-import app.res.IdRes;
-import app.res.LayoutRes;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 import app.ui.AnalyticsTracker;
 import z8.k_2;
 import z8.q_2;
@@ -116,8 +114,8 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         k_2.f(layoutInflater, "inflater");
         // attachToRoot is false because onCreateView must return a view that is not yet attached.
-        View inflate = layoutInflater.inflate(LayoutRes.dialog_base_layout, viewGroup, false);
-        ViewGroup viewGroup2 = inflate.findViewById(IdRes.contentLayout);
+        View inflate = layoutInflater.inflate(R.layout.dialog_base_layout, viewGroup, false);
+        ViewGroup viewGroup2 = inflate.findViewById(R.id.contentLayout);
         k_2.e(viewGroup2, "contentLayout");
         // Index 0 places the subclass content ahead of any children the container already
         // declares.
@@ -164,7 +162,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         if (getCurrentStep() <= 0 || getTotalSteps() <= 0 || getCurrentStep() > getTotalSteps()) {
             getBinding().hintText.setVisibility(View.GONE);
         } else {
-            getBinding().hintText.setText(getString(StringRes.dialog_step_count, getCurrentStep() + "/" + getTotalSteps()));
+            getBinding().hintText.setText(getString(R.string.dialog_step_count, getCurrentStep() + "/" + getTotalSteps()));
             getBinding().hintText.setVisibility(View.VISIBLE);
         }
         // This reads the title the view now displays, so it must stay after the title is set

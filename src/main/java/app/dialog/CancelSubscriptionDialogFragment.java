@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.binding.TextViewBinding;
 import app.network.AppSession;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 import app.ui.SnackbarPresenter;
 import fr.nordetec.dtticketing.activities.CancelSubscriptionActivity;
 import fr.nordetec.dtticketing.core.TicketingApi;
@@ -56,16 +56,16 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getTitleRes() {
-        return StringRes.cancel_subscription_dialog_title;
+        return R.string.cancel_subscription_dialog_title;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         k_2.f(view, "view");
         super.onViewCreated(view, bundle);
-        getValidateButton().setText(StringRes.cancel_subscription_dialog_validate);
-        getCancelButton().setText(StringRes.cancel_subscription_dialog_cancel);
-        getMessageView().setText(getString(StringRes.cancel_subscription_dialog_message));
+        getValidateButton().setText(R.string.cancel_subscription_dialog_validate);
+        getCancelButton().setText(R.string.cancel_subscription_dialog_cancel);
+        getMessageView().setText(getString(R.string.cancel_subscription_dialog_message));
     }
 
     @Override

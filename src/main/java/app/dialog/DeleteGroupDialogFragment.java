@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.TextViewBinding;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 import app.ui.SnackbarPresenter;
 import fr.nordetec.dtticketing.core.TicketingApi;
 import n8.w_2;
@@ -62,16 +62,16 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getTitleRes() {
-        return StringRes.delete_group_dialog_title;
+        return R.string.delete_group_dialog_title;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         k_2.f(view, "view");
         super.onViewCreated(view, bundle);
-        getValidateButton().setText(StringRes.delete_group_dialog_validate);
-        getCancelButton().setText(StringRes.delete_group_dialog_cancel);
-        getMessageView().setText(StringRes.delete_group_dialog_message);
+        getValidateButton().setText(R.string.delete_group_dialog_validate);
+        getCancelButton().setText(R.string.delete_group_dialog_cancel);
+        getMessageView().setText(R.string.delete_group_dialog_message);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.TextViewBinding
-import app.resources.StringRes
+import fr.quabelia.ticketing.R
 import app.ui.SnackbarPresenter
 import fr.nordetec.dtticketing.activities.DonateTicketActivity
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -32,9 +32,9 @@ class DonateTicketDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        validateButton.setText(StringRes.donateTicketValidate)
-        cancelButton.setText(StringRes.donateTicketCancel)
-        messageView().setText(StringRes.donateTicketMessage)
+        validateButton.setText(R.string.donateTicketValidate)
+        cancelButton.setText(R.string.donateTicketCancel)
+        messageView().setText(R.string.donateTicketMessage)
     }
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
@@ -47,7 +47,7 @@ class DonateTicketDialog : BaseDialogFragment() {
     }
 
     override val titleRes: Int
-        get() = StringRes.donateTicketTitle
+        get() = R.string.donateTicketTitle
 
     override fun onConfirm() {
         donateTicket()

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.TextViewBinding;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 import u0.a_2;
 import z8.k_2;
 
@@ -39,7 +39,7 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getTitleRes() {
-        return StringRes.eticket_dialog_title;
+        return R.string.eticket_dialog_title;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
         k_2.f(view, "view");
         super.onViewCreated(view, bundle);
         Long startDematDate = getStartDematDate();
-        getValidateButton().setText(getString(StringRes.eticket_dialog_validate));
+        getValidateButton().setText(getString(R.string.eticket_dialog_validate));
         getCancelButton().setVisibility(View.GONE);
         // When there are no arguments the value is null, and the message keeps whatever the layout
         // declares.
@@ -55,12 +55,12 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
             // 0 means no date is known. A missing START_DEMAT_DATE key also reads as 0 and lands
             // here.
             if (startDematDate.longValue() == 0) {
-                getMessageView().setText(getString(StringRes.eticket_dialog_no_date_message));
+                getMessageView().setText(getString(R.string.eticket_dialog_no_date_message));
                 return;
             }
             TextView messageView = getMessageView();
             z8.w_2 stringCompanionObject = z8.w_2.a;
-            String message = getString(StringRes.eticket_dialog_message);
+            String message = getString(R.string.eticket_dialog_message);
             k_2.e(message, "getString(R.string.scree…n_eticket_dialog_message)");
             // Flag 17 is DateUtils.FORMAT_SHOW_DATE (16) combined with FORMAT_SHOW_TIME (1),
             // applied to epoch milliseconds. The message string must contain exactly one

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.TextViewBinding;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 import u0.a_2;
 import z8.k_2;
 
@@ -36,16 +36,16 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getTitleRes() {
-        return StringRes.error_dialog_title;
+        return R.string.error_dialog_title;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         k_2.f(view, "view");
         super.onViewCreated(view, bundle);
-        getValidateButton().setText(StringRes.error_dialog_validate);
+        getValidateButton().setText(R.string.error_dialog_validate);
         getCancelButton().setVisibility(View.GONE);
-        getMessageView().setText(getString(StringRes.error_dialog_message));
+        getMessageView().setText(getString(R.string.error_dialog_message));
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.TextViewBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import res.StringRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Dialog for error notifications.
@@ -29,7 +29,7 @@ public final class ErrorDialogFragment2 extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        getValidateButton().setText(StringRes.errorDialogButton);
+        getValidateButton().setText(R.string.errorDialogButton);
         // Only one button is shown: the cancel button is set to View.GONE, so it also takes no
         // space in the layout.
         getCancelButton().setVisibility(8);
@@ -59,7 +59,7 @@ public final class ErrorDialogFragment2 extends BaseDialogFragment {
         // Falls back to errorDialogTitle when there are no arguments or no "TITLE" entry.
         // Companion.show always writes "TITLE", so the fallback only applies to instances built
         // some other way.
-        return bundle != null ? bundle.getInt("TITLE", StringRes.errorDialogTitle) : StringRes.errorDialogTitle;
+        return bundle != null ? bundle.getInt("TITLE", R.string.errorDialogTitle) : R.string.errorDialogTitle;
     }
 
     /**
@@ -112,7 +112,7 @@ public final class ErrorDialogFragment2 extends BaseDialogFragment {
             // Bit 4 of mask replaces finishOnDismiss with false and bit 8 replaces title with
             // errorDialogTitle. For example, mask 12 applies both defaults. The message is never
             // defaulted.
-            companion.show(fragmentManager, message, (mask & 4) != 0 ? false : finishOnDismiss, (mask & 8) != 0 ? StringRes.errorDialogTitle : title);
+            companion.show(fragmentManager, message, (mask & 4) != 0 ? false : finishOnDismiss, (mask & 8) != 0 ? R.string.errorDialogTitle : title);
         }
 
         public final void show(FragmentManager fragmentManager, String message, boolean finishOnDismiss, int title) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.TextViewBinding
-import app.resources.StringRes
+import fr.quabelia.ticketing.R
 import app.ui.SnackbarPresenter
 import fr.nordetec.dtticketing.activities.ETicketActivity
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -44,9 +44,9 @@ class GenerateETicketDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        validateButton.setText(StringRes.generateETicketValidate)
-        cancelButton.setText(StringRes.generateETicketCancel)
-        messageView().setText(StringRes.generateETicketMessage)
+        validateButton.setText(R.string.generateETicketValidate)
+        cancelButton.setText(R.string.generateETicketCancel)
+        messageView().setText(R.string.generateETicketMessage)
     }
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
@@ -59,7 +59,7 @@ class GenerateETicketDialog : BaseDialogFragment() {
     }
 
     override val titleRes: Int
-        get() = StringRes.generateETicketTitle
+        get() = R.string.generateETicketTitle
 
     override fun onConfirm() {
         generateTicket()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.TextViewBinding
-import app.resources.StringRes
+import fr.quabelia.ticketing.R
 import app.ui.SnackbarPresenter
 import fr.nordetec.dtticketing.activities.LendTicketActivity
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -37,9 +37,9 @@ class LendTicketDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        validateButton.setText(StringRes.lendTicketValidate)
-        cancelButton.setText(StringRes.lendTicketCancel)
-        messageView().setText(StringRes.lendTicketMessage)
+        validateButton.setText(R.string.lendTicketValidate)
+        cancelButton.setText(R.string.lendTicketCancel)
+        messageView().setText(R.string.lendTicketMessage)
     }
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
@@ -52,7 +52,7 @@ class LendTicketDialog : BaseDialogFragment() {
     }
 
     override val titleRes: Int
-        get() = StringRes.lendTicketTitle
+        get() = R.string.lendTicketTitle
 
     override fun onConfirm() {
         requestLend()

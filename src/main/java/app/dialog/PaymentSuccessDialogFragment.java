@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.TextViewBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import res.StringRes;
+import fr.quabelia.ticketing.R;
 
 /**
  * Dialog to notify a payment has been accomplished.
@@ -27,11 +27,11 @@ public final class PaymentSuccessDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        getValidateButton().setText(StringRes.paymentSuccessButton);
+        getValidateButton().setText(R.string.paymentSuccessButton);
         // Single-button dialog: the cancel button is set to View.GONE.
         getCancelButton().setVisibility(8);
         // The message is fixed and no arguments are read, so every instance shows the same text.
-        getMessageView().setText(StringRes.paymentSuccessMessage);
+        getMessageView().setText(R.string.paymentSuccessMessage);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class PaymentSuccessDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getTitleRes() {
-        return StringRes.paymentSuccessTitle;
+        return R.string.paymentSuccessTitle;
     }
 
     @Override

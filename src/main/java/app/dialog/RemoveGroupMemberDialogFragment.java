@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import n8.w_2;
 import app.network.AppSession;
-import res.StringRes;
+import fr.quabelia.ticketing.R;
 import app.ui.SnackbarPresenter;
 
 /**
@@ -46,14 +46,14 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
             memberModel = null;
         }
 
-        getValidateButton().setText(StringRes.removeMemberConfirm);
-        getCancelButton().setText(StringRes.removeMemberCancel);
+        getValidateButton().setText(R.string.removeMemberConfirm);
+        getCancelButton().setText(R.string.removeMemberCancel);
         TextView messageView = getMessageView();
         Object[] formatArgs = new Object[1];
         // When the arguments hold no "MEMBER", null is passed as the single format argument
         // instead of a name.
         formatArgs[0] = memberModel != null ? memberModel.fullName(): null;
-        messageView.setText(getString(StringRes.removeMemberMessage, formatArgs));
+        messageView.setText(getString(R.string.removeMemberMessage, formatArgs));
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getTitleRes() {
-        return StringRes.removeMemberTitle;
+        return R.string.removeMemberTitle;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.StringRes
+import fr.quabelia.ticketing.R
 import app.binding.TextViewBinding
 import app.ui.SnackbarPresenter
 import app.ui.capitalizeFirst
@@ -52,7 +52,7 @@ class RemoveListingDialog : BaseDialogFragment() {
     private val messageView: TextView
         get() = binding.message
 
-    override fun getTitleRes() = StringRes.removeListingTitle
+    override fun getTitleRes() = R.string.removeListingTitle
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
         binding = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false)
@@ -66,8 +66,8 @@ class RemoveListingDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        validateButton.setText(StringRes.removeListingValidate)
-        cancelButton.setText(StringRes.removeListingCancel)
+        validateButton.setText(R.string.removeListingValidate)
+        cancelButton.setText(R.string.removeListingCancel)
 
         // From API 33 the typed getParcelable is used. Older versions use the untyped call with a
         // safe cast, so a value of another type reads as null.
@@ -82,7 +82,7 @@ class RemoveListingDialog : BaseDialogFragment() {
         val name =
             "${ticket?.spectator?.firstName?.capitalizeFirst()} ${ticket?.spectator?.lastName?.capitalizeFirst()}"
         val info = "$name (${ticket?.seatings?.stairs}/${ticket?.seatings?.row}/${ticket?.seatings?.seatNumber})"
-        val message = String.format(getString(StringRes.removeListingMessageFormat), info)
+        val message = String.format(getString(R.string.removeListingMessageFormat), info)
         messageView.text = message
 
     }

@@ -14,8 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.IdRes
-import app.StringRes
+import fr.quabelia.ticketing.R
 import app.binding.TicketDetailsBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -98,8 +97,8 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupCgvText() {
-        val cgvLinkText = getString(StringRes.resell_cgv_label_description)
-        val cgvHighlightedText = getString(StringRes.resell_cgv_label_description_underline)
+        val cgvLinkText = getString(R.string.resell_cgv_label_description)
+        val cgvHighlightedText = getString(R.string.resell_cgv_label_description_underline)
 
         val description = SpannableString(cgvLinkText)
 
@@ -140,7 +139,7 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
         val optionTopListingName = binding.timeText.text.toString()
         val optionBoostName = binding.totalText.text.toString()
 
-        val cgvLinkText = getString(StringRes.cgv_link)
+        val cgvLinkText = getString(R.string.cgv_link)
 
         val description = SpannableString(cgvLinkText)
         val length = description.length
@@ -162,8 +161,8 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
         description.setSpan(clickSpan, 0, length, 0)
 
 
-        val cgvOtherText = SpannableString(getString(StringRes.option_top_listing_cgv))
-        val cgvLast = SpannableString(getString(StringRes.option_boost_cgv))
+        val cgvOtherText = SpannableString(getString(R.string.option_top_listing_cgv))
+        val cgvLast = SpannableString(getString(R.string.option_boost_cgv))
 
         // TextUtils.concat carries the spans into the result, so the same clickable terms link
         // ends both option texts.
@@ -310,9 +309,9 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
     private fun updateSummary() {
         selectedOption?.let {
             // The summary names the selected option, using the label captured in setupOptions.
-            binding.titleText.text = getString(StringRes.resell_summary_with_option, selectedOptionName)
+            binding.titleText.text = getString(R.string.resell_summary_with_option, selectedOptionName)
         } ?: run {
-            binding.titleText.text = getString(StringRes.resell_summary_without_option)
+            binding.titleText.text = getString(R.string.resell_summary_without_option)
         }
     }
 
@@ -368,7 +367,7 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
         // The dialog must be a BottomSheetDialog whose sheet container has the bottom_sheet id;
         // the cast and !! depend on both.
         val bottomSheet =
-            (dialog as BottomSheetDialog).findViewById<FrameLayout>(IdRes.bottom_sheet)!!
+            (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.StringRes
+import fr.quabelia.ticketing.R
 import app.autocomplete.AutocompleteAdapter
 import app.binding.FriendsInputBinding2
 import app.ui.SnackbarPresenter
@@ -47,7 +47,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
      */
     private var selectedFriendId: Long? = null
 
-    override fun getTitleRes() = StringRes.resellOtherTitle
+    override fun getTitleRes() = R.string.resellOtherTitle
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {
         binding = FriendsInputBinding2.inflate(LayoutInflater.from(requireContext()), contentLayout, false)
@@ -69,7 +69,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
                     try {
                         binding.friendsInput.text.toString().toLong()
                     } catch (ex: NumberFormatException) {
-                        binding.friendsInputLayout.error = getString(StringRes.invalidFriendInput)
+                        binding.friendsInputLayout.error = getString(R.string.invalidFriendInput)
                     }
                 } else {
                     binding.friendsInput.error = null
@@ -84,8 +84,8 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
             }
         }
 
-        validateButton.setText(StringRes.resellOtherValidate)
-        cancelButton.setText(StringRes.resellOtherCancel)
+        validateButton.setText(R.string.resellOtherValidate)
+        cancelButton.setText(R.string.resellOtherCancel)
         // Both fields share this watcher, and afterTextChanged tells them apart by identity.
         binding.friendsInput.addTextChangedListener(this)
         binding.textInput.addTextChangedListener(this)
@@ -137,7 +137,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
             }
         } catch (ex: NumberFormatException) {
             ex.printStackTrace()
-            binding.friendsInputLayout.error = getString(StringRes.invalidFriendId)
+            binding.friendsInputLayout.error = getString(R.string.invalidFriendId)
         }
     }
 
@@ -157,7 +157,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
         val ctx = context ?: return
         val pinCode = binding.textInput.text?.toString()
         if (pinCode.isNullOrEmpty()) {
-            binding.textInputLayout.error = getString(StringRes.pinCodeRequired)
+            binding.textInputLayout.error = getString(R.string.pinCodeRequired)
         } else {
             TicketingApi.verifyPin(ctx, PinCheckCallback(listingFriendId), listingFriendId, pinCode)
             contentLayout.visibility = View.INVISIBLE
@@ -188,7 +188,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
                 dismiss()
             } else {
                 fragmentManager?.let {
-                    ErrorDialogFragment2.show(it, getString(StringRes.errorIncorrectPin))
+                    ErrorDialogFragment2.show(it, getString(R.string.errorIncorrectPin))
                 }
                 contentLayout.visibility = View.VISIBLE
                 progressLayout.visibility = View.INVISIBLE
@@ -241,7 +241,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
                 loadClientInfo(listingId)
             } else {
                 fragmentManager?.let {
-                    ErrorDialogFragment2.show(it, getString(StringRes.errorIncorrectPin))
+                    ErrorDialogFragment2.show(it, getString(R.string.errorIncorrectPin))
                 }
                 contentLayout.visibility = View.VISIBLE
                 progressLayout.visibility = View.INVISIBLE

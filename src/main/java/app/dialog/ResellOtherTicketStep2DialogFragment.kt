@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ItemDetailsBinding
 import app.binding.TicketItemBinding
 import app.network.AppSession
-import app.res.DimenRes
-import app.res.StringRes
+import fr.quabelia.ticketing.R
 import app.ui.MatchHeaderHolder
 import app.ui.SnackbarPresenter
 import app.util.styleForCurrentProduct2
@@ -163,9 +162,9 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
                         binding.labelText.visibility = View.VISIBLE
                         binding.labelText.setText(
                             when {
-                                isSameZone -> StringRes.no_other_season_ticket
-                                checkedAdjacentSeats -> StringRes.no_adjacent_ticket
-                                else -> StringRes.no_other_ticket
+                                isSameZone -> R.string.no_other_season_ticket
+                                checkedAdjacentSeats -> R.string.no_adjacent_ticket
+                                else -> R.string.no_other_ticket
                             }
                         )
                     }
@@ -191,15 +190,15 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        validateButton.setText(StringRes.validate_button_label)
-        cancelButton.setText(StringRes.cancel_button_label)
+        validateButton.setText(R.string.validate_button_label)
+        cancelButton.setText(R.string.cancel_button_label)
         session?.let { session ->
             MatchHeaderHolder(binding.itemMatchHeaderLight.header).populateMatchHeaderSimple(session)
             binding.itemMatchHeaderLight.ticketLabel.styleForCurrentProduct2()
         }
         loadClientInfo()
 
-        val textSize = resources.getDimensionPixelSize(DimenRes.match_header_text_size).toFloat()
+        val textSize = resources.getDimensionPixelSize(R.dimen.match_header_text_size).toFloat()
 
         binding.itemMatchHeaderLight.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         binding.itemMatchHeaderLight.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
@@ -219,7 +218,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
         get() = 2
 
     override val titleText: String
-        get() = getString(StringRes.resell_other_ticket_title, client?.firstName)
+        get() = getString(R.string.resell_other_ticket_title, client?.firstName)
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         button?.tag?.let { tag ->
@@ -272,15 +271,15 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
                 false
             )
             ticketItemBinding.stairsText.setColoredText(
-                getString(StringRes.ticket_cell_access_label_title),
+                getString(R.string.ticket_cell_access_label_title),
                 ticketInfo.seatings.stairs ?: ""
             )
             ticketItemBinding.rowText.setColoredText(
-                getString(StringRes.ticket_cell_row_label_title),
+                getString(R.string.ticket_cell_row_label_title),
                 ticketInfo.seatings.row ?: ""
             )
             ticketItemBinding.seatText.setColoredText(
-                getString(StringRes.ticket_cell_seat_label_title),
+                getString(R.string.ticket_cell_seat_label_title),
                 ticketInfo.seatings.seatNumber ?: ""
             )
 
@@ -317,7 +316,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
             dismiss()
             ErrorDialogFragment2.show(
                 fragmentHost,
-                errorMessage ?: getString(StringRes.error_message_api__1),
+                errorMessage ?: getString(R.string.error_message_api__1),
                 false
             )
         }
@@ -357,7 +356,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
             contentLayout.visibility = View.INVISIBLE
         } else {
             dismiss()
-            ErrorDialogFragment2.show(childFragmentManager, getString(StringRes.error_message_api__1), false)
+            ErrorDialogFragment2.show(childFragmentManager, getString(R.string.error_message_api__1), false)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.TextViewBinding
-import app.res.StringRes
+import fr.quabelia.ticketing.R
 import app.ui.SnackbarPresenter
 import fr.nordetec.dtticketing.activities.ListingDetailsActivity
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -79,13 +79,13 @@ class SuspendListingFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        validateButton.setText(StringRes.suspend_listing_confirm)
-        cancelButton.setText(StringRes.suspend_listing_dismiss)
-        messageView.setText(StringRes.suspend_listing_message)
+        validateButton.setText(R.string.suspend_listing_confirm)
+        cancelButton.setText(R.string.suspend_listing_dismiss)
+        messageView.setText(R.string.suspend_listing_message)
     }
 
     override fun getTitleRes(): Int {
-        return StringRes.suspend_listing_title
+        return R.string.suspend_listing_title
     }
 
     override fun createContentBinding(contentLayout: ViewGroup): ViewBinding {

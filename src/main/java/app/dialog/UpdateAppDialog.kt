@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.TextViewBinding
-import app.resources.StringRes
+import fr.quabelia.ticketing.R
 import fr.nordetec.dtticketing.activities.SplashActivity
 
 class UpdateAppDialog : BaseDialogFragment() {
@@ -47,13 +47,13 @@ class UpdateAppDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isUpdateNecessary()) {
-            validateButton.setText(StringRes.updateRequiredValidate)
-            cancelButton.setText(StringRes.updateRequiredCancel)
-            messageView().setText(StringRes.updateRequiredMessage)
+            validateButton.setText(R.string.updateRequiredValidate)
+            cancelButton.setText(R.string.updateRequiredCancel)
+            messageView().setText(R.string.updateRequiredMessage)
         } else {
-            validateButton.setText(StringRes.updateOptionalValidate)
-            cancelButton.setText(StringRes.updateOptionalCancel)
-            messageView().setText(StringRes.updateOptionalMessage)
+            validateButton.setText(R.string.updateOptionalValidate)
+            cancelButton.setText(R.string.updateOptionalCancel)
+            messageView().setText(R.string.updateOptionalMessage)
         }
     }
 
@@ -77,7 +77,7 @@ class UpdateAppDialog : BaseDialogFragment() {
      * The title follows the same flag as the button and message texts set in onViewCreated.
      */
     override val titleRes: Int
-        get() = if (isUpdateNecessary()) StringRes.updateRequiredTitle else StringRes.updateOptionalTitle
+        get() = if (isUpdateNecessary()) R.string.updateRequiredTitle else R.string.updateOptionalTitle
 
     /**
      * A SplashActivity host is told whether the update was required before the dialog closes.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import app.network.AppSession;
-import app.res.StringRes;
+import fr.quabelia.ticketing.R;
 import app.ui.AnalyticsTracker;
 import app.ui.CryptoUtils;
 import app.ui.Version;
@@ -234,7 +234,7 @@ public final class SessionNavigator {
                 }
             }
             if (!isValidPopulation) {
-                callback.onClientError(5, activity.getString(StringRes.NO_ELIGIBLE_POPULATION));
+                callback.onClientError(5, activity.getString(R.string.NO_ELIGIBLE_POPULATION));
             }
         }
 
@@ -385,7 +385,7 @@ public final class SessionNavigator {
         if (intent.hasExtra("EXTRA_LOGIN") && intent.hasExtra("EXTRA_PASSWORD")) {
             login = intent.getStringExtra("EXTRA_LOGIN");
         } else {
-            login = activity.getString(StringRes.TICKETING_API_LOGIN);
+            login = activity.getString(R.string.TICKETING_API_LOGIN);
         }
         if (login == null) {
             throw new IllegalStateException("API login or password not set!");
@@ -526,10 +526,10 @@ public final class SessionNavigator {
             }
             password = passwordFromIntent;
         } else {
-            String defaultLogin = activity.getString(StringRes.TICKETING_API_LOGIN);
+            String defaultLogin = activity.getString(R.string.TICKETING_API_LOGIN);
             Intrinsics.checkNotNullExpressionValue(defaultLogin, "getContext().getString(R\u2026ring.ticketing_api_login)");
             login = defaultLogin;
-            String defaultPassword = activity.getString(StringRes.TICKETING_API_PASSWORD);
+            String defaultPassword = activity.getString(R.string.TICKETING_API_PASSWORD);
             Intrinsics.checkNotNullExpressionValue(defaultPassword, "getContext().getString(R\u2026g.ticketing_api_password)");
             password = defaultPassword;
         }

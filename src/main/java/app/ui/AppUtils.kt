@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.pm.PackageInfoCompat
 import app.network.AppSession
-import app.res.StringRes
+import fr.quabelia.ticketing.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -29,20 +29,20 @@ object AppUtils {
         intent.setData(Uri.parse("mailto:$recipientEmail"))
 
         // Blank lines leave room for the user's text above the device details.
-        var emailBody = context.getString(StringRes.feedbackEmailBody) + "\n\n\n\n"
+        var emailBody = context.getString(R.string.feedbackEmailBody) + "\n\n\n\n"
         try {
             val pm = context.packageManager
             val pkg = pm.getPackageInfo(context.packageName, 0)
-            emailBody += context.getString(StringRes.versionLabel) + " : " + pkg.versionName + " (" + PackageInfoCompat.getLongVersionCode(pkg) + ")\n"
+            emailBody += context.getString(R.string.versionLabel) + " : " + pkg.versionName + " (" + PackageInfoCompat.getLongVersionCode(pkg) + ")\n"
         } catch (e: Exception) {}
 
-        emailBody += context.getString(StringRes.clientIdLabel) + " : " + AppSession.getClientId(context) + "\n"
-        emailBody += context.getString(StringRes.osLabel) + " : Android " + Build.VERSION.RELEASE + "\n"
-        emailBody += context.getString(StringRes.modelLabel) + " : " + Build.MODEL + "\n"
-        emailBody += context.getString(StringRes.brandLabel) + " : " + Build.BRAND + "\n"
+        emailBody += context.getString(R.string.clientIdLabel) + " : " + AppSession.getClientId(context) + "\n"
+        emailBody += context.getString(R.string.osLabel) + " : Android " + Build.VERSION.RELEASE + "\n"
+        emailBody += context.getString(R.string.modelLabel) + " : " + Build.MODEL + "\n"
+        emailBody += context.getString(R.string.brandLabel) + " : " + Build.BRAND + "\n"
 
         intent.putExtra(Intent.EXTRA_TEXT, emailBody)
-        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(StringRes.subjectLabel))
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.subjectLabel))
         intent.putExtra(Intent.EXTRA_EMAIL, recipientEmail)
         try {
             context.startActivity(intent)

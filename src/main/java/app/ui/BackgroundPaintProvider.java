@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import res.ColorRes;
+import fr.quabelia.ticketing.R;
 
 final class BackgroundPaintProvider extends Lambda<Paint> implements Function0<Paint> {
     final Context context;
@@ -19,7 +19,7 @@ final class BackgroundPaintProvider extends Lambda<Paint> implements Function0<P
     @Override
     public final Paint invoke() {
         Paint paint = new Paint(1);
-        paint.setColor(ContextCompat.getColor(this.context, ColorRes.sectionBackground));
+        paint.setColor(ContextCompat.getColor(this.context, R.color.sectionBackground));
         paint.setStyle(Paint.Style.FILL);
         return paint;
     }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import app.popup.ArrowDirection
 import app.popup.PopupFactory
-import app.res.DimenRes
+import fr.quabelia.ticketing.R
 import com.daasuu.bl.BubbleLayout
 
 /**
@@ -48,7 +48,7 @@ object BubblePopup {
             .defaultDisplay.getMetrics(metrics)
 
         val screenWidth = metrics.widthPixels
-        val margin = view.context.resources.getDimensionPixelSize(DimenRes.popupSideMargin)
+        val margin = view.context.resources.getDimensionPixelSize(R.dimen.popupSideMargin)
 
         val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         // Bubble width is capped at screen width minus both side margins; height is unconstrained.
@@ -72,7 +72,7 @@ object BubblePopup {
             popup.setOnDismissListener { onPopupDismissed(rootView) }
         }
 
-        val gap = view.context.resources.getDimensionPixelSize(DimenRes.popupGap)
+        val gap = view.context.resources.getDimensionPixelSize(R.dimen.popupGap)
         val y: Int
 
         // Place the bubble above the anchor when it fits, otherwise below it
@@ -88,12 +88,12 @@ object BubblePopup {
         if (startX > 0 && endX < screenWidth - margin) {
             // Half bubble width minus half arrow width: bubble 200, arrow 20 gives 90.
             contentView.f(contentView.getMeasuredWidth() / 2f -
-                view.context.resources.getDimensionPixelSize(DimenRes.arrowWidth) / 2f)
+                view.context.resources.getDimensionPixelSize(R.dimen.arrowWidth) / 2f)
             popup.showAtLocation(view, Gravity.NO_GRAVITY, startX.toInt(), y)
         } else {
             // Anchor center measured from the pinned left edge at margin, minus half arrow width.
             contentView.f(location[0] + view.width / 2f -
-                view.context.resources.getDimensionPixelSize(DimenRes.arrowWidth) / 2f - margin)
+                view.context.resources.getDimensionPixelSize(R.dimen.arrowWidth) / 2f - margin)
             popup.showAtLocation(view, Gravity.NO_GRAVITY, margin, y)
         }
 

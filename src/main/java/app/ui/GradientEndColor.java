@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import res.ColorRes;
+import fr.quabelia.ticketing.R;
 
 final class GradientEndColor extends Lambda<Integer> implements Function0<Integer> {
     final Context context;
@@ -17,6 +17,6 @@ final class GradientEndColor extends Lambda<Integer> implements Function0<Intege
 
     @Override
     public final Integer invoke() {
-        return ContextCompat.getColor(this.context, ColorRes.sectionGradientEnd);
+        return ContextCompat.getColor(this.context, R.color.sectionGradientEnd);
     }
 }

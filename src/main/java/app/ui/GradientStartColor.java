@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import res.ColorRes;
+import fr.quabelia.ticketing.R;
 
 final class GradientStartColor extends Lambda<Integer> implements Function0<Integer> {
     final Context context;
@@ -17,6 +17,6 @@ final class GradientStartColor extends Lambda<Integer> implements Function0<Inte
 
     @Override
     public final Integer invoke() {
-        return ContextCompat.getColor(this.context, ColorRes.sectionBackground);
+        return ContextCompat.getColor(this.context, R.color.sectionBackground);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import res.StringRes;
+import fr.quabelia.ticketing.R;
 
 final class HeaderTextProvider extends Lambda<String> implements Function0<String> {
     final Context context;
@@ -16,6 +16,6 @@ final class HeaderTextProvider extends Lambda<String> implements Function0<Strin
 
     @Override
     public final String invoke() {
-        return this.context.getResources().getString(StringRes.sectionHeader);
+        return this.context.getResources().getString(R.string.sectionHeader);
     }
 }

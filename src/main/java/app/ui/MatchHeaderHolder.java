@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.model.TicketWithSession;
 import app.network.AppSession;
-import app.resources.R;
+import fr.quabelia.ticketing.R;
 import com.squareup.picasso.Picasso;
 import fr.nordetec.dtticketing.core.model.SessionModel;
 import fr.nordetec.dtticketing.core.model.TeamModel;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import res.DimenRes;
+import fr.quabelia.ticketing.R;
 
 final class SpacingProvider extends Lambda<Integer> implements Function0<Integer> {
     final Context context;
@@ -16,6 +16,6 @@ final class SpacingProvider extends Lambda<Integer> implements Function0<Integer
 
     @Override
     public final Integer invoke() {
-        return this.context.getResources().getDimensionPixelSize(DimenRes.sectionSpacing);
+        return this.context.getResources().getDimensionPixelSize(R.dimen.sectionSpacing);
     }
 }

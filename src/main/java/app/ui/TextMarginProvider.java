@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import res.DimenRes;
+import fr.quabelia.ticketing.R;
 
 final class TextMarginProvider extends Lambda<Integer> implements Function0<Integer> {
     final Context context;
@@ -16,6 +16,6 @@ final class TextMarginProvider extends Lambda<Integer> implements Function0<Inte
 
     @Override
     public final Integer invoke() {
-        return this.context.getResources().getDimensionPixelSize(DimenRes.sectionHeaderMargin);
+        return this.context.getResources().getDimensionPixelSize(R.dimen.sectionHeaderMargin);
     }
 }

@@ -6,8 +6,7 @@ import android.text.TextPaint;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import res.ColorRes;
-import res.DimenRes;
+import fr.quabelia.ticketing.R;
 
 final class TextPaintProvider extends Lambda<TextPaint> implements Function0<TextPaint> {
     final Context context;
@@ -20,8 +19,8 @@ final class TextPaintProvider extends Lambda<TextPaint> implements Function0<Tex
     @Override
     public final TextPaint invoke() {
         TextPaint paint = new TextPaint(1);
-        paint.setColor(ContextCompat.getColor(this.context, ColorRes.sectionHeaderText));
-        paint.setTextSize(this.context.getResources().getDimension(DimenRes.sectionHeaderTextSize));
+        paint.setColor(ContextCompat.getColor(this.context, R.color.sectionHeaderText));
+        paint.setTextSize(this.context.getResources().getDimension(R.dimen.sectionHeaderTextSize));
         return paint;
     }
 }

@@ -13,8 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.base.BaseActivity;
 import app.binding.WebContentBinding;
 import app.network.AppSession;
-import app.res.StringRes;
-import app.res.ToolbarDefaults;
+import fr.quabelia.ticketing.R;
 import app.ui.StringUtilsKt;
 
 import n8.h_2;
@@ -38,13 +37,13 @@ public final class CGVActivity extends BaseActivity {
         this.getBinding().webView.setVisibility(View.GONE);
         this.getBinding().toolbarBar.loadingView.setVisibility(View.VISIBLE);
         this.I0(this.getBinding().toolbar);
-        this.getBinding().toolbar.applyDefaults(this, ToolbarDefaults.DEFAULT);
+        this.getBinding().toolbar.applyDefaults(this, R.style.DEFAULT);
         ActionBar actionBar = this.z0();
         if (actionBar != null) {
             actionBar.s(true);
         }
 
-        String title = this.getString(StringRes.cgv_description_underline);
+        String title = this.getString(R.string.cgv_description_underline);
         // The title is the string resource passed through capitalizeFirst.
         this.setTitle(StringUtilsKt.capitalizeFirst(title));
         // The client is attached before loadUrl so the first page's finish is seen.

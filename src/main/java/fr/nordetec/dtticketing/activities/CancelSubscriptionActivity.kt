@@ -10,8 +10,7 @@ import app.base.BaseActivity
 import app.binding.CancelSubscriptionBinding
 import app.dialog.CancelConfirmDialog
 import app.dialog.CancelSubscriptionDialogFragment
-import app.res.StringRes
-import app.res.ToolbarDefaults
+import fr.quabelia.ticketing.R
 import app.ui.SnackbarPresenter
 import app.util.ViewUtils
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -32,9 +31,9 @@ class CancelSubscriptionActivity : BaseActivity() {
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, ToolbarDefaults.DEFAULT)
+        binding.toolbar.P(this, R.style.DEFAULT)
         supportActionBar?.s(true)
-        setTitle(StringRes.title_cancel)
+        setTitle(R.string.title_cancel)
 
         // Setup RecyclerView
         binding.contentLayout.layoutManager = LinearLayoutManager(this)

@@ -10,10 +10,7 @@ import android.view.View
 import app.base.BaseActivity
 import app.binding.DonateTicketBinding
 import app.dialog.DonateTicketDialog
-import app.res.IdRes
-import app.res.MenuRes
-import app.res.StringRes
-import app.res.ToolbarDefaults
+import fr.quabelia.ticketing.R
 import app.session.AppLockPolicy
 import app.ui.AnalyticsTracker
 import app.ui.MatchHeaderHolder
@@ -83,9 +80,9 @@ class DonateTicketActivity : BaseActivity() {
         binding.loader.progressLayout.visibility = View.GONE
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, ToolbarDefaults.DEFAULT)
+        binding.toolbar.P(this, R.style.DEFAULT)
         supportActionBar?.s(true)
-        setTitle(StringRes.title_donate)
+        setTitle(R.string.title_donate)
 
         // Populate match header
         MatchHeaderHolder(binding.itemMatchHeader.header).populateMatchHeaderSimple(session)
@@ -97,8 +94,8 @@ class DonateTicketActivity : BaseActivity() {
     // Options menu
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(MenuRes.donate_menu, menu)
-        val menuItem = menu?.findItem(IdRes.menu_item_donate)
+        menuInflater.inflate(R.menu.donate_menu, menu)
+        val menuItem = menu?.findItem(R.id.menu_item_donate)
         // The donate menu item is visible only while the lock policy reports locked.
         menuItem?.isVisible = viewModel.isLocked()
 

@@ -1,12 +1,6 @@
 package fr.nordetec.dtticketing.activities;
 
-import res.ColorRes;
-import res.DimenRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
-import res.StringRes;
-import res.ToolbarDefaults;
+import fr.quabelia.ticketing.R;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -169,7 +163,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
 
         @Override
         public void onSuccess(IbanSessionOpenModel data) {
-            String string = ETicketActivity.this.getString(StringRes.error_message_api__1);
+            String string = ETicketActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.e(string, "getString(R.string.error_message_api__1)");
 
             // A missing token, or one StringsKt.u rejects, shows the generic API error instead of
@@ -198,7 +192,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            String string = ETicketActivity.this.getString(StringRes.error_message_api__1);
+            String string = ETicketActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.e(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
@@ -285,7 +279,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            String string = ETicketActivity.this.getString(StringRes.error_message_api__1);
+            String string = ETicketActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.e(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
@@ -345,7 +339,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
             Intrinsics.e(fragmentManager, "supportFragmentManager");
 
-            String string = ETicketActivity.this.getString(StringRes.error_message_api__1);
+            String string = ETicketActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.e(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, false, 0, 8, null);
         }
@@ -413,7 +407,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
             Intrinsics.e(fragmentManager, "supportFragmentManager");
 
-            String string = ETicketActivity.this.getString(StringRes.error_message_api__1);
+            String string = ETicketActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.e(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, false, 0, 8, null);
         }
@@ -485,7 +479,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         // action bar.
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, ToolbarDefaults.title_text_appearance);
+        getBinding().toolbar.P(this, R.style.title_text_appearance);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -494,7 +488,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
 
         this.mTicket.isDemat();
 
-        setTitle(this.mTicket.isPrintAtHome() ? StringRes.title_print_at_home : StringRes.title_eticket);
+        setTitle(this.mTicket.isPrintAtHome() ? R.string.title_print_at_home : R.string.title_eticket);
 
         ConstraintLayout header = getBinding().itemMatchHeaderEticket.header;
         Intrinsics.e(header, "binding.itemMatchHeaderEticket.header");
@@ -518,7 +512,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         BiColorTextView biColorTextView = getBinding().titleText;
         // Each label gets " %s" appended and is filled with the seating value. A null value
         // becomes an empty string so the label still renders.
-        String string = getString(StringRes.eticket_stairs) + " %s";
+        String string = getString(R.string.eticket_stairs) + " %s";
         String stairs = this.mTicket.getSeatings().getStairs();
         if (stairs == null) {
             stairs = "";
@@ -526,7 +520,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         biColorTextView.setBoldColoredText(string, stairs);
 
         BiColorTextView biColorTextView2 = getBinding().scoreText;
-        String string2 = getString(StringRes.eticket_row) + " %s";
+        String string2 = getString(R.string.eticket_row) + " %s";
         String row = this.mTicket.getSeatings().getRow();
         if (row == null) {
             row = "";
@@ -534,7 +528,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         biColorTextView2.setBoldColoredText(string2, row);
 
         BiColorTextView biColorTextView3 = getBinding().timeText;
-        String string3 = getString(StringRes.eticket_seat) + " %s";
+        String string3 = getString(R.string.eticket_seat) + " %s";
         String seatNumber = this.mTicket.getSeatings().getSeatNumber();
         if (seatNumber == null) {
             seatNumber = "";
@@ -542,7 +536,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         biColorTextView3.setBoldColoredText(string3, seatNumber);
 
         BiColorTextView biColorTextView4 = getBinding().statusText;
-        String string4 = getString(StringRes.eticket_stand) + " %s";
+        String string4 = getString(R.string.eticket_stand) + " %s";
         String stand = this.mTicket.getSeatings().getStand();
         if (stand == null) {
             stand = "";
@@ -550,7 +544,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         biColorTextView4.setBoldColoredText(string4, stand);
 
         BiColorTextView biColorTextView5 = getBinding().subtitleText;
-        String string5 = getString(StringRes.eticket_gate) + " %s";
+        String string5 = getString(R.string.eticket_gate) + " %s";
         String gate = this.mTicket.getSeatings().getGate();
         if (gate == null) {
             gate = "";
@@ -616,10 +610,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.menu_eticket, menu);
+        getMenuInflater().inflate(R.menu.menu_eticket, menu);
 
         // The lock action is visible only while the lock policy reports locked.
-        MenuItem menuItem = menu != null ? menu.findItem(IdRes.action_lock) : null;
+        MenuItem menuItem = menu != null ? menu.findItem(R.id.action_lock) : null;
         if (menuItem != null) menuItem.setVisible(getSettings().isLocked());
 
         return true;
@@ -634,7 +628,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
     }
 
     private final void showBarcode(ImageView imageView) {
-        int dim = getResources().getDimensionPixelSize(DimenRes.barcode_size);
+        int dim = getResources().getDimensionPixelSize(R.dimen.barcode_size);
 
         // A null barcode leaves the image unchanged, but the generate button is still hidden and
         // the loyalty hint still applies.
@@ -668,22 +662,22 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         // an empty string instead of a formatted time.
         if (dateRef != 0L) {
             // FORMAT_SHOW_TIME formats only the time of day of the computed moment.
-            date = getString(StringRes.eticket_loyalty_date, DateUtils.formatDateTime(this, dateRef - dateTicket, DateUtils.FORMAT_SHOW_TIME));
+            date = getString(R.string.eticket_loyalty_date, DateUtils.formatDateTime(this, dateRef - dateTicket, DateUtils.FORMAT_SHOW_TIME));
             Intrinsics.e(date, "{\n                      \u2026E))\n                    }");
         } else {
-            date = getString(StringRes.eticket_loyalty_date, "");
+            date = getString(R.string.eticket_loyalty_date, "");
             Intrinsics.e(date, "{\n                      \u2026\"\")\n                    }");
         }
 
-        String orderCount = getString(StringRes.eticket_loyalty_count, String.valueOf(appSession.getOrderCount(this)));
+        String orderCount = getString(R.string.eticket_loyalty_count, String.valueOf(appSession.getOrderCount(this)));
         Intrinsics.e(orderCount, "getString(R.string.scree\u2026cketActivity).toString())");
 
         Object[] objArr = { date, orderCount };
-        String string = getString(StringRes.eticket_loyalty_message, objArr);
+        String string = getString(R.string.eticket_loyalty_message, objArr);
         Intrinsics.e(string, "getString(R.string.scree\u2026           loyaltyString)");
 
         SpannableString label = new SpannableString(string);
-        int color = ContextCompat.getColor(this, ColorRes.highlight);
+        int color = ContextCompat.getColor(this, R.color.highlight);
 
         // Both spans cover the last orderCount.length() characters, so the message format must end
         // with the order count text. Otherwise the highlight lands on other characters.
@@ -713,12 +707,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             return;
         }
 
-        String leftTitle = getString(StringRes.eticket_message_label_title_left);
+        String leftTitle = getString(R.string.eticket_message_label_title_left);
         Intrinsics.e(leftTitle, "getString(R.string.scree\u2026message_label_title_left)");
 
         long dematTime = this.mTicket.getStartDematDate();
 
-        String delayTime = getString(StringRes.eticket_message_date_default);
+        String delayTime = getString(R.string.eticket_message_date_default);
         Intrinsics.e(delayTime, "getString(R.string.scree\u2026off_message_date_default)");
 
         long sessionTime = getSession().getStartTime();
@@ -742,10 +736,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
                 if (hours > 24) {
                     double hoursDouble = hours;
                     int dayDouble = (int) Math.rint(hoursDouble / 24.0);
-                    delayTime = getString(StringRes.eticket_message_days, String.valueOf(dayDouble));
+                    delayTime = getString(R.string.eticket_message_days, String.valueOf(dayDouble));
                     Intrinsics.e(delayTime, "getString(R.string.scree\u2026s, resultTime.toString())");
                 } else {
-                    delayTime = getString(StringRes.eticket_message_hours, String.valueOf(hours));
+                    delayTime = getString(R.string.eticket_message_hours, String.valueOf(hours));
                     Intrinsics.e(delayTime, "getString(R.string.scree\u2026_hours, hours.toString())");
                 }
             }
@@ -763,10 +757,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             if (delayHours > 24) {
                 double delayDouble = (double) delayHours;
                 int delayDayDouble = (int) Math.rint(delayDouble / 24.0);
-                delayTime = getString(StringRes.eticket_message_days, String.valueOf(delayDayDouble));
+                delayTime = getString(R.string.eticket_message_days, String.valueOf(delayDayDouble));
                 Intrinsics.e(delayTime, "{\n                      \u2026())\n                    }");
             } else {
-                delayTime = getString(StringRes.eticket_message_hours, String.valueOf(delayHours));
+                delayTime = getString(R.string.eticket_message_hours, String.valueOf(delayHours));
                 Intrinsics.e(delayTime, "{\n                      \u2026())\n                    }");
             }
         }
@@ -794,11 +788,11 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             ViewUtils.hide(frameLayout);
         }
 
-        String rightTitle = getString(StringRes.eticket_message_label_title_right, delayTime);
+        String rightTitle = getString(R.string.eticket_message_label_title_right, delayTime);
         Intrinsics.e(rightTitle, "getString(R.string.scree\u2026_label_title_right, time)");
 
         SpannableString label = new SpannableString(leftTitle + " " + rightTitle);
-        int color = ContextCompat.getColor(this, ColorRes.highlight);
+        int color = ContextCompat.getColor(this, R.color.highlight);
 
         // The span covers the tail of the label, which is exactly rightTitle, because the label is
         // built as leftTitle, a space, then rightTitle.
@@ -825,15 +819,15 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
      * with the club id. The session token that comes back drives the picture request.
      */
     private final void loadIbanPass(ImageView imageView) {
-        String id = getString(StringRes.ticketing_club_id);
+        String id = getString(R.string.ticketing_club_id);
         Intrinsics.e(id, "getString(R.string.ticketing_club_id)");
 
         CryptoUtils cryptoUtils = CryptoUtils.INSTANCE;
-        String user = getString(StringRes.ticketing_api_iban_user);
+        String user = getString(R.string.ticketing_api_iban_user);
         Intrinsics.e(user, "getString(R.string.ticketing_api_iban_user)");
 
         String userCred = cryptoUtils.decrypt(user, id);
-        String password = getString(StringRes.ticketing_api_iban_password);
+        String password = getString(R.string.ticketing_api_iban_password);
         Intrinsics.e(password, "getString(R.string.ticketing_api_iban_password)");
 
         String passwordCred = cryptoUtils.decrypt(password, id);
@@ -859,12 +853,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         getWindow().setAttributes(params);
 
         BottomSheetDialog dialog = new BottomSheetDialog(this);
-        dialog.setContentView(LayoutRes.dialog_barcode);
+        dialog.setContentView(R.layout.dialog_barcode);
 
-        ImageView imageView = (ImageView) dialog.findViewById(IdRes.barcode_image);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.barcode_image);
         String barCode = this.mTicket.getBarCode();
         if (barCode != null) {
-            int dim = getResources().getDimensionPixelSize(DimenRes.barcode_size);
+            int dim = getResources().getDimensionPixelSize(R.dimen.barcode_size);
             Bitmap barcodeBitmap = AppUtils.instance.createQrCode(barCode, dim);
             if (imageView != null) imageView.setImageBitmap(barcodeBitmap);
         }
@@ -938,7 +932,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         Long id = this.mTicket.getOrderId();
         if (id != null) {
             BiColorTextView biColorTextView = getBinding().priceText;
-            String string = getString(StringRes.eticket_order_number, id.toString());
+            String string = getString(R.string.eticket_order_number, id.toString());
             Intrinsics.e(string, "getString(R.string.scree\u2026rder, orderId.toString())");
             biColorTextView.setColoredText(name + "\n%s", string);
         } else {

@@ -13,8 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.base.BaseActivity;
 import app.binding.WebContentBinding;
 import app.network.AppSession;
-import app.res.StringRes;
-import app.res.ToolbarDefaults;
+import fr.quabelia.ticketing.R;
 
 import n8.h_2;
 import n8.i_2;
@@ -37,13 +36,13 @@ public final class FAQActivity extends BaseActivity {
         this.getBinding().webView.setVisibility(View.GONE);
         this.getBinding().toolbarBar.loadingView.setVisibility(View.VISIBLE);
         this.I0(this.getBinding().toolbar);
-        this.getBinding().toolbar.applyDefaults(this, ToolbarDefaults.DEFAULT);
+        this.getBinding().toolbar.applyDefaults(this, R.style.DEFAULT);
         ActionBar actionBar = this.z0();
         if (actionBar != null) {
             actionBar.s(true);
         }
 
-        this.setTitle(StringRes.faq_title);
+        this.setTitle(R.string.faq_title);
         // The client is attached before loadUrl so the first page's finish is seen.
         this.getBinding().webView.setWebViewClient((WebViewClient)(new WebClient()));
         this.getBinding().webView.getSettings().setJavaScriptEnabled(true);

@@ -16,8 +16,7 @@ import app.base.BaseActivity;
 import app.binding.WebDetailBinding;
 import app.dialog.ErrorDialogFragment2;
 import app.network.AppSession;
-import app.res.StringRes;
-import app.res.ToolbarDefaults;
+import fr.quabelia.ticketing.R;
 import app.ui.SnackbarPresenter;
 
 import fr.nordetec.dtticketing.core.TicketingApi;
@@ -91,7 +90,7 @@ public final class FoodServiceActivity extends BaseActivity {
         this.getBinding().webView.setVisibility(View.GONE);
         this.getBinding().toolbarBar.loadingView.setVisibility(View.VISIBLE);
         this.I0(this.getBinding().toolbar);
-        this.getBinding().toolbar.applyDefaults(this, ToolbarDefaults.DEFAULT);
+        this.getBinding().toolbar.applyDefaults(this, R.style.DEFAULT);
         ActionBar actionBar = this.z0();
         if (actionBar != null) {
             actionBar.s(true);
@@ -127,7 +126,7 @@ public final class FoodServiceActivity extends BaseActivity {
         @Override
         public void onFailure(String error) {
             // When the error is null, a string resource is shown in its place.
-            String errorMessage = error != null ? error : FoodServiceActivity.this.getString(StringRes.error_message_api__1);
+            String errorMessage = error != null ? error : FoodServiceActivity.this.getString(R.string.error_message_api__1);
             ErrorDialogFragment2.Companion.show$default(ErrorDialogFragment2.COMPANION, getFragmentHost(), errorMessage, true, 0, 8, null);
             notifyResult(true);
         }

@@ -15,10 +15,7 @@ import app.dialog.LendTicketDialog
 import fr.nordetec.dtticketing.core.model.SessionModel
 import fr.nordetec.dtticketing.core.model.TicketInfoModel
 import org.koin.android.ext.android.inject
-import resources.IdRes
-import resources.MenuRes
-import resources.StringRes
-import resources.ToolbarDefaults
+import fr.quabelia.ticketing.R
 import app.session.AppLockPolicy
 import app.ui.AnalyticsTracker
 import app.ui.AppUtils
@@ -75,10 +72,10 @@ class LendTicketActivity : BaseActivity() {
         binding.contentLayout.visibility = View.VISIBLE
         binding.toolbarBar.progress.visibility = View.GONE
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, ToolbarDefaults.DEFAULT)
+        binding.toolbar.P(this, R.style.DEFAULT)
         supportActionBar?.s(true)
 
-        setTitle(StringRes.TITLE_LEND_TICKET)
+        setTitle(R.string.TITLE_LEND_TICKET)
 
         // For a ticket already lent, prefill the current spectator's details and put the cursor
         // after the first name, at 0 when it is null.
@@ -100,7 +97,7 @@ class LendTicketActivity : BaseActivity() {
             val max = mTicket.maxSpectatorSet
             val allowed = mTicket.allowNumberTicketLent
             // The format gets the allowed count first and the maximum second, both as strings.
-            binding.errorText.text = getString(StringRes.LENT_COUNT_FORMAT, allowed.toString(), max.toString())
+            binding.errorText.text = getString(R.string.LENT_COUNT_FORMAT, allowed.toString(), max.toString())
             binding.errorText.visibility = View.VISIBLE
         } else {
             binding.errorText.visibility = View.GONE
@@ -110,10 +107,10 @@ class LendTicketActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(MenuRes.MENU, menu)
+        menuInflater.inflate(R.menu.menu, menu)
         // The item is shown only while the policy reports locked; onResume rebuilds the menu so
         // this is checked again.
-        menu?.findItem(IdRes.MENU_ITEM)?.let { it.isVisible = accessService.isLocked() }
+        menu?.findItem(R.id.MENU_ITEM)?.let { it.isVisible = accessService.isLocked() }
         return true
     }
 
@@ -128,16 +125,16 @@ class LendTicketActivity : BaseActivity() {
         var hasError = false
 
         if (firstName.isBlank()) {
-            activity.binding.firstNameLayout.error = activity.resources.getString(StringRes.ERROR_FIRST_NAME_REQUIRED)
+            activity.binding.firstNameLayout.error = activity.resources.getString(R.string.ERROR_FIRST_NAME_REQUIRED)
             hasError = true
         }
         // An empty email fails this pattern too.
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            activity.binding.emailLayout.error = activity.resources.getString(StringRes.ERROR_EMAIL_INVALID)
+            activity.binding.emailLayout.error = activity.resources.getString(R.string.ERROR_EMAIL_INVALID)
             hasError = true
         }
         if (lastName.isBlank()) {
-            activity.binding.lastNameLayout.error = activity.resources.getString(StringRes.ERROR_LAST_NAME_REQUIRED)
+            activity.binding.lastNameLayout.error = activity.resources.getString(R.string.ERROR_LAST_NAME_REQUIRED)
             hasError = true
         }
 

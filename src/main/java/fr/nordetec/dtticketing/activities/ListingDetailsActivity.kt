@@ -1,9 +1,6 @@
 package fr.nordetec.dtticketing.activities
 
-import res.IdRes
-import res.MenuRes
-import res.StringRes
-import res.ToolbarDefaults
+import fr.quabelia.ticketing.R
 
 import android.content.Context
 import android.content.Intent
@@ -87,9 +84,9 @@ class ListingDetailsActivity :
 
         // Toolbar
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, ToolbarDefaults.toolbarText)
+        binding.toolbar.P(this, R.style.toolbarText)
         supportActionBar?.s(true)
-        setTitle(StringRes.listingDetails)
+        setTitle(R.string.listingDetails)
 
         // update the listing status title
         updateListingLabel()
@@ -138,10 +135,10 @@ class ListingDetailsActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(MenuRes.listingDetails, menu)
+        menuInflater.inflate(R.menu.listing_details, menu)
 
         // User rights
-        val item = menu?.findItem(IdRes.lockMenuItem)
+        val item = menu?.findItem(R.id.lockMenuItem)
         item?.isVisible = userRights.isLocked()
         return true
     }
@@ -225,9 +222,9 @@ class ListingDetailsActivity :
 
     private fun updateListingLabel() {
         if (ticket.zndMarketInfo.listingIsActive) {
-            binding.titleView.setText(StringRes.suspendListing)
+            binding.titleView.setText(R.string.suspendListing)
         } else {
-            binding.titleView.setText(StringRes.activateListing)
+            binding.titleView.setText(R.string.activateListing)
         }
     }
 
@@ -308,7 +305,7 @@ class ListingDetailsActivity :
                 // Display price info
                 val listingPrice: Float = model.price
                 binding.searchBar.visibility = View.VISIBLE
-                binding.searchBar.s(getString(StringRes.price) + " %s", AppUtils.formatFloatPrice(listingPrice))
+                binding.searchBar.s(getString(R.string.price) + " %s", AppUtils.formatFloatPrice(listingPrice))
 
                 // Check if it's our listing
                 ViewUtils.setVisible(binding.suspendBlock, isOwnListing)

@@ -11,7 +11,7 @@ import app.dialog.ErrorDialogFragment2
 import fr.nordetec.dtticketing.core.TicketingApi
 import fr.nordetec.dtticketing.core.model.ClientAuthentificationModel
 import ga.a_2
-import res.StringRes
+import fr.quabelia.ticketing.R
 import app.session.SessionNavigator
 import app.network.AppSession
 import app.ui.AnalyticsTracker
@@ -88,12 +88,12 @@ class LoginActivity : BaseActivity() {
             var cancel = false
 
             if (!Patterns.EMAIL_ADDRESS.matcher(email.orEmpty()).matches()) {
-                binding.emailLayout.error = getString(StringRes.error_invalid_email)
+                binding.emailLayout.error = getString(R.string.error_invalid_email)
                 AnalyticsTracker.trackEvent(this, AnalyticsTracker.AnalyticsEvent.LoginErrorEmail)
                 cancel = true
             }
             if (password.isNullOrBlank()) {
-                binding.passwordLayout.error = getString(StringRes.error_empty_password)
+                binding.passwordLayout.error = getString(R.string.error_empty_password)
                 AnalyticsTracker.trackEvent(this, AnalyticsTracker.AnalyticsEvent.LoginErrorPassword)
                 cancel = true
             }
@@ -118,7 +118,7 @@ class LoginActivity : BaseActivity() {
     private fun showMessage(message: String?) {
         // A null or blank server message falls back to the generic error text.
         val text = if (message.isNullOrBlank()) {
-            getString(StringRes.error_default)
+            getString(R.string.error_default)
         } else {
             message
         }

@@ -26,8 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import navigation.ActivityNavigator;
 
-import resources.StringRes;
-import resources.ToolbarDefaults;
+import fr.quabelia.ticketing.R;
 
 import app.network.AppSession;
 
@@ -71,12 +70,12 @@ public final class ManageSubscriptionActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, ToolbarDefaults.titleAppearance);
+        getBinding().toolbar.P(this, R.style.titleAppearance);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.s(true);
         }
-        setTitle(StringRes.manage_subscription_title);
+        setTitle(R.string.manage_subscription_title);
         TextView textView = getBinding().tvManageSubscriptionCancel;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvManageSubscriptionCancel");
         ViewUtils.setEnabled(textView, AppSession.instance.isDarkMode(this));

@@ -50,12 +50,7 @@ import items.MatchItem
 import navigation.ActivityNavigator
 import app.network.AppSession
 import org.koin.android.ext.android.inject
-import res.ColorRes
-import res.IdRes
-import res.IntegerRes
-import res.MenuRes
-import res.StringRes
-import res.ToolbarDefaults
+import fr.quabelia.ticketing.R
 import app.session.AppLockPolicy
 import app.session.SessionNavigator
 import app.ui.AnalyticsTracker
@@ -188,16 +183,16 @@ class MatchListActivity : BaseActivity(),
                 val clickableText: String
                 val span: ClickableSpan
                 if (isPaymentBlocked) {
-                    clickableText = getString(StringRes.blocked_payment_website)
+                    clickableText = getString(R.string.blocked_payment_website)
                     url = clickableText.ensureHttpScheme()
                     span = PaymentSiteSpan(url, this@MatchListActivity)
-                    val textContent = getString(StringRes.blocked_payment_description, clickableText)
+                    val textContent = getString(R.string.blocked_payment_description, clickableText)
                     // The formatted description must contain clickableText. Otherwise indexOf
                     // gives -1 and setSpan throws.
                     val start = textContent.indexOf(clickableText)
                     message = SpannableString(textContent)
                     message.setSpan(
-                        ForegroundColorSpan(ContextCompat.getColor(this@MatchListActivity, ColorRes.link_color)),
+                        ForegroundColorSpan(ContextCompat.getColor(this@MatchListActivity, R.color.link_color)),
                         start,
                         start + clickableText.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -209,26 +204,26 @@ class MatchListActivity : BaseActivity(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
 
-                    binding.footerText.setText(getString(StringRes.blocked_payment_title))
+                    binding.footerText.setText(getString(R.string.blocked_payment_title))
                     binding.statusText.setText(message)
                     // LinkMovementMethod is what delivers taps to the ClickableSpan. The
                     // transparent highlight hides the selection tint on tap.
                     binding.statusText.movementMethod = LinkMovementMethod.getInstance()
                     binding.statusText.highlightColor = Color.TRANSPARENT
-                    binding.actionButton.setText(getString(StringRes.blocked_payment_button))
+                    binding.actionButton.setText(getString(R.string.blocked_payment_button))
                     val listener = View.OnClickListener {
                         openRegularization(this@MatchListActivity, it)
                     }
                     binding.actionButton.setOnClickListener(listener)
                 } else {
-                    clickableText = getString(StringRes.blocked_unknown_website)
+                    clickableText = getString(R.string.blocked_unknown_website)
                     url = clickableText.ensureHttpScheme()
-                    val textContent = getString(StringRes.blocked_unknown_description, clickableText)
+                    val textContent = getString(R.string.blocked_unknown_description, clickableText)
                     val start = textContent.indexOf(clickableText)
                     message = SpannableString(textContent)
                     span = UnknownSiteSpan(url , this@MatchListActivity)
                     message.setSpan(
-                        ForegroundColorSpan(ContextCompat.getColor(this@MatchListActivity, ColorRes.link_color)),
+                        ForegroundColorSpan(ContextCompat.getColor(this@MatchListActivity, R.color.link_color)),
                         start,
                         start + clickableText.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -242,9 +237,9 @@ class MatchListActivity : BaseActivity(),
                     binding.statusText.movementMethod = LinkMovementMethod.getInstance()
                     binding.statusText.highlightColor = Color.TRANSPARENT
 
-                    binding.footerText.setText(getString(StringRes.blocked_unknown_title))
+                    binding.footerText.setText(getString(R.string.blocked_unknown_title))
                     binding.statusText.setText(message)
-                    binding.actionButton.setText(getString(StringRes.blocked_unknown_button))
+                    binding.actionButton.setText(getString(R.string.blocked_unknown_button))
 
                     val listener = View.OnClickListener {
                         openWebsite(this@MatchListActivity, url, it)
@@ -254,7 +249,7 @@ class MatchListActivity : BaseActivity(),
                 // Applies alpha 220 to the blocked background colour so the overlay is partly
                 // translucent.
                 val backgroundColor = ColorUtils.withAlpha(
-                    ResourcesCompat.getColor(resources, ColorRes.blocked_background, theme),
+                    ResourcesCompat.getColor(resources, R.color.blocked_background, theme),
                     220
                 )
                 binding.bodyLayout.setBackgroundColor(backgroundColor)
@@ -291,7 +286,7 @@ class MatchListActivity : BaseActivity(),
             }
 
             if (!result) {
-                val errorMessage = getString(StringRes.error_missing_population)
+                val errorMessage = getString(R.string.error_missing_population)
 
                 ErrorDialogFragment2.show(
                     this@MatchListActivity.supportFragmentManager,
@@ -387,7 +382,7 @@ class MatchListActivity : BaseActivity(),
         binding.swipeRefresh.visibility = View.VISIBLE
         binding.included.progressLayout.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
-        val sportId = resources.getInteger(IntegerRes.sport_id).toLong()
+        val sportId = resources.getInteger(R.integer.sport_id).toLong()
         val matches = ArrayList<MatchItem>()
         val loadedSessions = this.sessions
         if (loadedSessions != null) {
@@ -597,7 +592,7 @@ class MatchListActivity : BaseActivity(),
                 if (resultCode == -1) {
                     this@MatchListActivity.reloadData(true)
                 } else if (resultCode == 5554) {
-                    Snackbar.make(this.findViewById(android.R.id.content), this.getString(StringRes.listing_result_message), Snackbar.LENGTH_LONG).W()
+                    Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.listing_result_message), Snackbar.LENGTH_LONG).W()
                     this@MatchListActivity.reloadData(true)
                 }
             }
@@ -645,13 +640,13 @@ class MatchListActivity : BaseActivity(),
         }
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, ToolbarDefaults.toolbar_title)
+        binding.toolbar.P(this, R.style.toolbar_title)
         val hasBackButton = this.intent.getBooleanExtra("DISPLAY_BACK", false)
         if (hasBackButton) {
             val actionBar = this@MatchListActivity.supportActionBar
             actionBar?.s(true)
         }
-        this.setTitle(StringRes.match_list_title)
+        this.setTitle(R.string.match_list_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val instance = binding.recyclerView.itemAnimator as SimpleItemAnimator
         // Disables the change crossfade so updateMatches does not flash rows that are rebound in
@@ -684,8 +679,8 @@ class MatchListActivity : BaseActivity(),
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(MenuRes.menu_match_list, menu)
-        val lockItem = menu?.findItem(IdRes.action_lock)
+        menuInflater.inflate(R.menu.menu_match_list, menu)
+        val lockItem = menu?.findItem(R.id.action_lock)
         if (lockItem != null) {
             // The lock action is visible only while sessionManager reports locked.
             lockItem.isVisible = sessionManager.isLocked()
@@ -694,7 +689,7 @@ class MatchListActivity : BaseActivity(),
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        if (menuItem.itemId == IdRes.action_settings) {
+        if (menuItem.itemId == R.id.action_settings) {
             // Passes the group eligibility from the last relation-group result. It stays false
             // until that result arrives.
             val extras = "IS_ELIGIBLE_TO_GROUP_FOR_NEXT_EVENT" to this.eligibleForGroupNextEvent
@@ -785,8 +780,8 @@ class MatchListActivity : BaseActivity(),
         var button: String
 
         if (AppSession.isBiometricEnabled(this@MatchListActivity)) {
-            message = getString(StringRes.ticket_renewal_title)
-            button = getString(StringRes.ticket_renewal_button)
+            message = getString(R.string.ticket_renewal_title)
+            button = getString(R.string.ticket_renewal_button)
             showTopPanel(message, button) {
                 ActivityNavigator.start(
                     this@MatchListActivity,
@@ -794,8 +789,8 @@ class MatchListActivity : BaseActivity(),
                 )
             }
         } else if (isCreationEligible(relation)) {
-            message = getString(StringRes.group_creation_title)
-            button = getString(StringRes.group_creation_button)
+            message = getString(R.string.group_creation_title)
+            button = getString(R.string.group_creation_button)
             showTopPanel(message, button) {
                 ActivityNavigator.start(
                     this@MatchListActivity,
@@ -803,8 +798,8 @@ class MatchListActivity : BaseActivity(),
                 )
             }
         } else if (isInvitationEligible(relation)) {
-            message = getString(StringRes.group_invitation_title)
-            button = getString(StringRes.group_invitation_button)
+            message = getString(R.string.group_invitation_title)
+            button = getString(R.string.group_invitation_button)
             showTopPanel(message, button) {
                 ActivityNavigator.start(
                     this@MatchListActivity,

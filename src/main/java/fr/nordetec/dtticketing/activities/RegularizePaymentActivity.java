@@ -26,8 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import resources.StringRes;
-import resources.ToolbarDefaults;
+import fr.quabelia.ticketing.R;
 
 /**
  * Shows the payment page in a WebView and closes with RESULT_OK once the page navigates to the
@@ -49,12 +48,12 @@ public final class RegularizePaymentActivity extends BaseActivity {
         getBinding().webView.setVisibility(8);
         getBinding().contentHeader.progressBar.setVisibility(0);
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, ToolbarDefaults.titleAppearance);
+        getBinding().toolbar.P(this, R.style.titleAppearance);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.s(true);
         }
-        setTitle(StringRes.regularize_payment_title);
+        setTitle(R.string.regularize_payment_title);
         getBinding().webView.setWebViewClient(new PaymentWebViewClient());
         getBinding().webView.getSettings().setJavaScriptEnabled(true);
         getBinding().webView.getSettings().setDomStorageEnabled(true);

@@ -47,8 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import resources.StringRes;
-import resources.ToolbarDefaults;
+import fr.quabelia.ticketing.R;
 
 import app.network.AppSession;
 
@@ -109,12 +108,12 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         isEligible = AppSession.instance.isBiometricEnabled(this);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, ToolbarDefaults.titleAppearance);
+        getBinding().toolbar.P(this, R.style.titleAppearance);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.s(true);
         }
-        setTitle(StringRes.regularize_subscription_title);
+        setTitle(R.string.regularize_subscription_title);
         loadClientInfo();
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ScheduleAdapter scheduleAdapter = new ScheduleAdapter(this);
@@ -155,7 +154,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            String string = RegularizeSubscriptionActivity.this.getString(StringRes.error_message_api__1);
+            String string = RegularizeSubscriptionActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = RegularizeSubscriptionActivity.this.getSupportFragmentManager();
@@ -236,7 +235,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            String string = RegularizeSubscriptionActivity.this.getString(StringRes.error_message_api__1);
+            String string = RegularizeSubscriptionActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = RegularizeSubscriptionActivity.this.getSupportFragmentManager();
@@ -304,7 +303,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
             BigDecimal totalAmount = sum;
             String formatBigDecimalPrice = AppUtils.instance.formatBigDecimalPrice(totalAmount, true);
             RegularizeSubscriptionActivity regularizeSubscriptionActivity = RegularizeSubscriptionActivity.this;
-            int textRes = StringRes.regularize_subscription_pay;
+            int textRes = R.string.regularize_subscription_pay;
             Button button = getBindingOf(regularizeSubscriptionActivity).bottomButton;
             // The total label is set even when the error path below is taken.
             button.setText(regularizeSubscriptionActivity.getString(textRes, formatBigDecimalPrice));
@@ -334,7 +333,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
             // Any missing piece shows the error dialog and returns before a listener is attached,
             // so the button stays disabled.
             if (getClientOf(RegularizeSubscriptionActivity.this) == null || orderId.element == null || ((Collection) unpaidInstalments.element).isEmpty()) {
-                String string = RegularizeSubscriptionActivity.this.getString(StringRes.error_message_api__1);
+                String string = RegularizeSubscriptionActivity.this.getString(R.string.error_message_api__1);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
                 ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
                 FragmentManager fragmentManager = RegularizeSubscriptionActivity.this.getSupportFragmentManager();
@@ -377,7 +376,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         @Override
         public void onFailure(String message) {
             super.onFailure(message);
-            String string = RegularizeSubscriptionActivity.this.getString(StringRes.error_message_api__1);
+            String string = RegularizeSubscriptionActivity.this.getString(R.string.error_message_api__1);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = RegularizeSubscriptionActivity.this.getSupportFragmentManager();

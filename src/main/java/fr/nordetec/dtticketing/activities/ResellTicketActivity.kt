@@ -40,7 +40,7 @@ import app.ui.SnackbarPresenter
 import org.koin.android.ext.android.inject
 import app.session.AppLockPolicy
 import app.network.AppSession
-import resources.R
+import fr.quabelia.ticketing.R
 import kotlin.math.roundToInt
 
 class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {

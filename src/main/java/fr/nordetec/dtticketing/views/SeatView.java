@@ -10,7 +10,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import res.R;
+import fr.quabelia.ticketing.R;
 
 /**
  * Vue qui dessine une rangée de sièges, alignée à gauche ou à droite.

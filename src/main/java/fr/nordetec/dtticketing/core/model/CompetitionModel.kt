@@ -2,12 +2,12 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CompetitionModel(
-    @c_2("Id") val id: Long,
-    @c_2("Label") val label: String,
-    @c_2("Sessions") val sessions:List<SessionModel>?
+    @SerializedName("Id") val id: Long,
+    @SerializedName("Label") val label: String,
+    @SerializedName("Sessions") val sessions:List<SessionModel>?
 
 ):Parcelable{
 

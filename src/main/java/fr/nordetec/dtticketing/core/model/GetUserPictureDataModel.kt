@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetUserPictureDataModel(
-    @field:c_2("url")
+    @field:SerializedName("url")
     val url: String) : Parcelable {
     /**
      * The !! throws if the parcel holds a null string; writeToParcel never writes one because url

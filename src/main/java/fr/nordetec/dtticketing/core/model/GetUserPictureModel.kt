@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetUserPictureModel(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: GetUserPictureDataModel) : Parcelable {
     @SuppressLint("ParcelCreator")
     constructor(parcel: Parcel) : this(

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GroupMemberModel(
-    @field:c_2("CustomerId") val customerId: Long,
-    @field:c_2("Email") val email: String,
-    @field:c_2("FirstName") val firstName: String,
-    @field:c_2("LastName") val lastName: String,
-    @field:c_2("RelationStatusId") val relationStatusId: Int,
-    @field:c_2("ResponseDate") val responseDate: String
+    @field:SerializedName("CustomerId") val customerId: Long,
+    @field:SerializedName("Email") val email: String,
+    @field:SerializedName("FirstName") val firstName: String,
+    @field:SerializedName("LastName") val lastName: String,
+    @field:SerializedName("RelationStatusId") val relationStatusId: Int,
+    @field:SerializedName("ResponseDate") val responseDate: String
 ) : Parcelable {
 
     /**

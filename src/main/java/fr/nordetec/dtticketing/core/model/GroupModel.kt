@@ -2,16 +2,16 @@ package fr.nordetec.dtticketing.core.model
 
 import android.content.Context
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import app.network.AppSession
 
 @Parcelize
 data class GroupModel(
-    @field:c_2("Id") val id: Long,
-    @field:c_2("InvitingCustomerId") val invitingCustomerId: Long,
-    @field:c_2("MaxNumberOfMembers") var maxNumberOfMembers: Int,
-    @field:c_2("Members") val members: ArrayList<GroupMemberModel>?
+    @field:SerializedName("Id") val id: Long,
+    @field:SerializedName("InvitingCustomerId") val invitingCustomerId: Long,
+    @field:SerializedName("MaxNumberOfMembers") var maxNumberOfMembers: Int,
+    @field:SerializedName("Members") val members: ArrayList<GroupMemberModel>?
 ) : Parcelable {
 
     /**

@@ -1,11 +1,11 @@
 package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
  * Inner payload of IbanSetSessionModel; its session token is declared non-null.
  */
 @Parcelize
-data class IbanSessionOpenDataModel(@field:c_2("session_token") val sessionToken: String) : Parcelable
+data class IbanSessionOpenDataModel(@field:SerializedName("session_token") val sessionToken: String) : Parcelable

@@ -1,7 +1,7 @@
 package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class IbanSessionOpenModel(
-    @field:c_2("session_token") val sessionToken: String,
+    @field:SerializedName("session_token") val sessionToken: String,
 ) : Parcelable

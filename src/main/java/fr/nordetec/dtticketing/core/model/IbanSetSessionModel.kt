@@ -1,7 +1,7 @@
 package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class IbanSetSessionModel(
-    @field:c_2("data") val data: IbanSessionOpenDataModel
+    @field:SerializedName("data") val data: IbanSessionOpenDataModel
 ) : Parcelable

@@ -1,15 +1,15 @@
 package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ListingFriendModel(
-    @field:c_2("Id") var id: Long,
-    @field:c_2("FirstName") val firstName: String?,
-    @field:c_2("LastName") val lastName: String?,
-    @field:c_2("PINRequired") val pinRequired: Boolean?,
+    @field:SerializedName("Id") var id: Long,
+    @field:SerializedName("FirstName") val firstName: String?,
+    @field:SerializedName("LastName") val lastName: String?,
+    @field:SerializedName("PINRequired") val pinRequired: Boolean?,
 ) : Parcelable {
 
     /**

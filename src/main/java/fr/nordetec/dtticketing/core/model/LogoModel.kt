@@ -1,7 +1,7 @@
 package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LogoModel(
-    @field:c_2("Key") val key: String?,
-    @field:c_2("Value") val value: String?
+    @field:SerializedName("Key") val key: String?,
+    @field:SerializedName("Value") val value: String?
 ) : Parcelable

@@ -3,20 +3,20 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MaintenancePageModel(
 
-    @field:c_2("titleFR")
+    @field:SerializedName("titleFR")
     val titleFr: String?,
 
-    @field:c_2("subTitleFR")
+    @field:SerializedName("subTitleFR")
     val subTitleFr: String?,
 
-    @field:c_2("titleEN")
+    @field:SerializedName("titleEN")
     val titleEn: String?,
 
-    @field:c_2("subTitleEN")
+    @field:SerializedName("subTitleEN")
     val subTitleEn: String?
 
 ) : Parcelable {

@@ -3,20 +3,20 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderModel(
 
-    @field:c_2("Id")
+    @field:SerializedName("Id")
     val orderId: Long,
 
-    @field:c_2("EveId")
+    @field:SerializedName("EveId")
     val eventId: Long,
 
-    @field:c_2("Status")
+    @field:SerializedName("Status")
     val orderStatus: StatusModel?,
 
-    @field:c_2("Products")
+    @field:SerializedName("Products")
     val products: List<ProductModel>?
 
 ) : Parcelable {

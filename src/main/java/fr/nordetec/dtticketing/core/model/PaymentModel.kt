@@ -3,23 +3,23 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentModel(
 
-    @field:c_2("Id")
+    @field:SerializedName("Id")
     val paymentId: Long,
 
-    @field:c_2("TypeId")
+    @field:SerializedName("TypeId")
     val paymentTypeId: Int,
 
-    @field:c_2("Amount")
+    @field:SerializedName("Amount")
     val amount: Float,
 
-    @field:c_2("TypeLabel")
+    @field:SerializedName("TypeLabel")
     val paymentTypeLabel: String,
 
-    @field:c_2("Schedule")
+    @field:SerializedName("Schedule")
     val schedule: List<ScheduleModel>?
 
 ) : Parcelable {

@@ -3,11 +3,11 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PopulationModel(
 
-    @field:c_2("PopulationId")
+    @field:SerializedName("PopulationId")
     val populationId: Long
 
 ) : Parcelable {

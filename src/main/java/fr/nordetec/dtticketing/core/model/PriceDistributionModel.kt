@@ -3,14 +3,14 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PriceDistributionModel(
 
-    @field:c_2("Price")
+    @field:SerializedName("Price")
     val price: Float,
 
-    @field:c_2("Quantile")
+    @field:SerializedName("Quantile")
     val quantile: Float
 
 ) : Parcelable {

@@ -2,26 +2,26 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductModel(
-    @field:c_2("Id")
+    @field:SerializedName("Id")
     val orderProductId: Long,
-    @field:c_2("AllowNumberTicketLent")
+    @field:SerializedName("AllowNumberTicketLent")
     val allowNumberTicketLent: Int,
-    @field:c_2("MaxSpectatorSet")
+    @field:SerializedName("MaxSpectatorSet")
     val maxSpectatorSet: Int,
-    @field:c_2("ZndNumberTicketListingAndSold")
+    @field:SerializedName("ZndNumberTicketListingAndSold")
     val zndNumberTicketListingAndSold: Int,
-    @field:c_2("IsSeasonTicket")
+    @field:SerializedName("IsSeasonTicket")
     val isSeasonTicket: Boolean,
-    @field:c_2("Is2ndMarket")
+    @field:SerializedName("Is2ndMarket")
     val is2ndMarket: Boolean,
-    @field:c_2("ShowTypeIsTicketing")
+    @field:SerializedName("ShowTypeIsTicketing")
     val showTypeIsTicketing: Boolean,
-    @field:c_2("Sports")
+    @field:SerializedName("Sports")
     val sports: List<SportModel>?,
-    @field:c_2("Tickets")
+    @field:SerializedName("Tickets")
     val ticketInfos: List<TicketInfoModel>?
 ) : Parcelable {
     companion object {

@@ -2,18 +2,18 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class QuestionModel(
-    @field:c_2("Code")
+    @field:SerializedName("Code")
     val code: String,
-    @field:c_2("Id")
+    @field:SerializedName("Id")
     val id: Long,
-    @field:c_2("Label")
+    @field:SerializedName("Label")
     val label: String,
-    @field:c_2("Content")
+    @field:SerializedName("Content")
     val content: String,
-    @field:c_2("Responses")
+    @field:SerializedName("Responses")
     val responses: List<ResponseModel>
 ) : Parcelable {
     companion object {

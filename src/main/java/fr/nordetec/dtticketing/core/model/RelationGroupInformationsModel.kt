@@ -2,16 +2,16 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RelationGroupInformationsModel(
-    @field:c_2("GroupId")
+    @field:SerializedName("GroupId")
     var groupId: Long?,
-    @field:c_2("IsEligibleToGroupRelation")
+    @field:SerializedName("IsEligibleToGroupRelation")
     var isEligibleToGroupRelation: Boolean,
-    @field:c_2("RelationStatusId")
+    @field:SerializedName("RelationStatusId")
     var relationStatusId: Int,
-    @field:c_2("IsGroupOwner")
+    @field:SerializedName("IsGroupOwner")
     var isGroupOwner: Boolean
 
 ) : Parcelable {

@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ResponseModel
@@ -12,10 +12,10 @@ import serialization.FieldName
  */
 
 data class ResponseModel(
-    @FieldName("Code") val code: String,
-    @FieldName("Id") val id: Long,
-    @FieldName("Content") val label: String,
-    @FieldName("IsOpen") val isOpen: Boolean
+    @SerializedName("Code") val code: String,
+    @SerializedName("Id") val id: Long,
+    @SerializedName("Content") val label: String,
+    @SerializedName("IsOpen") val isOpen: Boolean
 ): Parcelable {
 
     /**

@@ -3,17 +3,17 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.preferences.DateParser
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class ScheduleModel(
-    @FieldName("Id") val bankingLevyId : Long,
-    @FieldName("IsRegularized") private val isRegularized: Boolean,
-    @FieldName("IsRejected") private val isRejected: Boolean,
-    @FieldName("IsCashed") private val isCashed: Boolean,
-    @FieldName("DueDate") private val debitDateText : String,
-    @FieldName("RegularizationDate") private val regularizationDateText : String?,
-    @FieldName("Amount") val amount: BigDecimal
+    @SerializedName("Id") val bankingLevyId : Long,
+    @SerializedName("IsRegularized") private val isRegularized: Boolean,
+    @SerializedName("IsRejected") private val isRejected: Boolean,
+    @SerializedName("IsCashed") private val isCashed: Boolean,
+    @SerializedName("DueDate") private val debitDateText : String,
+    @SerializedName("RegularizationDate") private val regularizationDateText : String?,
+    @SerializedName("Amount") val amount: BigDecimal
 ) : Parcelable, Comparable<ScheduleModel>{
     /**
      * A value of 0 means the date has not been parsed yet, so a date that parses to 0 is parsed

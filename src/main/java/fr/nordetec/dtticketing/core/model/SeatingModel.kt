@@ -2,20 +2,20 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import app.preferences.e_2
 
 data class SeatingModel (
-    @c_2("Venue") @e_2 val venue: String?,
-    @c_2("Stand") @e_2 val stand: String?,
-    @c_2("Level") @e_2 val level: String?,
-    @c_2("Gate") @e_2 val gate: String?,
-    @c_2("Stairs") @e_2 val stairs: String?,
-    @c_2("Row") @e_2 val row: String?,
-    @c_2("SeatNumber") @e_2 val seatNumber: String?,
-    @c_2("SeatId") @e_2 val seatId: Long?,
-    @c_2("ChainId") @e_2 val chainId: Long?,
-    @c_2("IsRandom") @e_2 val isRandom: Boolean?
+    @SerializedName("Venue") @e_2 val venue: String?,
+    @SerializedName("Stand") @e_2 val stand: String?,
+    @SerializedName("Level") @e_2 val level: String?,
+    @SerializedName("Gate") @e_2 val gate: String?,
+    @SerializedName("Stairs") @e_2 val stairs: String?,
+    @SerializedName("Row") @e_2 val row: String?,
+    @SerializedName("SeatNumber") @e_2 val seatNumber: String?,
+    @SerializedName("SeatId") @e_2 val seatId: Long?,
+    @SerializedName("ChainId") @e_2 val chainId: Long?,
+    @SerializedName("IsRandom") @e_2 val isRandom: Boolean?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

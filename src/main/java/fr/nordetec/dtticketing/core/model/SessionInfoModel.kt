@@ -2,15 +2,15 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import util.DateParser
 
 data class SessionInfoModel (
-    @c_2("Id") val sessionId: Long,
-    @c_2("Name") val sessionName: String,
-    @c_2("Date") private val sessionDate: String,
-    @c_2("IsLoanActive") val sessionIsLoan: Boolean,
-    @c_2("IsDonationActive") val sessionIsDonation: Boolean
+    @SerializedName("Id") val sessionId: Long,
+    @SerializedName("Name") val sessionName: String,
+    @SerializedName("Date") private val sessionDate: String,
+    @SerializedName("IsLoanActive") val sessionIsLoan: Boolean,
+    @SerializedName("IsDonationActive") val sessionIsDonation: Boolean
 ) : Parcelable {
     /**
      * This is declared outside the constructor, so it is not parceled and is ignored by equals,

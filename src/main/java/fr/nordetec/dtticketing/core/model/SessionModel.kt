@@ -3,22 +3,22 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.preferences.DateParser
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("ParcelCreator")
 data class SessionModel(
-    @c_2("Id") val sessionId: Long?,
-    @c_2("Label") val sessionLabel: String?,
-    @c_2("ReceivingTeam") val receivingTeam: TeamModel?,
-    @c_2("VisitingTeam") val visitingTeam: TeamModel?,
-    @c_2("Date") var sessionDate: String?,
-    @c_2("StartTime") var sessionTimeStart: String?,
-    @c_2("EndTime") var sessionTimeEnd: String?,
-    @c_2("IsAway") val isAwaySession: Boolean,
-    @c_2("IsActive") val isActiveSession: Boolean,
-    @c_2("FinalScheduleSet") val finalScheduleSet: Boolean,
-    @c_2("EventId") val eventId: Long?,
-    @c_2("VenueId") val venueId: Long?,
+    @SerializedName("Id") val sessionId: Long?,
+    @SerializedName("Label") val sessionLabel: String?,
+    @SerializedName("ReceivingTeam") val receivingTeam: TeamModel?,
+    @SerializedName("VisitingTeam") val visitingTeam: TeamModel?,
+    @SerializedName("Date") var sessionDate: String?,
+    @SerializedName("StartTime") var sessionTimeStart: String?,
+    @SerializedName("EndTime") var sessionTimeEnd: String?,
+    @SerializedName("IsAway") val isAwaySession: Boolean,
+    @SerializedName("IsActive") val isActiveSession: Boolean,
+    @SerializedName("FinalScheduleSet") val finalScheduleSet: Boolean,
+    @SerializedName("EventId") val eventId: Long?,
+    @SerializedName("VenueId") val venueId: Long?,
     var competitionLabel: String? = null
 
 ) : Comparable<SessionModel>, Parcelable {

@@ -3,18 +3,18 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SpectatorModel(
-    @field:c_2("FirstName")
+    @field:SerializedName("FirstName")
     var firstName: String?,
-    @field:c_2("LastName")
+    @field:SerializedName("LastName")
     var lastName: String?,
-    @field:c_2("Email")
+    @field:SerializedName("Email")
     val email: String?,
-    @field:c_2("Mobile")
+    @field:SerializedName("Mobile")
     val mobile: String?,
-    @field:c_2("NumberSpectatorSet")
+    @field:SerializedName("NumberSpectatorSet")
     val numberSpectatorSet: Int
 ) : Parcelable {
 

@@ -3,10 +3,10 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SportModel(
-        @field:c_2("Id")
+        @field:SerializedName("Id")
         val sportId: Long) : Parcelable {
 
     override fun describeContents(): Int = 0

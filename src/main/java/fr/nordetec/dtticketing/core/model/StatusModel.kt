@@ -3,12 +3,12 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class StatusModel(
-        @field:c_2("Id")
+        @field:SerializedName("Id")
         val statusId: Long,
-        @field:c_2("Label")
+        @field:SerializedName("Label")
         val statusLabel: String) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,22 +2,22 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counters are parcelled as seven bare ints with no field tags, so the write order and the read
  * order are the only thing tying each value to its field.
  */
 data class SubscriptionCountersModel(
-    @c_2("RemainingAuthorizedNumberOfLend")
+    @SerializedName("RemainingAuthorizedNumberOfLend")
     val remainingAuthorizedNumberOfLend: Int,
-    @c_2("AuthorizedNumberOfLend")
+    @SerializedName("AuthorizedNumberOfLend")
     val authorizedNumberOfLend: Int,
-    @c_2("NumberOfTickets") val numberOfTickets: Int,
-    @c_2("NumberOfLend") val numberOfLend: Int,
-    @c_2("NumberOfTicketsListed") val numberOfTicketsListed: Int,
-    @c_2("NumberOfTicketsResold") val numberOfTicketsResold: Int,
-    @c_2("AuthorizedNumberOfTicketsListedOrResold")
+    @SerializedName("NumberOfTickets") val numberOfTickets: Int,
+    @SerializedName("NumberOfLend") val numberOfLend: Int,
+    @SerializedName("NumberOfTicketsListed") val numberOfTicketsListed: Int,
+    @SerializedName("NumberOfTicketsResold") val numberOfTicketsResold: Int,
+    @SerializedName("AuthorizedNumberOfTicketsListedOrResold")
     val authorizedNumberOfTicketsListedOrResold: Int
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionModel(
-    @c_2("Counters")
+    @SerializedName("Counters")
     val counters: SubscriptionCountersModel,
-    @c_2("Label") val label: String,
-    @c_2("OrderProductId") val orderProductId: Long,
-    @c_2("Format") val format: TicketFormatModel,
-    @c_2("Seatings") val seatings: List<SeatingModel>?
+    @SerializedName("Label") val label: String,
+    @SerializedName("OrderProductId") val orderProductId: Long,
+    @SerializedName("Format") val format: TicketFormatModel,
+    @SerializedName("Seatings") val seatings: List<SeatingModel>?
 ) : Parcelable {
 
     // Custom Data, not serialized nor parcelled

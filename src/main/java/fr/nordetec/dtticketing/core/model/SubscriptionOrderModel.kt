@@ -2,21 +2,21 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is amount, cashedAmount, status, flagged payments, counted subscriptions, orderId.
  * Reader and writer must keep this sequence.
  */
 data class SubscriptionOrderModel(
-    @c_2("Amount")
+    @SerializedName("Amount")
     val amount: Float,
-    @c_2("CashedAmount")
+    @SerializedName("CashedAmount")
     val cashedAmount: Float,
-    @c_2("Status") val status: StatusModel,
-    @c_2("Payments") val payments: List<PaymentModel>?,
-    @c_2("Subscriptions") val subscriptions: List<SubscriptionModel>,
-    @c_2("OrderId") val orderId: Long
+    @SerializedName("Status") val status: StatusModel,
+    @SerializedName("Payments") val payments: List<PaymentModel>?,
+    @SerializedName("Subscriptions") val subscriptions: List<SubscriptionModel>,
+    @SerializedName("OrderId") val orderId: Long
 ) : Parcelable {
 
     companion object {

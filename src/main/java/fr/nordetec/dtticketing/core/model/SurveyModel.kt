@@ -2,13 +2,13 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SurveyModel(
-    @c_2("Code") val code: String,
-    @c_2("Id") val id: Float,
-    @c_2("Label") val label: String,
-    @c_2("Questions") val questions: List<QuestionModel>
+    @SerializedName("Code") val code: String,
+    @SerializedName("Id") val id: Float,
+    @SerializedName("Label") val label: String,
+    @SerializedName("Questions") val questions: List<QuestionModel>
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -2,14 +2,14 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SurveyResponsesModel(
-    @c_2("Code")
+    @SerializedName("Code")
     val code: String,
-    @c_2("Id")
+    @SerializedName("Id")
     val id: Float,
-    @c_2("Label")
+    @SerializedName("Label")
     val label: String
 ): Parcelable {
 

@@ -2,14 +2,14 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TeamModel(
-    @c_2("Id")
+    @SerializedName("Id")
     val teamId: Long?,
-    @c_2("Label")
+    @SerializedName("Label")
     val teamName: String?,
-    @c_2("LogoUrlPNG")
+    @SerializedName("LogoUrlPNG")
     val logoUrl: String?,
 ): Parcelable {
 

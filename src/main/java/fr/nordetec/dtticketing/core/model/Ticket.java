@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable ticket that travels between Android components as a Parcelable. Every field is a
@@ -13,19 +13,19 @@ public final class Ticket implements Parcelable{
 
     public static final Parcelable.Creator<Ticket> CREATOR = new Ticket.Creator();
 
-    @JsonField(value = "Amount")
+    @SerializedName(value = "Amount")
     private final Float amount;
 
-    @JsonField(value = "CategoryId")
+    @SerializedName(value = "CategoryId")
     private final Long categoryId;
 
-    @JsonField(value = "Owner")
+    @SerializedName(value = "Owner")
     private final TicketOwnerModel owner;
 
-    @JsonField(value = "Seating")
+    @SerializedName(value = "Seating")
     private final SeatingModel seating;
 
-    @JsonField(value = "TicketId")
+    @SerializedName(value = "TicketId")
     private final Long ticketId;
 
     public Ticket(Float amount, Long categoryId, Long ticketId, SeatingModel seating, TicketOwnerModel owner) {

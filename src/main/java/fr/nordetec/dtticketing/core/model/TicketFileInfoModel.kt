@@ -2,14 +2,14 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TicketFileInfoModel(
-    @c_2("TicketId")
+    @SerializedName("TicketId")
     val ticketId: Long,
-    @c_2("TicketFile")
+    @SerializedName("TicketFile")
     val ticketFile: String,
-    @c_2("TicketUrl")
+    @SerializedName("TicketUrl")
     val ticketUrl: String
 ): Parcelable {
 

@@ -2,14 +2,14 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TicketFormatModel(
-    @c_2("Id")
+    @SerializedName("Id")
     var id: Int?,
-    @c_2("IsCardPrinting")
+    @SerializedName("IsCardPrinting")
     var isCardPrinting: Boolean?,
-    @c_2("IsPrintAtHome")
+    @SerializedName("IsPrintAtHome")
     var isPrintAtHome: Boolean?
 ): Parcelable {
 

@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable owner. Only the id needs a presence flag, because writeString and readString already
@@ -13,13 +13,13 @@ public final class TicketOwnerModel implements Parcelable {
 
     public static final Parcelable.Creator<TicketOwnerModel> CREATOR = new TicketOwnerModel.Creator();
 
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final Long customerId;
 
-    @JsonField(value = "FirstName")
+    @SerializedName(value = "FirstName")
     private final String firstName;
 
-    @JsonField(value = "LastName")
+    @SerializedName(value = "LastName")
     private final String lastName;
 
     public TicketOwnerModel(Long customerId, String firstName, String lastName) {

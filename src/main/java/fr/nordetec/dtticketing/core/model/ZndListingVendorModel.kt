@@ -2,15 +2,15 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ZndListingVendorModel (
-  @field:c_2("ClientId")       val clientId: Long?,
-  @field:c_2("ClientPin")      val clientPin: String?,
-  @field:c_2("Title")          val title: String?,
-  @field:c_2("FirstName")      val firstName: String?,
-  @field:c_2("LastName")       val lastName: String?,
-  @field:c_2("IsListingOwner") val isListingOwner: Boolean?
+  @field:SerializedName("ClientId")       val clientId: Long?,
+  @field:SerializedName("ClientPin")      val clientPin: String?,
+  @field:SerializedName("Title")          val title: String?,
+  @field:SerializedName("FirstName")      val firstName: String?,
+  @field:SerializedName("LastName")       val lastName: String?,
+  @field:SerializedName("IsListingOwner") val isListingOwner: Boolean?
 ): Parcelable {
   /**
    * Reads fields in exactly the order writeToParcel writes them. Each nullable field after the

@@ -2,19 +2,19 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ZndMarketInfoModel (
-  @field:c_2("IsResalable")            val isResalable: Boolean,
-  @field:c_2("MiniAllowedResalePrice") val miniAllowedResalePrice: Float?,
-  @field:c_2("MaxiAllowedResalePrice") val maxiAllowedResalePrice: Float?,
-  @field:c_2("ListingDate")            val listingDate: String?,
-  @field:c_2("ListingPrice")           val listingPrice: Float?,
+  @field:SerializedName("IsResalable")            val isResalable: Boolean,
+  @field:SerializedName("MiniAllowedResalePrice") val miniAllowedResalePrice: Float?,
+  @field:SerializedName("MaxiAllowedResalePrice") val maxiAllowedResalePrice: Float?,
+  @field:SerializedName("ListingDate")            val listingDate: String?,
+  @field:SerializedName("ListingPrice")           val listingPrice: Float?,
 
-  @field:c_2("ListingIsActive")        var listingIsActive: Boolean,
-  @field:c_2("ListingIsOwner")         var listingIsOwner: Boolean,
-  @field:c_2("ListingStatus")          val listingStatus: Int?,
-  @field:c_2("ListingId")              val listingId: Long?
+  @field:SerializedName("ListingIsActive")        var listingIsActive: Boolean,
+  @field:SerializedName("ListingIsOwner")         var listingIsOwner: Boolean,
+  @field:SerializedName("ListingStatus")          val listingStatus: Int?,
+  @field:SerializedName("ListingId")              val listingId: Long?
 ): Parcelable
 {
   // The read order must mirror writeToParcel. Non-null Booleans are one plain int, while nullable

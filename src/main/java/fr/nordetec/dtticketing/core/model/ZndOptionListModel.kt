@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import config.AppConfig
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ZndOptionListModel (
-  @field:c_2("AmountTaxIncluded")         val amountTaxIncluded: Float,
-  @field:c_2("PriceId")                   val priceId: Long,
-  @field:c_2("CategoryId")                val categoryId: Int,
-  @field:c_2("ManifestationTypeCode")     val manifestationTypeCode: String
+  @field:SerializedName("AmountTaxIncluded")         val amountTaxIncluded: Float,
+  @field:SerializedName("PriceId")                   val priceId: Long,
+  @field:SerializedName("CategoryId")                val categoryId: Int,
+  @field:SerializedName("ManifestationTypeCode")     val manifestationTypeCode: String
 ): Parcelable {
 
   /**

@@ -1,23 +1,23 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApproveRelationGroupInvitationRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "EventId")
+    @SerializedName(value = "EventId")
     private final long eventId;
 
     /**
      * clientId goes on the wire as "CustomerId". The annotation sets the JSON name, so renaming
      * the Java field changes nothing sent.
      */
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final long clientId;
 
-    @JsonField(value = "GroupId")
+    @SerializedName(value = "GroupId")
     private final long groupId;
 
     /**

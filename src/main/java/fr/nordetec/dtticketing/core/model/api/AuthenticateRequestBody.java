@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are final, so each request body is built once with its login and password and never
@@ -8,13 +8,13 @@ import json.JsonField;
  */
 public final class AuthenticateRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "Login")
+    @SerializedName(value = "Login")
     private final String login;
 
-    @JsonField(value = "Password")
+    @SerializedName(value = "Password")
     private final String password;
 
     public AuthenticateRequestBody(String language, String login, String password) {

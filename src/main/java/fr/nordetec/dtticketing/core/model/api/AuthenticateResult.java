@@ -3,14 +3,14 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.TokenModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class AuthenticateResult extends RequestResult<TokenModel> {
 
-    @JsonField(value = "ExpirationDate")
+    @SerializedName(value = "ExpirationDate")
     private final String expirationDate;
 
-    @JsonField(value = "Token")
+    @SerializedName(value = "Token")
     private final String token;
 
     public AuthenticateResult(String expirationDate, String token) {

@@ -1,26 +1,26 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class CheckCustomerPinRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "EventId")
+    @SerializedName(value = "EventId")
     private final long eventId;
 
     /**
      * The constructor parameter is named customerId but fills clientId, which is sent as
      * "CustomerId".
      */
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final long clientId;
 
     /**
      * The PIN is kept as a String, so any leading zeros survive.
      */
-    @JsonField(value = "PIN")
+    @SerializedName(value = "PIN")
     private final String clientPin;
 
     public CheckCustomerPinRequestBody(String language, long eventId, long customerId, String customerPin) {

@@ -1,19 +1,19 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class ClientAuthentificationRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
     /**
      * This body identifies the user by "Email", whereas AuthenticateRequestBody sends "Login".
      */
-    @JsonField(value = "Email")
+    @SerializedName(value = "Email")
     private final String email;
 
-    @JsonField(value = "Password")
+    @SerializedName(value = "Password")
     private final String password;
 
     public ClientAuthentificationRequestBody(String language, String email, String password) {

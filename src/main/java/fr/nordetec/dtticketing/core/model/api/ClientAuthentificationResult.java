@@ -3,14 +3,14 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.ClientAuthentificationModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class ClientAuthentificationResult extends RequestResult<ClientAuthentificationModel> {
 
-    @JsonField(value = "Accept")
+    @SerializedName(value = "Accept")
     private final boolean accept;
 
-    @JsonField(value = "ClientId")
+    @SerializedName(value = "ClientId")
     private final long clientId;
 
     public ClientAuthentificationResult(boolean accept, long clientId) {

@@ -1,20 +1,20 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class CreateRelationGroupRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "EventId")
+    @SerializedName(value = "EventId")
     private final long eventId;
 
     /**
      * clientId is sent as "CustomerId". Unlike the approve, decline and delete bodies, this one
      * carries no GroupId.
      */
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final long clientId;
 
     public CreateRelationGroupRequestBody(String language, long eventId, long clientId) {

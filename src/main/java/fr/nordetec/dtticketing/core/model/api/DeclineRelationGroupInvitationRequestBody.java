@@ -1,23 +1,23 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class DeclineRelationGroupInvitationRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "EventId")
+    @SerializedName(value = "EventId")
     private final long eventId;
 
     /**
      * clientId is sent as "CustomerId". GroupId names the group whose invitation is declined, and
      * all ids are non-null primitives.
      */
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final long clientId;
 
-    @JsonField(value = "GroupId")
+    @SerializedName(value = "GroupId")
     private final long groupId;
 
     public DeclineRelationGroupInvitationRequestBody(String language, long eventId, long clientId, long groupId) {

@@ -1,23 +1,23 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class DeleteRelationGroupRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "EventId")
+    @SerializedName(value = "EventId")
     private final long eventId;
 
     /**
      * clientId is sent as "CustomerId". All ids are primitives, so an unset one goes out as 0,
      * never null.
      */
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final long clientId;
 
-    @JsonField(value = "GroupId")
+    @SerializedName(value = "GroupId")
     private final long groupId;
 
     public DeleteRelationGroupRequestBody(String language, long eventId, long clientId, long groupId) {

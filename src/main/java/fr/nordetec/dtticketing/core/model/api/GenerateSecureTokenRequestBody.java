@@ -1,22 +1,22 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
 
 public final class GenerateSecureTokenRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final long customerId;
 
-    @JsonField(value = "DatasToBeSent")
+    @SerializedName(value = "DatasToBeSent")
     private final List<Map<String, String>> datasToBeSent;
 
-    @JsonField(value = "ThirdPartyId")
+    @SerializedName(value = "ThirdPartyId")
     private final long thirdPartyId;
 
     public GenerateSecureTokenRequestBody(String language, long customerId, long thirdPartyId, List<? extends Map<String, String>> datasToBeSent) {

@@ -2,11 +2,11 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class GenerateSecureTokenResult extends RequestResult<String> {
 
-    @JsonField(value = "Token")
+    @SerializedName(value = "Token")
     private final String token;
 
     /**

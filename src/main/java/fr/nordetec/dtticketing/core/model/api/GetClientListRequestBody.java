@@ -1,19 +1,19 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class GetClientListRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "Email")
+    @SerializedName(value = "Email")
     private final String email;
 
     /**
      * Sent as a raw int. Its accepted values are not defined in this class.
      */
-    @JsonField(value = "RequestType")
+    @SerializedName(value = "RequestType")
     private final int requestType;
 
     public GetClientListRequestBody(String language, String email, int requestType) {

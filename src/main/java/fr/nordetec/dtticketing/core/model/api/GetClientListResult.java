@@ -3,13 +3,13 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.CustomerModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public final class GetClientListResult extends RequestResult<ArrayList<CustomerModel>> {
 
-    @JsonField(value = "Customers")
+    @SerializedName(value = "Customers")
     private final ArrayList<CustomerModel> customers;
 
     /**

@@ -1,23 +1,23 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class GetClientPopulationsRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
-    @JsonField(value = "RequestType")
+    @SerializedName(value = "RequestType")
     private final int requestType;
 
-    @JsonField(value = "ClientId")
+    @SerializedName(value = "ClientId")
     private final long clientId;
 
     /**
      * Sent as "EveId", while GetCustomerInformationRequestBody sends its eveId as "EventId". Only
      * the annotation decides the JSON name.
      */
-    @JsonField(value = "EveId")
+    @SerializedName(value = "EveId")
     private final long eveId;
 
     public GetClientPopulationsRequestBody(String language, int requestType, long clientId, long eveId) {

@@ -4,13 +4,13 @@ import fr.nordetec.dtticketing.core.model.ClientPopulationModel;
 import fr.nordetec.dtticketing.core.model.PopulationModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class GetClientPopulationsResult extends RequestResult<ClientPopulationModel> {
 
-    @JsonField(value = "Populations")
+    @SerializedName(value = "Populations")
     private final List<PopulationModel> populations;
 
     public GetClientPopulationsResult(List<PopulationModel> populations) {

@@ -1,20 +1,20 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class GetClientSeasonTicketRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
     /**
      * Uses "ClientId" and "EveId", not the "CustomerId" and "EventId" names used by other bodies.
      * Keep each annotation exactly as written.
      */
-    @JsonField(value = "ClientId")
+    @SerializedName(value = "ClientId")
     private final long clientId;
 
-    @JsonField(value = "EveId")
+    @SerializedName(value = "EveId")
     private final long eveId;
 
     public GetClientSeasonTicketRequestBody(String language, long clientId, long eveId) {

@@ -3,13 +3,13 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.OrderModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class GetClientSeasonTicketResult extends RequestResult<List<? extends OrderModel>> {
 
-    @JsonField(value = "Orders")
+    @SerializedName(value = "Orders")
     private final List<OrderModel> orders;
 
     /**

@@ -1,27 +1,27 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class GetCustomerInformationRequestBody {
 
-    @JsonField(value = "Language")
+    @SerializedName(value = "Language")
     private final String language;
 
     /**
      * The Java field name is singular, but the JSON name is "AdditionalInformationsToBeReturned".
      * Only the annotation string must match what the server expects.
      */
-    @JsonField(value = "AdditionalInformationsToBeReturned")
+    @SerializedName(value = "AdditionalInformationsToBeReturned")
     private final int additionalInformationToBeReturned;
 
-    @JsonField(value = "CustomerId")
+    @SerializedName(value = "CustomerId")
     private final long clientId;
 
     /**
      * eveId goes out as "EventId", unlike the "EveId" used in the population and season-ticket
      * bodies.
      */
-    @JsonField(value = "EventId")
+    @SerializedName(value = "EventId")
     private final long eveId;
 
     public GetCustomerInformationRequestBody(String language, int additionalInformationToBeReturned, long clientId, long eveId) {

@@ -6,7 +6,7 @@ import fr.nordetec.dtticketing.core.model.PopulationModel;
 import fr.nordetec.dtticketing.core.model.RelationGroupInformationsModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -23,73 +23,73 @@ public final class GetCustomerInformationResult extends RequestResult<ClientInfo
     /**
      * The unique identifier assigned to the subscriber.
      */
-    @c_2("Id")
+    @SerializedName("Id")
     private final long id;
 
     /**
      * The banking information of the subscriber.
      */
-    @c_2("BankingInformations")
+    @SerializedName("BankingInformations")
     private final ArrayList<BankingInformationModel> bankingInformation;
 
     /**
      * The title of the subscriber.
      */
-    @c_2("Title")
+    @SerializedName("Title")
     private final String title;
 
     /**
      * The first name of the subscriber.
      */
-    @c_2("FirstName")
+    @SerializedName("FirstName")
     private final String firstName;
 
     /**
      * The last name of the subscriber.
      */
-    @c_2("LastName")
+    @SerializedName("LastName")
     private final String lastName;
 
     /**
      * The email address of the subscriber.
      */
-    @c_2("Email")
+    @SerializedName("Email")
     private final String email;
 
     /**
      * Indicates whether the customer is blocked.
      */
-    @c_2("IsBlocked")
+    @SerializedName("IsBlocked")
     private final boolean isBlocked;
 
     /**
      * The customer pin code.
      */
-    @c_2("PinCode")
+    @SerializedName("PinCode")
     private final String clientPin;
 
     /**
      * The balance of the customer's loyalty program points. This contains only the LoyaltyPoints field.
      */
-    @c_2("Balance")
+    @SerializedName("Balance")
     private final Balance balance;
 
     /**
      * The status code associated with the customer's account.
      */
-    @c_2("StatusCode")
+    @SerializedName("StatusCode")
     private final String statusCode;
 
     /**
      * The list of populations in which the subscriber is included.
      */
-    @c_2("CustomerPopulations")
+    @SerializedName("CustomerPopulations")
     private final ArrayList<PopulationModel> populations;
 
     /**
      * The relation group information of the subscriber.
      */
-    @c_2("RelationGroupInformations")
+    @SerializedName("RelationGroupInformations")
     private final RelationGroupInformationsModel relationGroupInformations;
 
 
@@ -102,7 +102,7 @@ public final class GetCustomerInformationResult extends RequestResult<ClientInfo
         /**
          * The loyalty points.
          */
-        @c_2("LoyaltyPoints")
+        @SerializedName("LoyaltyPoints")
         private final Integer loyaltyPoints;
 
         /**

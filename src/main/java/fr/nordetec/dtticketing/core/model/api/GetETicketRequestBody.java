@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,43 +15,43 @@ public final class GetETicketRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The ID of the event.
      */
-    @c_2("EveId")
+    @SerializedName("EveId")
     private final long eveId;
 
     /**
      * The ID of the customer.
      */
-    @c_2("ClientId")
+    @SerializedName("ClientId")
     private final long clientId;
 
     /**
      * The printing format.
      */
-    @c_2("PrintingFormat")
+    @SerializedName("PrintingFormat")
     private final String printingFormat;
 
     /**
      * Indicates whether to provide only the URL in the response.
      */
-    @c_2("UrlOnly")
+    @SerializedName("UrlOnly")
     private final boolean urlOnly;
 
     /**
      * Indicates whether to send a single file.
      */
-    @c_2("SingleFile")
+    @SerializedName("SingleFile")
     private final boolean singleFile;
 
     /**
      * A list of tickets for which e-tickets are to be printed.
      */
-    @c_2("TicketList")
+    @SerializedName("TicketList")
     private final List<String> ticketList;
 
     /**

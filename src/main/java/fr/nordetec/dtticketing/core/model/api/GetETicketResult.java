@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.TicketFileInfoModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class GetETicketResult extends RequestResult<List<? extends TicketF
     /**
      * The response to the e-ticket request.
      */
-    @c_2("TicketFileInfo")
+    @SerializedName("TicketFileInfo")
     private final List<TicketFileInfoModel> ticketFileInfo;
 
     /**

@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -13,7 +13,7 @@ public final class GetEventByUserRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**

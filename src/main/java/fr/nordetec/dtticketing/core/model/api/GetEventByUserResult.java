@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.EventModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class GetEventByUserResult extends RequestResult<List<? extends Eve
     /**
      * Information about the available events.
      */
-    @c_2("Event")
+    @SerializedName("Event")
     private final List<EventModel> events;
 
     /**

@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.ListingFriendModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class GetListingCustomerFriendsResult extends RequestResult<ArrayLi
     /**
      * The list of the customer's friends.
      */
-    @c_2("Clients")
+    @SerializedName("Clients")
     private final ArrayList<ListingFriendModel> clients;
 
     /**

@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -17,43 +17,43 @@ public final class GetPaymentLinkRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The amount to be paid through the payment link.
      */
-    @c_2("Amount")
+    @SerializedName("Amount")
     private final BigDecimal amount;
 
     /**
      * The ID of the customer.
      */
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private final long customerId;
 
     /**
      * The ID of the event.
      */
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
 
     /**
      * The ID of the order.
      */
-    @c_2("OrderId")
+    @SerializedName("OrderId")
     private final long orderId;
 
     /**
      * The unique identifiers of the scheduled payments to be settled by this payment.
      */
-    @c_2("ScheduledPaymentIdsToBeRegularized")
+    @SerializedName("ScheduledPaymentIdsToBeRegularized")
     private final List<Long> paymentIds;
 
     /**
      * The callback URL used when the payment is successful.
      */
-    @c_2("CallbackURL")
+    @SerializedName("CallbackURL")
     private final String successCallbackUrl;
 
     /**

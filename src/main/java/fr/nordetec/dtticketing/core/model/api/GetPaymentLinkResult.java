@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The c_2 name "URL" is also used by GetSeasonTicketECardResult. GeneratedLink is not passed to
@@ -13,7 +13,7 @@ public final class GetPaymentLinkResult extends RequestResult<String> {
     /**
      * The link generated for the request to make a payment.
      */
-    @c_2("URL")
+    @SerializedName("URL")
     private final String generatedLink;
 
     /**

@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -9,13 +9,13 @@ public final class GetPublicKeyRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The login of the customer.
      */
-    @c_2("Login")
+    @SerializedName("Login")
     private final String login;
 
     /**

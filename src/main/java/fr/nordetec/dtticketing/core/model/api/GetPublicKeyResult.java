@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -11,7 +11,7 @@ public final class GetPublicKeyResult extends RequestResult<String> {
     /**
      * The public key.
      */
-    @c_2("Key")
+    @SerializedName("Key")
     private final String key;
 
     /**

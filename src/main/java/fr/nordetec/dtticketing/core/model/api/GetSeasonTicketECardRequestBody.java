@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -12,19 +12,19 @@ public final class GetSeasonTicketECardRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The ID of the customer.
      */
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private final long customerId;
 
     /**
      * The ID of the seasonticket.
      */
-    @c_2("OrderProductId")
+    @SerializedName("OrderProductId")
     private final long orderProductId;
 
     /**

@@ -2,14 +2,14 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class GetSeasonTicketECardResult extends RequestResult<String> {
 
     /**
      * The URL value (URL address) provided by the API.
      */
-    @c_2("URL")
+    @SerializedName("URL")
     private final String url;
 
     /**

@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,44 +15,44 @@ public final class GetSessionsListRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * Indicates whether only active competitions are to be returned.
      */
-    @c_2("ActiveOnly")
+    @SerializedName("ActiveOnly")
     private final boolean activeOnly;
 
     /**
      * The ID of the event.
      */
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
 
     /**
      * The number of competitions that are to be returned in the response.
      */
-    @c_2("SessionsToBeReturned")
+    @SerializedName("SessionsToBeReturned")
     private final long sessionsToBeReturned;
 
     /**
      * The ID of the sport.
      */
-    @c_2("SportId")
+    @SerializedName("SportId")
     private final long sportId;
 
 
     /**
      * The IDs of the competition types.
      */
-    @c_2("TypeIds")
+    @SerializedName("TypeIds")
     private final List<Long> typeIds;
 
     /**
      * The ID of the venue.
      */
-    @c_2("VenueId")
+    @SerializedName("VenueId")
     private final long venueId;
 
     /**

@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.CompetitionModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class GetSessionsListResult extends RequestResult<List<? extends Co
     /**
      * List of available competitions.
      */
-    @c_2("Competitions")
+    @SerializedName("Competitions")
     private final List<CompetitionModel> competitions;
 
     /**

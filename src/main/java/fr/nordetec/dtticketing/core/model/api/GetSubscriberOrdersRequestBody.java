@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -8,38 +8,38 @@ public final class GetSubscriberOrdersRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The level of additional information to be returned.
      */
-    @c_2("AdditionalInformationsToBeReturned")
+    @SerializedName("AdditionalInformationsToBeReturned")
     private final long additionalInformationsToBeReturned;
 
 
     /**
      * The ID of the customer.
      */
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private final long customerId;
 
     /**
      * The ID of the event.
      */
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
 
     /**
      * The ID of the sport.
      */
-    @c_2("SportId")
+    @SerializedName("SportId")
     private final long sportId;
 
     /**
      * Indicates whether orders with past payments are to be returned.
      */
-    @c_2("WithPastPayments")
+    @SerializedName("WithPastPayments")
     private final boolean withPastPayments;
 
 

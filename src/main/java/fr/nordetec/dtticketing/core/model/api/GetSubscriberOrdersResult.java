@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.SubscriptionOrderModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class GetSubscriberOrdersResult extends RequestResult<List<? extend
     /**
      * The subscription orders of the subscriber.
      */
-    @c_2("Orders")
+    @SerializedName("Orders")
     private final List<SubscriptionOrderModel> subscriptionOrders;
 
     /**

@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -13,25 +13,25 @@ public final class GetSubscriberRelationGroupsRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The ID of the event.
      */
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
 
     /**
      * The ID of the customer.
      */
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private final long clientId;
 
     /**
      * The ID of the group.
      */
-    @c_2("GroupId")
+    @SerializedName("GroupId")
     private final long groupId;
 
     /**

@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.GroupModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class GetSubscriberRelationGroupsResult extends RequestResult<List<
     /**
      * The list of groups to which the subscriber belongs.
      */
-    @c_2("Groups")
+    @SerializedName("Groups")
     private final List<GroupModel> groups;
 
     /**

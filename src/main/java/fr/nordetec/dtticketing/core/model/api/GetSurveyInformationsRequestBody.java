@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -11,19 +11,19 @@ public final class GetSurveyInformationsRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The ID of the event concerned by the survey.
      */
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
 
     /**
      * The code of the survey.
      */
-    @c_2("SurveyCode")
+    @SerializedName("SurveyCode")
     private final String surveyCode;
 
     /**

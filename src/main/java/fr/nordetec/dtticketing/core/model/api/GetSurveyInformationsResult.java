@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.SurveyModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class GetSurveyInformationsResult extends RequestResult<List<? exte
     /**
      * The list of surveys associated with the specified event.
      */
-    @c_2("Surveys")
+    @SerializedName("Surveys")
     private final List<SurveyModel> surveys;
 
     /**

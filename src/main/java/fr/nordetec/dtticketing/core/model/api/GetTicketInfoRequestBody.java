@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import z8.k_2;
 
@@ -13,37 +13,37 @@ public final class GetTicketInfoRequestBody {
     /**
      * The language in which the response should be returned.
      */
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**
      * The request type.
      */
-    @c_2("RequestType")
+    @SerializedName("RequestType")
     private final int requestType;
 
     /**
      * The ID of the event.
      */
-    @c_2("EveId")
+    @SerializedName("EveId")
     private final long eveId;
 
     /**
      * The ID of the ticket.
      */
-    @c_2("TicketId")
+    @SerializedName("TicketId")
     private final Long ticketId;
 
     /**
      * The ID of the customer.
      */
-    @c_2("ClientId")
+    @SerializedName("ClientId")
     private final Long clientId;
 
     /**
      * Indicates whether past tickets are active.
      */
-    @c_2("IsPastTicketsActive")
+    @SerializedName("IsPastTicketsActive")
     private final Boolean isPastTicketsActive;
 
     /**

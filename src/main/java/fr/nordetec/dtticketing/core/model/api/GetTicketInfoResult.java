@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.OrderModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class GetTicketInfoResult extends RequestResult<List<? extends Orde
     /**
      * Information about the ticket orders.
      */
-    @c_2("Orders")
+    @SerializedName("Orders")
     private final List<OrderModel> orders;
 
     /**

@@ -1,21 +1,21 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The five constructor arguments are all Strings, and their order differs from the field order, so
  * a call that swaps two of them still compiles.
  */
 public final class GetUserPictureRequestBody {
-    @c_2("num_client")
+    @SerializedName("num_client")
     private final String numClient;
-    @c_2("num_commande")
+    @SerializedName("num_commande")
     private final String numCommande;
-    @c_2("num_societe")
+    @SerializedName("num_societe")
     private final String numSociete;
-    @c_2("session_token")
+    @SerializedName("session_token")
     private final String sessionToken;
-    @c_2("type_piece")
+    @SerializedName("type_piece")
     private final String typePiece;
 
     /**

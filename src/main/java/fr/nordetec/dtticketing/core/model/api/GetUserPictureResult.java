@@ -3,13 +3,13 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.GetUserPictureDataModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getResult and getData return the same stored model object.
  */
 public final class GetUserPictureResult extends RequestResult<GetUserPictureDataModel> {
-    @c_2("data")
+    @SerializedName("data")
     private final GetUserPictureDataModel data;
 
     /**

@@ -1,12 +1,12 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the session token, stored as passed, including null.
  */
 public final class IbanRunProcessRequestBody {
-    @c_2("session_token")
+    @SerializedName("session_token")
     private final String sessionToken;
 
     public IbanRunProcessRequestBody(String sessionToken) {

@@ -1,11 +1,11 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class IbanSessionOpenRequestBody {
-    @c_2("username")
+    @SerializedName("username")
     private final String username;
-    @c_2("userpass")
+    @SerializedName("userpass")
     private final String userpass;
 
     /**

@@ -3,10 +3,10 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.IbanSessionOpenModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class IbanSessionOpenResult extends RequestResult<IbanSessionOpenModel> {
-    @c_2("data")
+    @SerializedName("data")
     private final IbanSessionOpenModel data;
 
     /**

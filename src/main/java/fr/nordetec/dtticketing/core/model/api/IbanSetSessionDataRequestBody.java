@@ -1,27 +1,27 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All seven fields are Strings, including the date. Nothing here checks or formats any of them.
  */
 public final class IbanSetSessionDataRequestBody {
-    @c_2("date_changement_rib")
+    @SerializedName("date_changement_rib")
     private final String dateChangementRib;
-    @c_2("email")
+    @SerializedName("email")
     private final String email;
     /**
      * The field is named listePiece, but its annotation says "liste_pieces", plural.
      */
-    @c_2("liste_pieces")
+    @SerializedName("liste_pieces")
     private final String listePiece;
-    @c_2("num_client")
+    @SerializedName("num_client")
     private final String numClient;
-    @c_2("process_mode")
+    @SerializedName("process_mode")
     private final String processMode;
-    @c_2("saison")
+    @SerializedName("saison")
     private final String saison;
-    @c_2("ws_run_process_code")
+    @SerializedName("ws_run_process_code")
     private final String wsRunProcessCode;
 
     /**

@@ -1,15 +1,15 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs the session token with the nested data body. Both are stored as passed, so the body is
  * shared with the caller, not copied.
  */
 public final class IbanSetSessionRequestBody {
-    @c_2("data")
+    @SerializedName("data")
     private final IbanSetSessionDataRequestBody data;
-    @c_2("session_token")
+    @SerializedName("session_token")
     private final String sessionToken;
 
     public IbanSetSessionRequestBody(String sessionToken, IbanSetSessionDataRequestBody data) {

@@ -3,10 +3,10 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.IbanSetSessionModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class IbanSetSessionResult extends RequestResult<IbanSetSessionModel> {
-    @c_2("data")
+    @SerializedName("data")
     private final IbanSetSessionModel data;
 
     /**

@@ -1,23 +1,23 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RemoveFromRelationGroupRequestBody {
     /**
      * The field is named clientId but annotated "CustomerId". Keep the two apart when renaming
      * either one.
      */
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private final long clientId;
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
-    @c_2("GroupId")
+    @SerializedName("GroupId")
     private final long groupId;
-    @c_2("InvitedCustomerId")
+    @SerializedName("InvitedCustomerId")
     private final long invitedCustomerId;
-    @c_2("InvitingCustomerId")
+    @SerializedName("InvitingCustomerId")
     private final long invitingCustomerId;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**

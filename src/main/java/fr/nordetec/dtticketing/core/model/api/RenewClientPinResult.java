@@ -2,10 +2,10 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RenewClientPinResult extends RequestResult<String> {
-    @c_2("NewClientPin")
+    @SerializedName("NewClientPin")
     private final String newClientPin;
 
     /**

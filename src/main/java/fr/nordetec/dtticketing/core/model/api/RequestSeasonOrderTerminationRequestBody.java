@@ -1,17 +1,17 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RequestSeasonOrderTerminationRequestBody {
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private final long customerId;
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
-    @c_2("OrderId")
+    @SerializedName("OrderId")
     private final long orderId;
-    @c_2("OrderProductId")
+    @SerializedName("OrderProductId")
     private final long orderProductId;
 
     /**

@@ -1,11 +1,11 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RetrievePasswordRequestBody {
-    @c_2("Email")
+    @SerializedName("Email")
     private final String email;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
 
     /**

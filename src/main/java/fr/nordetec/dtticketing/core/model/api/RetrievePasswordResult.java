@@ -3,10 +3,10 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.RetrievePasswordModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class RetrievePasswordResult extends RequestResult<RetrievePasswordModel> {
-    @c_2("Status")
+    @SerializedName("Status")
     private final boolean status;
 
     public RetrievePasswordResult(boolean status) {

@@ -2,22 +2,22 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.SpectatorModel;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetClientSeasonTicketSpectatorRequestBody {
-    @c_2("ClientId")
+    @SerializedName("ClientId")
     private final long clientId;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
-    @c_2("OrderProductId")
+    @SerializedName("OrderProductId")
     private final long orderProductId;
-    @c_2("SessionId")
+    @SerializedName("SessionId")
     private final long sessionId;
     /**
      * The spectator model is stored as passed, so later changes the caller makes to it show up
      * here.
      */
-    @c_2("Spectator")
+    @SerializedName("Spectator")
     private final SpectatorModel spectator;
 
     /**

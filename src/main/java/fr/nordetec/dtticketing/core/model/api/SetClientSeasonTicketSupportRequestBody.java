@@ -1,17 +1,17 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetClientSeasonTicketSupportRequestBody {
-    @c_2("ClientId")
+    @SerializedName("ClientId")
     private final long clientId;
-    @c_2("EnableTicket")
+    @SerializedName("EnableTicket")
     private final boolean enableTicket;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
-    @c_2("OrderProductId")
+    @SerializedName("OrderProductId")
     private final long orderProductId;
-    @c_2("SessionId")
+    @SerializedName("SessionId")
     private final long sessionId;
 
     /**

@@ -2,13 +2,13 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetClientSeasonTicketSupportResult extends RequestResult<Long> {
     /**
      * This is a boxed Long, so getResult returns null when the object was built with null.
      */
-    @c_2("TicketId")
+    @SerializedName("TicketId")
     private final Long ticketId;
 
     @Override // fr.nordetec.dtticketing.core.model.internal.RequestResult

@@ -1,15 +1,15 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetDonTicketRequestBody {
-    @c_2("ClientId")
+    @SerializedName("ClientId")
     private final long clientId;
-    @c_2("EveId")
+    @SerializedName("EveId")
     private final long eveId;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
-    @c_2("TicketId")
+    @SerializedName("TicketId")
     private final long ticketId;
 
     /**

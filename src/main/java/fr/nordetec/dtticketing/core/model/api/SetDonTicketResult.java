@@ -2,13 +2,13 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetDonTicketResult extends RequestResult<Long> {
     /**
      * This is a boxed Long, so getResult returns null when the object was built with null.
      */
-    @c_2("GiftTicketId")
+    @SerializedName("GiftTicketId")
     private final Long giftTicketId;
 
     @Override // fr.nordetec.dtticketing.core.model.internal.RequestResult

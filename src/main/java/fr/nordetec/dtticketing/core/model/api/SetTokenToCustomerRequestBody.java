@@ -1,16 +1,16 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetTokenToCustomerRequestBody {
     /**
      * The field is named clientId but annotated "CustomerId".
      */
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private final long clientId;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
-    @c_2("Token")
+    @SerializedName("Token")
     private final String token;
 
     /**

@@ -2,10 +2,10 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class SetTokenToCustomerResult extends RequestResult<String> {
-    @c_2("IdentityToken")
+    @SerializedName("IdentityToken")
     private final String identityToken;
 
     public SetTokenToCustomerResult(String identityToken) {

@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -9,15 +9,15 @@ public final class UpdateOrderSurveyResponsesRequestBody {
     /**
      * Unlike the other ids, this is a boxed Long, so a null cart id is kept.
      */
-    @c_2("CartId")
+    @SerializedName("CartId")
     private final Long cartId;
-    @c_2("EventId")
+    @SerializedName("EventId")
     private final long eventId;
-    @c_2("Language")
+    @SerializedName("Language")
     private final String language;
-    @c_2("OrderId")
+    @SerializedName("OrderId")
     private final long orderId;
-    @c_2("SurveyResponses")
+    @SerializedName("SurveyResponses")
     private final List<Map<String, Object>> surveyResponses;
 
     /**

@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model.api;
 
-import j5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for cancelling a listing.

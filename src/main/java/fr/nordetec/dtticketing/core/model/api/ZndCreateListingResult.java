@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Creation result whose value is the new listing's id.

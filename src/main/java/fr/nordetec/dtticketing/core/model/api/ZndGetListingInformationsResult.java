@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model.api;
 import fr.nordetec.dtticketing.core.model.ZndListingDetailModel;
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import j5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

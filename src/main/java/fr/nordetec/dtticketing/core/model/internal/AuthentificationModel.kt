@@ -1,13 +1,13 @@
 package fr.nordetec.dtticketing.core.model.internal
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Immutable credential pair; the data class derives equals, hashCode and copy from both fields.
  */
 data class AuthentificationModel(
-    @c_2("Login")
+    @SerializedName("Login")
     val login: String,
-    @c_2("Password")
+    @SerializedName("Password")
     val password: String
 )

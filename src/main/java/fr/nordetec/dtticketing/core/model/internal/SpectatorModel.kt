@@ -1,15 +1,15 @@
 package fr.nordetec.dtticketing.core.model.internal
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Immutable spectator identity; two instances are equal only when all three fields match.
  */
 data class SpectatorModel(
-    @c_2("FirstName")
+    @SerializedName("FirstName")
     val firstName: String,
-    @c_2("LastName")
+    @SerializedName("LastName")
     val lastName: String,
-    @c_2("Email")
+    @SerializedName("Email")
     val email: String,
 )
