@@ -56,7 +56,7 @@ def unpack_aars():
                         f.write(z.read(entry))
                     with zipfile.ZipFile(jar_path) as jar:
                         for member in jar.namelist():
-                            if member.endswith(".class"):
+                            if member.endswith(".class") or member.endswith(".kotlin_module"):
                                 jar.extract(member, classes)
                 elif entry.startswith("res/") and not entry.endswith("/"):
                     data = z.read(entry)

@@ -155,7 +155,7 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
         }
 
         private static final void onRemoveClick(GroupMembersAdapter adapter, GroupMemberModel member, MemberViewHolder holder, View view) {
-            GroupMembersAdapter.listenerOf(adapter).onMemberAction(member, holder.k());
+            GroupMembersAdapter.listenerOf(adapter).onMemberAction(member, holder.getAdapterPosition());
         }
 
         @SuppressLint("SetTextI18n")
@@ -173,7 +173,7 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
             // set the icon and listener explicitly, because a recycled holder would otherwise keep
             // a previous member's handler.
             if (owner) {
-                AppSession appSession = AppSession.instance;
+                AppSession appSession = AppSession.INSTANCE;
                 Context context = this.itemView.getContext();
                 if (appSession.isTestMode(context)) {
                     this.binding.subtitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_member_action, 0);
@@ -201,7 +201,7 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
             int validMemberCount = groupModel.validMemberCount();
 
             this.binding.secondText.setText(GroupMembersAdapter.contextOf(GroupMembersAdapter.this).getString(R.string.group_member_count, Integer.valueOf(validMemberCount)));
-            AppSession appSession = AppSession.instance;
+            AppSession appSession = AppSession.INSTANCE;
             Context context = this.itemView.getContext();
             boolean visible = appSession.isTestMode(context);
             TextView textView = this.binding.secondText;
@@ -246,7 +246,7 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
             this.binding.subtitle.setText(title);
             this.binding.title.setText(GroupMembersAdapter.contextOf(GroupMembersAdapter.this).getString(R.string.group_invitation_description));
 
-            AppSession appSession = AppSession.instance;
+            AppSession appSession = AppSession.INSTANCE;
             Context context = this.itemView.getContext();
             boolean visible = appSession.isTestMode(context);
             TextView textView = this.binding.subtitle;

@@ -37,14 +37,14 @@ import com.squareup.picasso.Picasso
 import fr.nordetec.dtticketing.core.model.SessionModel
 import fr.nordetec.dtticketing.core.model.TicketInfoModel
 
-import application.LifecycleHook
+import modules.LifecycleHook
 
 import config.TicketConfig
 
-import util.ViewUtils
+import app.util.ViewUtils
 
-import models.MatchItem
-import models.TicketWithSession
+import app.model.MatchItem
+import app.model.TicketWithSession
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -264,39 +264,39 @@ class MatchListAdapter(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_sell -> {
+            R.id.actionLabel -> {
                 val tag = v.tag as TicketWithSession
                 val ticketInfo = tag.ticket
                 if (ticketInfo != null) {
                     // Selling only goes through for a ticket that is on sale or whose sale is
                     // suspended. Other sell clicks are ignored.
-                    if (ticketInfo.isOnSale || ticketInfo.isSaleSuspended)
+                    if (ticketInfo.isOnSale() || ticketInfo.isSaleSuspended())
                         listener.onSellClick(v, tag.session, tag.ticket!!)
                 }
             }
 
-            R.id.btn_modify -> {
+            R.id.eTicketButton -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onModifyClick(v, tag.session, tag.ticket!!)
                 }
             }
 
-            R.id.btn_transfer -> {
+            R.id.lendButton -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onTransferClick(v, tag.session, tag.ticket!!)
                 }
             }
 
-            R.id.btn_view -> {
+            R.id.resellButton -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onViewClick(v, tag.session, tag.ticket!!)
                 }
             }
 
-            R.id.btn_donate -> {
+            R.id.donateButton -> {
                 val tag = v.tag as TicketWithSession
                 if (tag.ticket != null) {
                     listener.onDonateClick(v, tag.session, tag.ticket!!)
@@ -332,7 +332,7 @@ class MatchListAdapter(
             // It stays null otherwise, and null also lets the calendar button show.
             val specialActionCreator = context as? LifecycleHook
             val inflater = LayoutInflater.from(itemView.context)
-            val specialAction = specialActionCreator?.createSpecialAction(
+            val specialAction = specialActionCreator?.createFoodServiceButton(
                 parent = binding.itemMatchHeader.flSpecialAction,
                 inflater = inflater,
                 sessionModel = match.session
@@ -363,7 +363,7 @@ class MatchListAdapter(
                 binding.countdown.visibility = View.VISIBLE
                 binding.textC.visibility = View.VISIBLE
                 binding.divider.visibility = View.VISIBLE
-                binding.countdown.endDate = startTime
+                binding.countdown.setEndDate(startTime)
 
                 ViewUtils.show(binding.itemMatchHeader.matchDate)
                 ViewUtils.hide(binding.itemMatchHeader.tvInProgress)
@@ -375,7 +375,7 @@ class MatchListAdapter(
                 binding.countdown.visibility = View.GONE
                 // Stopped as well as hidden, so a recycled header does not keep ticking for a
                 // match that has begun.
-                binding.countdown.stop()
+                binding.countdown.clearCountdown()
                 ViewUtils.show(binding.itemMatchHeader.tvInProgress)
                 ViewUtils.hide(binding.itemMatchHeader.matchDate)
                 ViewUtils.invisible(binding.itemMatchHeader.startTime)
@@ -402,7 +402,7 @@ class MatchListAdapter(
                     } else {
                         button = child as RadioButton
                     }
-                    button.text = if (ti.isMySeasonTicket) {
+                    button.text = if (ti.isMySeasonTicket()) {
                         mySeasonTicketLabel
                     } else {
                         myOtherTicketLabel.format(
@@ -529,14 +529,14 @@ class MatchListAdapter(
 
             var teamUrl = match.session.receivingTeam?.logoUrl ?: ""
             if (!teamUrl.isBlank()) {
-                ImageLoader.load(Uri.parse(teamUrl), binding.remainingMatchTeamALogo)
+                ImageLoader.INSTANCE.load(Uri.parse(teamUrl), binding.remainingMatchTeamALogo)
             } else {
                 binding.remainingMatchTeamALogo.setImageBitmap(null)
             }
 
             teamUrl = match.session.visitingTeam?.logoUrl ?: ""
             if (!teamUrl.isBlank()) {
-               ImageLoader.load(Uri.parse(teamUrl), binding.remainingMatchTeamBLogo)
+               ImageLoader.INSTANCE.load(Uri.parse(teamUrl), binding.remainingMatchTeamBLogo)
             } else {
                 binding.remainingMatchTeamBLogo.setImageBitmap(null)
             }

@@ -66,7 +66,7 @@ public final class MatchPagerAdapter extends PagerAdapter {
         container.addView((View)summaryBinding.getRoot());
         FrameLayout frameLayout = summaryBinding.getRoot();
         MatchHeaderHolder matchHeaderHolder = new MatchHeaderHolder(frameLayout);
-        MatchHeaderHolder.populateMatchHeader$default(matchHeaderHolder, this.match.getSession(), this.picasso, null, 4, null);
+        matchHeaderHolder.populateMatchHeader(this.match.getSession(), this.picasso, null);
         // position indexes getTicketInfos directly, and getCount keeps it within that list's size.
         TicketInfoModel ticketInfoModel = (TicketInfoModel) this.match.getTicketInfos().get(position);
         SessionModel sessionModel = this.match.getSession();
@@ -95,10 +95,10 @@ public final class MatchPagerAdapter extends PagerAdapter {
         // set.
         ViewUtils.setVisible((View)imageButton, this.match.getSession().isActiveSession() && this.match.getSession().getFinalScheduleSet());
         summaryBinding.itemMatchHeaderLight.btnAddToCalendar.setOnClickListener(v -> {
-            AppUtils appUtils = AppUtils.instance;
+            AppUtils appUtils = AppUtils.INSTANCE;
             Context context = container.getContext();
             // the calendar entry ends 100 minutes after the start
-            appUtils.addToCalendar(context, String.valueOf(this.match.getSession().getSessionLabel()), "", this.match.getSession().getStartTime(), startTime + 6000000);
+            appUtils.addCalendarEvent(context, String.valueOf(this.match.getSession().getSessionLabel()), "", this.match.getSession().getStartTime(), startTime + 6000000);
         });
         FrameLayout frameLayout2 = summaryBinding.getRoot();
         return frameLayout2;

@@ -122,7 +122,7 @@ public final class ScheduleAdapter
           );
           textView.setText(format);
           ((TextView) v.findViewById(R.id.AMOUNT)).setText(
-            AppUtils.instance.formatBigDecimalPrice(payment.getAmount(), true)
+            AppUtils.INSTANCE.formatBigDecimalPrice(payment.getAmount(), true)
           );
         }
         View divider = v.findViewById(R.id.DIVIDER);

@@ -18,8 +18,8 @@ import fr.quabelia.ticketing.R
 import app.binding.ItemAccountHeaderBinding
 import app.binding.ItemAccountPaymentBinding
 import app.binding.ItemAccountSubscriptionBinding
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.network.AppSession
 import app.ui.AppUtils
 import app.ui.BaseViewHolder
@@ -310,16 +310,16 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
             // Payment mode comes from the selected schedule, else from the first levy of the first
             // month, else from paymentLabel.
             if (selectedSchedule != null) {
-                binding.textPaymentMode.text = selectedSchedule!!.getPaymentTypeLabel()
-                binding.textViewNextDebitDate.text = shortDateFormat.format(selectedSchedule!!.getDebitDate())
+                binding.textPaymentMode.text = selectedSchedule!!.paymentTypeLabel
+                binding.textViewNextDebitDate.text = shortDateFormat.format(selectedSchedule!!.debitDate)
                 binding.textViewNextDebitDate.visibility = View.VISIBLE
                 binding.divider10.visibility = View.VISIBLE
             } else {
                 // Elvis binds tighter than the comparison, so this reads (size ?: 0) > 0.
                 if (monthKeys?.size ?: 0 > 0) {
                     val firstLevy = levysByMonth?.get(monthKeys?.first())?.first()
-                    if (firstLevy?.getPaymentTypeLabel() != null) {
-                        binding.textPaymentMode.text = firstLevy.getPaymentTypeLabel()
+                    if (firstLevy?.paymentTypeLabel != null) {
+                        binding.textPaymentMode.text = firstLevy.paymentTypeLabel
                     } else {
                         binding.textPaymentMode.text = paymentLabel
                     }
@@ -382,7 +382,7 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
                         val levy = levies?.get(i)
                         if (levy != null) {
                             val regDate = container.findViewById<TextView>(R.id.textView11)
-                            if (levy.isAlreadyPaid()) {
+                            if (levy.isAlreadyPaid) {
                                 container.findViewById<ImageView>(R.id.imageView).setImageDrawable(paidIcon)
                                 container.findViewById<TextView>(R.id.textView0).text = paidStatusText
                                 regDate.visibility = if (levy.isRegularized()) View.VISIBLE else View.GONE
@@ -394,9 +394,9 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
                                 container.findViewById<TextView>(R.id.textView0).text = pendingStatusText
                             }
 
-                            container.findViewById<TextView>(R.id.textView6).text = String.format(transactionDateFormat, longDateFormat.format(levy.getDebitDate()))
-                            container.findViewById<TextView>(R.id.textView7).text = AppUtils.formatBigDecimalPrice(levy.getAmount(), true)
-                            regDate.text = String.format(regularizationDateFormat, longDateFormat.format(levy.getRegularizationDate()))
+                            container.findViewById<TextView>(R.id.textView6).text = String.format(transactionDateFormat, longDateFormat.format(levy.debitDate))
+                            container.findViewById<TextView>(R.id.textView7).text = AppUtils.formatBigDecimalPrice(levy.amount, true)
+                            regDate.text = String.format(regularizationDateFormat, longDateFormat.format(levy.regularizationDate))
                         }
 
                         val divider = container.findViewById<View>(R.id.divider8)

@@ -25,7 +25,7 @@ import fr.nordetec.dtticketing.core.model.ResponseModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Lists question and response rows from one mixed list and keeps a single-choice selection across
@@ -189,7 +189,7 @@ public final class SurveyAdapter extends RecyclerView.Adapter<HeaderViewHolder> 
                     InputMethodManager inputMethodManager = (InputMethodManager) SurveyAdapter.getContext(surveyAdapter).getSystemService("input_method");
                     inputMethodManager.toggleSoftInput(2, 0);
                 } else {
-                    AppUtils appUtils = AppUtils.instance;
+                    AppUtils appUtils = AppUtils.INSTANCE;
                     EditText responseEditText = self.binding.editText;
                     appUtils.hideKeyboard(responseEditText);
                 }

@@ -110,10 +110,10 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
     }
 
     @Override
-    public void x(BaseViewHolder holder) {
+    public void onViewRecycled(BaseViewHolder holder) {
         // Clears any animation still running on the row after the superclass call, so a reused
         // view does not carry it over.
-        super.x(holder);
+        super.onViewRecycled(holder);
         holder.itemView.clearAnimation();
     }
 
@@ -298,9 +298,9 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
             CollectionsKt.sortWith(list, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
-                    SeatingModel seating = ((Ticket)((Pair) first).d()).getSeating();
+                    SeatingModel seating = ((Ticket)((Pair) first).getSecond()).getSeating();
                     Long chainId = seating.getChainId();
-                    SeatingModel otherSeating = ((Ticket)((Pair) second).d()).getSeating();
+                    SeatingModel otherSeating = ((Ticket)((Pair) second).getSecond()).getSeating();
                     // compareValues places a null chain id before any non-null one.
                     return ComparisonsKt.compareValues(chainId, otherSeating.getChainId());
                 }
@@ -325,12 +325,12 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
             View view = this.itemView;
             MatchHeaderHolder matchHeaderHolder = new MatchHeaderHolder(view);
             Picasso picasso = TicketListAdapter.access$getPicasso$p(TicketListAdapter.this);
-            MatchHeaderHolder.populateMatchHeader$default(matchHeaderHolder, sessionModel, picasso, null, 4, null);
+            matchHeaderHolder.populateMatchHeader(sessionModel, picasso, null);
             this.binding.priceInput.setVisibility(View.VISIBLE);
             this.binding.priceInput.setEnabled(false);
             this.binding.currencyText.setEnabled(false);
             TextView textView = this.binding.priceInput;
-            AppUtils appUtils = AppUtils.instance;
+            AppUtils appUtils = AppUtils.INSTANCE;
             textView.setText(appUtils.formatFloatPrice(TicketListAdapter.this.getPrice(), false));
             PriceEditText priceEditText = this.binding.priceInput;
             CharSequence charSequence = priceEditText.getText();
@@ -376,8 +376,8 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                 stringBuilder.append(" ");
                 String betweenLabel = TicketListAdapter.access$getBetweenLabel$p(TicketListAdapter.this);
                 Object[] objectArray = new Object[]{
-                        AppUtils.formatFloatPrice$default(appUtils, priceMin, false, 2, null),
-                        AppUtils.formatFloatPrice$default(appUtils, priceMax, false, 2, null)};
+                        appUtils.formatFloatPrice(priceMin, true),
+                        appUtils.formatFloatPrice(priceMax, true)};
                 // betweenLabel is used as a format string with two arguments, the formatted
                 // minimum and then the maximum. For example, 12.5 and 40 fill its first and second
                 // placeholders in that order.
@@ -390,7 +390,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
             TextView editButton = this.binding.btnEdit;
             // Edit is offered only when the listener reports the listing as owned by the current
             // client id. Whether it can be pressed is decided separately by isEditEnabled.
-            ViewUtils.setVisible(editButton, TicketListAdapter.access$getListener$p(TicketListAdapter.this).isOwnedBy(AppSession.instance.getClientId(view.getContext())));
+            ViewUtils.setVisible(editButton, TicketListAdapter.access$getListener$p(TicketListAdapter.this).isOwnedBy(AppSession.INSTANCE.getClientId(view.getContext())));
             this.binding.btnEdit.setEnabled(TicketListAdapter.access$getListener$p(TicketListAdapter.this).isEditEnabled());
             this.binding.btnEdit.setOnClickListener(v -> TicketListAdapter.access$getListener$p(TicketListAdapter.this).onEditRequested());
         }
@@ -416,11 +416,11 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
 
         public final void bind(Pair<BankingInformations, Ticket> ticketInfo, final int position) {
-            Ticket ticket = ticketInfo.d();
+            Ticket ticket = ticketInfo.getSecond();
             Context context = this.itemView.getContext();
             // ownedByClient concerns the whole listing, while ownTicket below concerns only this
             // ticket's owner.
-            long clientId = AppSession.instance.getClientId(context);
+            long clientId = AppSession.INSTANCE.getClientId(context);
             boolean ownedByClient = TicketListAdapter.access$getListener$p(TicketListAdapter.this).isOwnedBy(clientId);
             TicketOwnerModel ticketOwnerModel = ticket.getOwner();
             // A ticket without an owner or customer id is never treated as the client's own.
@@ -480,7 +480,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                     this.binding.seat.setVisibility(8);
                 }
             }
-            BankingInformations informations = ticketInfo.c();
+            BankingInformations informations = ticketInfo.getFirst();
             String iban = informations != null ? informations.getIban() : null;
             String bankText;
             // A null or blank IBAN drops the bank line entirely. Otherwise the line reads as the

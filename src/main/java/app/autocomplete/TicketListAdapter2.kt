@@ -206,17 +206,17 @@ class TicketListAdapter2(
 
         fun bindTicket(ticket: TicketInfoModel, index: Int) {
             when {
-                ticket.isMySeasonTicket -> binding.detailTitle.text = ownerSeasonLabel
-                ticket.isListingOwner -> binding.detailTitle.text = listingOwnerLabel
+                ticket.isMySeasonTicket() -> binding.detailTitle.text = ownerSeasonLabel
+                ticket.isListingOwner() -> binding.detailTitle.text = listingOwnerLabel
                 else -> binding.detailTitle.text =
                     String.format(ticketOfLabel, ticket.spectator.firstName)
             }
 
             // This visibility is overridden right below by isCancelable, which decides the final
             // state.
-            binding.cancelResell.visibility = if (ticket.isEditable) View.VISIBLE else View.GONE
+            binding.cancelResell.visibility = if (ticket.isEditable()) View.VISIBLE else View.GONE
 
-            if (ticket.isCancelable) {
+            if (ticket.isCancelable()) {
                 ViewUtils.show(binding.cancelResell)
                 binding.cancelResell.tag = ticket
 
@@ -232,8 +232,8 @@ class TicketListAdapter2(
                 binding.endLabel.setTextColor(normalColor)
             }
 
-            if (ticket.isSeasonTicket) {
-                if (ticket.isListingOwner)
+            if (ticket.isSeasonTicket()) {
+                if (ticket.isListingOwner())
                     binding.endLabel.text = String.format(
                         sellsLabel, ticket.zndNumberTicketListingAndSold
                     )
@@ -261,10 +261,10 @@ class TicketListAdapter2(
                 binding.seat.setNumberOfSeats(tickets.size)
             } else binding.seat.visibility = View.GONE
 
-            if (ticket.isListingOwner) {
+            if (ticket.isListingOwner()) {
                 val clientInfo = listener.clientInfo
                 if (clientInfo != null) {
-                    val banking = clientInfo.bankingInformation
+                    val banking = clientInfo.getBankingInformation()
                     val sb = StringBuilder()
                         .append(banking?.iban)
                         .append(" - ")

@@ -58,7 +58,7 @@ public final class ButtonPanelBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cancel_button;
-            Button cancelButton = ViewBindings.findChildView(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class ButtonPanelBinding implements ViewBinding {
             // buttonRow is found under R.id.container, while content is the root itself and is
             // never looked up.
             id = R.id.container;
-            LinearLayout buttonRow = ViewBindings.findChildView(rootView, id);
+            LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break missingId;
             }
@@ -79,26 +79,26 @@ public final class ButtonPanelBinding implements ViewBinding {
             // The footer is null-checked here so a missing include is reported under R.id.footer.
             // Only a found view reaches FrameHolderBinding.bind, and any failure there comes
             // before hint_text is checked.
-            View footer = ViewBindings.findChildView(rootView, id);
+            View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
             FrameHolderBinding footerBinding = FrameHolderBinding.bind(footer);
 
             id = R.id.hint_text;
-            TextView hintText = ViewBindings.findChildView(rootView, id);
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            TextView status = ViewBindings.findChildView(rootView, id);
+            TextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            Button confirmButton = ViewBindings.findChildView(rootView, id);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

@@ -54,6 +54,14 @@ public final class CountdownBinding implements ViewBinding {
 
     public final View divider2;
 
+    public final IncludedRowBinding itemMatchHeader;
+
+    public final ConstraintLayout nextMatchHeader;
+
+    public final ImageView ivNextMatchBackground;
+
+    public final View vSeparator;
+
     private CountdownBinding(LinearLayout root,
             TextView title,
             CountdownView countdown,
@@ -86,6 +94,10 @@ public final class CountdownBinding implements ViewBinding {
         this.radioGroup = radioGroup;
         this.linearSection = linearSection;
         this.divider2 = divider2;
+        this.itemMatchHeader = header;
+        this.nextMatchHeader = constraintSection;
+        this.ivNextMatchBackground = icon;
+        this.vSeparator = divider2;
     }
 
     @Override

@@ -68,6 +68,9 @@ public final class DateItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout timeRow;
 
+  @NonNull
+  public final ConstraintLayout header;
+
   /**
    * Parameter order here differs from the field declaration order. Many parameters share a type,
    * so a swapped argument in bind would still compile and silently bind the wrong view.
@@ -95,6 +98,7 @@ public final class DateItemBinding implements ViewBinding {
     this.nameText = nameText;
     this.stateText = stateText;
     this.timeRow = timeRow;
+    this.header = content;
   }
 
   @Override

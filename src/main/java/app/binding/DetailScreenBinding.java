@@ -70,6 +70,9 @@ public final class DetailScreenBinding implements ViewBinding {
     public final TextView infoLine7;
 
     @NonNull
+    public final TextView tvManageSubscriptionCancel;
+
+    @NonNull
     private final CoordinatorLayout rootView;
 
     private DetailScreenBinding(
@@ -106,6 +109,7 @@ public final class DetailScreenBinding implements ViewBinding {
         this.infoLine5 = infoLine5;
         this.infoLine6 = infoLine6;
         this.infoLine7 = infoLine7;
+        this.tvManageSubscriptionCancel = infoLine7;
     }
 
     @Override

@@ -78,6 +78,15 @@ public final class FormBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final TextInputLayout firstNameLayout;
+
+  @NonNull
+  public final TextInputLayout lastNameLayout;
+
+  @NonNull
+  public final DateItemBinding itemMatchHeader;
+
   private FormBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout appBar,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatEditText codeInput,
@@ -103,6 +112,9 @@ public final class FormBinding implements ViewBinding {
     this.toolbarBar = toolbarBar;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
+    this.firstNameLayout = passwordLayout;
+    this.lastNameLayout = codeLayout;
+    this.itemMatchHeader = summaryPanel;
   }
 
   @Override

@@ -17,10 +17,14 @@ public final class FrameContainerBinding implements ViewBinding {
      */
     private final FrameLayout rootView;
     public final FrameLayout container;
+    public final FrameLayout progressLayout;
+    public final FrameLayout progressBar;
 
     private FrameContainerBinding(final FrameLayout rootView) {
         this.rootView = rootView;
         this.container = rootView;
+        this.progressLayout = rootView;
+        this.progressBar = rootView;
     }
 
     @Override

@@ -17,10 +17,12 @@ public final class FrameHolderBinding implements ViewBinding {
      */
     private final FrameLayout rootView;
     public final FrameLayout container;
+    public final FrameLayout progressLayout;
 
     private FrameHolderBinding(final FrameLayout rootView) {
         this.rootView = rootView;
         this.container = rootView;
+        this.progressLayout = rootView;
     }
 
     @Override

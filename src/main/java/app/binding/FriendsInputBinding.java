@@ -18,7 +18,7 @@ import fr.nordetec.dtticketing.utils.FriendsAutoCompleteTextView;
 import fr.quabelia.ticketing.R;
 
 /**
- * Binds R.layout.friends_input. container is the root itself, not a child found by id.
+ * Binds R.layout.friends_input2. container is the root itself, not a child found by id.
  */
 public final class FriendsInputBinding implements ViewBinding {
     @NonNull private final LinearLayout root;
@@ -50,7 +50,7 @@ public final class FriendsInputBinding implements ViewBinding {
     @NonNull
     public static FriendsInputBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.friends_input, parent, false);
+        View root = inflater.inflate(R.layout.friends_input2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +63,7 @@ public final class FriendsInputBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.friends;
-            FriendsAutoCompleteTextView friends = ViewBindings.findChildView(rootView, id);
+            FriendsAutoCompleteTextView friends = ViewBindings.findChildViewById(rootView, id);
             if (friends == null) {
                 break missingId;
             }
@@ -76,13 +76,13 @@ public final class FriendsInputBinding implements ViewBinding {
             // The input layout is looked up under friends_input_layout. The field name inputLayout
             // does not decide which id the layout must carry.
             id = R.id.friends_input_layout;
-            TextInputLayout inputLayout = ViewBindings.findChildView(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.hint;
-            TextView hint = ViewBindings.findChildView(rootView, id);
+            TextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }

@@ -32,6 +32,10 @@ public final class InfoRowBinding implements ViewBinding {
 
     @NonNull public final ImageView arrow;
 
+    @NonNull public final ImageView remainingMatchTeamALogo;
+
+    @NonNull public final ImageView remainingMatchTeamBLogo;
+
     private InfoRowBinding(@NonNull LinearLayout root, @NonNull View divider,
             @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView value,
             @NonNull ImageView icon, @NonNull TextView caption, @NonNull ImageView arrow) {
@@ -43,6 +47,8 @@ public final class InfoRowBinding implements ViewBinding {
         this.icon = icon;
         this.caption = caption;
         this.arrow = arrow;
+        this.remainingMatchTeamALogo = icon;
+        this.remainingMatchTeamBLogo = arrow;
     }
 
     @Override
@@ -58,7 +64,7 @@ public final class InfoRowBinding implements ViewBinding {
         missingId: {
             // divider is typed as plain View, so any widget carrying this id satisfies the lookup.
             id = R.id.divider;
-            View divider = ViewBindings.findChildView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -66,37 +72,37 @@ public final class InfoRowBinding implements ViewBinding {
             // title, subtitle and icon use the row_ ids, so renaming a field does not change which
             // id is required.
             id = R.id.row_title;
-            TextView title = ViewBindings.findChildView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.row_subtitle;
-            TextView subtitle = ViewBindings.findChildView(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.value;
-            TextView value = ViewBindings.findChildView(rootView, id);
+            TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
 
             id = R.id.row_icon;
-            ImageView icon = ViewBindings.findChildView(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.caption;
-            TextView caption = ViewBindings.findChildView(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = R.id.arrow;
-            ImageView arrow = ViewBindings.findChildView(rootView, id);
+            ImageView arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }

@@ -30,6 +30,15 @@ public final class ItemDetailsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout detailsLayout;
 
+  @NonNull
+  public final TicketItemBinding2 itemMatchHeaderLight;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final LinearLayout ticketLayout;
+
   private ItemDetailsBinding(@NonNull FrameLayout rootView, @NonNull View divider,
       @NonNull TicketItemBinding2 ticketItem, @NonNull TextView detailsText,
       @NonNull LinearLayout detailsLayout) {
@@ -38,6 +47,9 @@ public final class ItemDetailsBinding implements ViewBinding {
     this.ticketItem = ticketItem;
     this.detailsText = detailsText;
     this.detailsLayout = detailsLayout;
+    this.itemMatchHeaderLight = ticketItem;
+    this.labelText = detailsText;
+    this.ticketLayout = detailsLayout;
   }
 
   @Override

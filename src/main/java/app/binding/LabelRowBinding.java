@@ -20,11 +20,15 @@ public final class LabelRowBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
+  @NonNull
+  public final TextView labelText;
+
   private LabelRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull TextView label) {
     this.rootView = rootView;
     this.container = container;
     this.label = label;
+    this.labelText = label;
   }
 
   @Override

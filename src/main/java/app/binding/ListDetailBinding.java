@@ -43,6 +43,8 @@ public final class ListDetailBinding implements ViewBinding {
 
     public final Toolbar toolbar;
 
+    public final LinearLayout resellMyTicketButton;
+
     private ListDetailBinding(CoordinatorLayout root,
             CoordinatorLayout container,
             AppBarLayout appBar,
@@ -63,6 +65,7 @@ public final class ListDetailBinding implements ViewBinding {
         this.label = label;
         this.value = value;
         this.toolbar = toolbar;
+        this.resellMyTicketButton = detailsLayout;
     }
 
     @Override

@@ -59,6 +59,9 @@ public final class ListScreenBinding implements ViewBinding {
     public final BiColorTextView searchBar;
 
     @NonNull
+    public final LinearLayout suspendBlock;
+
+    @NonNull
     private final CoordinatorLayout rootView;
 
     private ListScreenBinding(
@@ -87,6 +90,7 @@ public final class ListScreenBinding implements ViewBinding {
         this.footerLayout = footerLayout;
         this.toolbar = toolbar;
         this.searchBar = searchBar;
+        this.suspendBlock = footerLayout;
     }
 
     @Override

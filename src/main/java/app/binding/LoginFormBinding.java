@@ -51,6 +51,14 @@ public final class LoginFormBinding implements ViewBinding {
 
     @NonNull public final ProgressBar progressBar;
 
+    @NonNull public final LinearLayout contentLayout;
+
+    @NonNull public final Button loginButton;
+
+    @NonNull public final TextInputLayout emailLayout;
+
+    @NonNull public final TextInputLayout passwordLayout;
+
     private LoginFormBinding(@NonNull ConstraintLayout root, @NonNull ImageView icon,
             @NonNull LinearLayout container, @NonNull AppCompatEditText input,
             @NonNull TextInputLayout inputLayout, @NonNull TextView label,
@@ -70,6 +78,10 @@ public final class LoginFormBinding implements ViewBinding {
         this.secondInput = secondInput;
         this.secondInputLayout = secondInputLayout;
         this.progressBar = progressBar;
+        this.contentLayout = container;
+        this.loginButton = submitButton;
+        this.emailLayout = inputLayout;
+        this.passwordLayout = secondInputLayout;
     }
 
     @Override
@@ -110,73 +122,73 @@ public final class LoginFormBinding implements ViewBinding {
         // so the error names only the first missing view.
         missingId: {
             id = R.id.icon;
-            ImageView icon = ViewBindings.findChildView(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = ViewBindings.findChildView(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.input;
-            AppCompatEditText input = ViewBindings.findChildView(rootView, id);
+            AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = ViewBindings.findChildView(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = ViewBindings.findChildView(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = R.id.submit_button;
-            Button submitButton = ViewBindings.findChildView(rootView, id);
+            Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = ViewBindings.findChildView(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = ViewBindings.findChildView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.logo;
-            ImageView logo = ViewBindings.findChildView(rootView, id);
+            ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.second_input;
-            AppCompatEditText secondInput = ViewBindings.findChildView(rootView, id);
+            AppCompatEditText secondInput = ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = R.id.second_input_layout;
-            TextInputLayout secondInputLayout = ViewBindings.findChildView(rootView, id);
+            TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

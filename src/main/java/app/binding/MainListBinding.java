@@ -42,6 +42,8 @@ public final class MainListBinding implements ViewBinding {
 	public final ConstraintLayout headerLayout;
 	public final ConstraintLayout contentLayout;
 	public final ConstraintLayout footerLayout;
+	public final ConstraintLayout bodyLayout;
+	public final ConstraintLayout clTopPanel;
 
 
 	/**
@@ -66,6 +68,8 @@ public final class MainListBinding implements ViewBinding {
 		this.actionButton = actionButton;
 		this.statusText = statusText;
 		this.headerLayout = bodyLayout;
+		this.bodyLayout = bodyLayout;
+		this.clTopPanel = contentLayout;
 		this.footerText = footerText;
 	}
 

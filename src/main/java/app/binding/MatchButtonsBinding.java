@@ -77,25 +77,25 @@ public final class MatchButtonsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = R.id.firstButton;
+      id = R.id.donateButton;
       MatchButtonView firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R.id.secondButton;
+      id = R.id.eTicketButton;
       MatchButtonView secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R.id.thirdButton;
+      id = R.id.lendButton;
       MatchButtonView thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = R.id.fourthButton;
+      id = R.id.resellButton;
       MatchButtonView fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class MatchButtonsBinding implements ViewBinding {
       // ID before a wrong root type can fail with ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id.dividerBottom;
+      id = R.id.seasonLeftView;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.id.dividerMiddle;
+      id = R.id.seasonMiddleView;
       View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
-      id = R.id.dividerTop;
+      id = R.id.seasonRightView;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;

@@ -82,6 +82,9 @@ public final class PagerLayoutBinding implements ViewBinding {
   @NonNull
   public final ViewPager pager;
 
+  @NonNull
+  public final TicketDateBinding itemMatchHeaderEticket;
+
   private PagerLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull BiColorTextView priceText, @NonNull ConstraintLayout contentLayout,
       @NonNull AppBarLayout appBar, @NonNull FrameLayout fragmentContainer,
@@ -108,6 +111,7 @@ public final class PagerLayoutBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.pager = pager;
+    this.itemMatchHeaderEticket = header;
   }
 
   @Override

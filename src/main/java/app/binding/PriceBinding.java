@@ -42,6 +42,8 @@ public final class PriceBinding implements ViewBinding {
 
     @NonNull public final TextView total;
 
+    @NonNull public final ImageView ivOptionIcon;
+
     private PriceBinding(@NonNull LinearLayout root, @NonNull TextView titleText,
             @NonNull FrameLayout frame, @NonNull LinearLayout content, @NonNull ImageView image,
             @NonNull PriceEditText priceInput, @NonNull TextView currency, @NonNull TextView amount,
@@ -56,6 +58,7 @@ public final class PriceBinding implements ViewBinding {
         this.amount = amount;
         this.note = note;
         this.total = total;
+        this.ivOptionIcon = image;
     }
 
     @Override
@@ -80,7 +83,7 @@ public final class PriceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.title_text;
-            TextView titleText = ViewBindings.findChildView(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -88,7 +91,7 @@ public final class PriceBinding implements ViewBinding {
             id = R.id.frame;
             // frame must be a FrameLayout. A different view type under R.id.frame throws
             // ClassCastException at assignment rather than the missing-id error.
-            FrameLayout frame = ViewBindings.findChildView(rootView, id);
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
@@ -98,7 +101,7 @@ public final class PriceBinding implements ViewBinding {
             LinearLayout content = (LinearLayout) rootView;
 
             id = R.id.image;
-            ImageView image = ViewBindings.findChildView(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -106,32 +109,32 @@ public final class PriceBinding implements ViewBinding {
             id = R.id.price_input;
             // The required type comes from the assignment, not the id, so the view under
             // price_input must be a PriceEditText.
-            PriceEditText priceInput = ViewBindings.findChildView(rootView, id);
+            PriceEditText priceInput = ViewBindings.findChildViewById(rootView, id);
             if (priceInput == null) {
                 break missingId;
             }
 
             id = R.id.currency;
-            TextView currency = ViewBindings.findChildView(rootView, id);
+            TextView currency = ViewBindings.findChildViewById(rootView, id);
             if (currency == null) {
                 break missingId;
             }
 
-            id = R.id.amount;
-            TextView amount = ViewBindings.findChildView(rootView, id);
+            id = R.id.price_info;
+            TextView amount = ViewBindings.findChildViewById(rootView, id);
             if (amount == null) {
                 break missingId;
             }
 
             id = R.id.note;
-            TextView note = ViewBindings.findChildView(rootView, id);
+            TextView note = ViewBindings.findChildViewById(rootView, id);
             if (note == null) {
                 break missingId;
             }
 
             // total is the last lookup, so reaching the constructor means all eight ids resolved.
             id = R.id.total;
-            TextView total = ViewBindings.findChildView(rootView, id);
+            TextView total = ViewBindings.findChildViewById(rootView, id);
             if (total == null) {
                 break missingId;
             }

@@ -35,6 +35,8 @@ public final class RecyclerListBinding implements ViewBinding {
 
     public final Toolbar toolbar;
 
+    public final Button bottomButton;
+
     private RecyclerListBinding(CoordinatorLayout root,
             CoordinatorLayout container,
             AppBarLayout appBar,
@@ -49,6 +51,7 @@ public final class RecyclerListBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.contentHeader = contentHeader;
         this.toolbar = toolbar;
+        this.bottomButton = actionButton;
     }
 
     @Override

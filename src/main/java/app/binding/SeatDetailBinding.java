@@ -44,6 +44,10 @@ public final class SeatDetailBinding implements ViewBinding {
 
     @NonNull public final TextView detailValue;
 
+    @NonNull public final TextView cancelResell;
+
+    @NonNull public final TextView tvBeneficiaryBankInfo;
+
     private SeatDetailBinding(@NonNull LinearLayout root, @NonNull BiColorTextView primary,
             @NonNull TextView startLabel, @NonNull TextView endLabel,
             @NonNull BiColorTextView secondary, @NonNull BiColorTextView tertiary,
@@ -61,6 +65,8 @@ public final class SeatDetailBinding implements ViewBinding {
         this.details = details;
         this.detailTitle = detailTitle;
         this.detailValue = detailValue;
+        this.cancelResell = startLabel;
+        this.tvBeneficiaryBankInfo = detailValue;
     }
 
     @Override
@@ -91,37 +97,37 @@ public final class SeatDetailBinding implements ViewBinding {
             id = R.id.primary;
             // primary, secondary and tertiary must be BiColorTextView. A plain TextView under
             // these ids throws ClassCastException at assignment, not the missing-id error.
-            BiColorTextView primary = ViewBindings.findChildView(rootView, id);
+            BiColorTextView primary = ViewBindings.findChildViewById(rootView, id);
             if (primary == null) {
                 break missingId;
             }
 
-            id = R.id.start_label;
-            TextView startLabel = ViewBindings.findChildView(rootView, id);
+            id = R.id.cancel_resell;
+            TextView startLabel = ViewBindings.findChildViewById(rootView, id);
             if (startLabel == null) {
                 break missingId;
             }
 
-            id = R.id.end_label;
-            TextView endLabel = ViewBindings.findChildView(rootView, id);
+            id = R.id.sells_info;
+            TextView endLabel = ViewBindings.findChildViewById(rootView, id);
             if (endLabel == null) {
                 break missingId;
             }
 
             id = R.id.secondary;
-            BiColorTextView secondary = ViewBindings.findChildView(rootView, id);
+            BiColorTextView secondary = ViewBindings.findChildViewById(rootView, id);
             if (secondary == null) {
                 break missingId;
             }
 
             id = R.id.tertiary;
-            BiColorTextView tertiary = ViewBindings.findChildView(rootView, id);
+            BiColorTextView tertiary = ViewBindings.findChildViewById(rootView, id);
             if (tertiary == null) {
                 break missingId;
             }
 
             id = R.id.seat;
-            SeatView seat = ViewBindings.findChildView(rootView, id);
+            SeatView seat = ViewBindings.findChildViewById(rootView, id);
             if (seat == null) {
                 break missingId;
             }
@@ -133,19 +139,19 @@ public final class SeatDetailBinding implements ViewBinding {
             // detail_title and detail_value are searched from the root, not from details, so they
             // are required wherever they sit in the tree.
             id = R.id.details;
-            ConstraintLayout details = ViewBindings.findChildView(rootView, id);
+            ConstraintLayout details = ViewBindings.findChildViewById(rootView, id);
             if (details == null) {
                 break missingId;
             }
 
             id = R.id.detail_title;
-            TextView detailTitle = ViewBindings.findChildView(rootView, id);
+            TextView detailTitle = ViewBindings.findChildViewById(rootView, id);
             if (detailTitle == null) {
                 break missingId;
             }
 
             id = R.id.detail_value;
-            TextView detailValue = ViewBindings.findChildView(rootView, id);
+            TextView detailValue = ViewBindings.findChildViewById(rootView, id);
             if (detailValue == null) {
                 break missingId;
             }

@@ -76,6 +76,30 @@ public final class SettingsBinding implements ViewBinding {
 
     public final TextView label8;
 
+    public final TextView myAccountButton;
+
+    public final View myAccountDivider;
+
+    public final TextView myGroupButton;
+
+    public final View myGroupDivider;
+
+    public final TextView feedbackButton;
+
+    public final View feedbackDivider;
+
+    public final TextView faqButton;
+
+    public final View faqDivider;
+
+    public final TextView cguButton;
+
+    public final View cguDivider;
+
+    public final TextView myConsentsButton;
+
+    public final View myConsentsDivider;
+
     private SettingsBinding(CoordinatorLayout root,
             CoordinatorLayout container,
             AppBarLayout appBar,
@@ -128,6 +152,18 @@ public final class SettingsBinding implements ViewBinding {
         this.toggle = toggle;
         this.toolbar = toolbar;
         this.label8 = label8;
+        this.myAccountButton = label1;
+        this.myAccountDivider = divider1;
+        this.myGroupButton = label2;
+        this.myGroupDivider = divider2;
+        this.feedbackButton = label3;
+        this.feedbackDivider = divider3;
+        this.faqButton = label4;
+        this.faqDivider = divider4;
+        this.cguButton = label5;
+        this.cguDivider = divider5;
+        this.myConsentsButton = label6;
+        this.myConsentsDivider = divider6;
     }
 
     @Override
@@ -154,7 +190,7 @@ public final class SettingsBinding implements ViewBinding {
         id = R.id.firstDivider;
         View divider1 = ViewBindings.findChildViewById(rootView, id);
         if (divider1 != null) {
-        id = R.id.firstOption;
+        id = R.id.option1;
         // The generic result is cast to AppCompatRadioButton on assignment, so a view of another
         // type under this ID throws ClassCastException rather than being reported missing. The
         // chain does not check that the options sit inside optionGroup.
@@ -172,7 +208,7 @@ public final class SettingsBinding implements ViewBinding {
         id = R.id.thirdDivider;
         View divider3 = ViewBindings.findChildViewById(rootView, id);
         if (divider3 != null) {
-        id = R.id.secondOption;
+        id = R.id.option2;
         AppCompatRadioButton option2 = ViewBindings.findChildViewById(rootView, id);
         if (option2 != null) {
         id = R.id.thirdLabel;

@@ -29,7 +29,7 @@ public final class SummaryBinding implements ViewBinding {
   public final TextView noteText;
 
   @NonNull
-  public final TicketItemBinding listItem;
+  public final TicketItemBinding2 listItem;
 
   @NonNull
   public final LinearLayout detailsBlock;
@@ -43,9 +43,12 @@ public final class SummaryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout footerBlock;
 
+  @NonNull
+  public final TicketItemBinding2 itemMatchHeaderLight;
+
   private SummaryBinding(@NonNull FrameLayout rootView,
       @NonNull MatchButtonsBinding buttonsPanel, @NonNull TextView noteText,
-      @NonNull TicketItemBinding listItem, @NonNull LinearLayout detailsBlock,
+      @NonNull TicketItemBinding2 listItem, @NonNull LinearLayout detailsBlock,
       @NonNull TextView headingText, @NonNull TextView valueText,
       @NonNull LinearLayout footerBlock) {
     this.rootView = rootView;
@@ -56,6 +59,7 @@ public final class SummaryBinding implements ViewBinding {
     this.headingText = headingText;
     this.valueText = valueText;
     this.footerBlock = footerBlock;
+    this.itemMatchHeaderLight = listItem;
   }
 
   @Override
@@ -106,8 +110,8 @@ public final class SummaryBinding implements ViewBinding {
       if (listItem == null) {
         break missingId;
       }
-      // The included item's own children are resolved by TicketItemBinding.bind.
-      TicketItemBinding listItemBinding = TicketItemBinding.bind(listItem);
+      // The included item's own children are resolved by TicketItemBinding2.bind.
+      TicketItemBinding2 listItemBinding = TicketItemBinding2.bind(listItem);
 
       id = R.id.detailsBlock;
       LinearLayout detailsBlock = ViewBindings.findChildViewById(rootView, id);

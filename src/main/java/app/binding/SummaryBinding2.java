@@ -57,7 +57,7 @@ public final class SummaryBinding2 implements ViewBinding {
     public static SummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false stops the inflater from attaching the view, so the returned view is the
         // layout root, which bind expects.
-        View root = inflater.inflate(R.layout.summary, parent, false);
+        View root = inflater.inflate(R.layout.summary2, parent, false);
         // With attachToParent true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {

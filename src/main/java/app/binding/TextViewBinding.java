@@ -18,10 +18,12 @@ import fr.quabelia.ticketing.R;
 public final class TextViewBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView textView;
+    public final TextView message;
 
     private TextViewBinding(final TextView rootView) {
         this.rootView = rootView;
         this.textView = rootView;
+        this.message = rootView;
     }
 
     @Override

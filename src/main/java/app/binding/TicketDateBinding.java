@@ -53,6 +53,7 @@ public final class TicketDateBinding implements ViewBinding {
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.caption = caption;
+        this.header = container;
     }
 
     @NonNull
@@ -123,4 +124,7 @@ public final class TicketDateBinding implements ViewBinding {
 
     @NonNull
     public final TextView caption;
+
+    @NonNull
+    public final ConstraintLayout header;
 }

@@ -94,6 +94,54 @@ public final class TicketDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView eleventhText;
 
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final ImageView fourthImage;
+
+  @NonNull
+  public final ConstraintLayout detailsLayout;
+
+  @NonNull
+  public final ConstraintLayout firstLayout;
+
+  @NonNull
+  public final ConstraintLayout secondLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView tvOption1LabelUnavailable;
+
+  @NonNull
+  public final TextView totalText;
+
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView tvOption2LabelUnavailable;
+
   private TicketDetailsBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView,
       @NonNull CheckBox firstCheckBox, @NonNull CheckBox secondCheckBox,
       @NonNull ConstraintLayout firstSection, @NonNull ConstraintLayout secondSection,
@@ -128,6 +176,22 @@ public final class TicketDetailsBinding implements ViewBinding {
     this.ninthText = ninthText;
     this.tenthText = tenthText;
     this.eleventhText = eleventhText;
+    this.secondImage = secondIcon;
+    this.thirdImage = thirdIcon;
+    this.fourthImage = fourthIcon;
+    this.detailsLayout = thirdSection;
+    this.firstLayout = firstSection;
+    this.secondLayout = secondSection;
+    this.titleText = firstText;
+    this.subtitleText = secondText;
+    this.timeText = thirdText;
+    this.dateText = fourthText;
+    this.valueText = fifthText;
+    this.tvOption1LabelUnavailable = sixthText;
+    this.totalText = seventhText;
+    this.amountText = eighthText;
+    this.statusText = ninthText;
+    this.tvOption2LabelUnavailable = tenthText;
   }
 
   @Override

@@ -69,6 +69,11 @@ public final class TicketItemBinding2 implements ViewBinding {
         this.statusIcon = statusIcon;
         this.statusText = statusText;
         this.footerText = footerText;
+        this.header = container;
+        this.btnAddToCalendar = backButton;
+        this.ticketLabel = titleView;
+        this.dateText = dateView;
+        this.timeText = rootView.findViewById(R.id.timeText);
     }
 
     @NonNull
@@ -182,4 +187,21 @@ public final class TicketItemBinding2 implements ViewBinding {
 
     @NonNull
     public final TextView footerText;
+
+    @NonNull
+    public final ConstraintLayout header;
+
+    @NonNull
+    public final ImageButton btnAddToCalendar;
+
+    @NonNull
+    public final TextView ticketLabel;
+
+    @NonNull
+    public final TextView dateText;
+
+    /**
+     * The match time, filled in by MatchHeaderHolder under R.id.timeText; null in a layout without it.
+     */
+    public final TextView timeText;
 }

@@ -27,6 +27,7 @@ public final class ToolbarListBinding implements ViewBinding {
 	public final RecyclerView recyclerView;
 	public final FrameContainerBinding included;
 	public final Toolbar toolbar;
+	public final Button bottomButton;
 
 
 	private ToolbarListBinding(CoordinatorLayout rootView, CoordinatorLayout coordinator, AppBarLayout appBar, Button actionButton, RecyclerView recyclerView, FrameContainerBinding included, Toolbar toolbar) {
@@ -37,6 +38,7 @@ public final class ToolbarListBinding implements ViewBinding {
 		this.recyclerView = recyclerView;
 		this.included = included;
 		this.toolbar = toolbar;
+		this.bottomButton = actionButton;
 	}
 
 	@NonNull

@@ -42,8 +42,8 @@ class ActivateListingDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialogBinding.validateButton.setText(R.string.activateListingValidate)
-        dialogBinding.cancelButton.setText(R.string.activateListingCancel)
+        validateButton.setText(R.string.activateListingValidate)
+        cancelButton.setText(R.string.activateListingCancel)
         binding.message.setText(R.string.activateListingMessage)
     }
 
@@ -60,24 +60,24 @@ class ActivateListingDialog : BaseDialogFragment() {
         val listingId = b?.getLong("LISTING_ID")
         val ctx = context
         if (ctx != null && listingId != null) {
-            TicketingApi.activateListing(ctx, ActivateListingCallback(), listingId)
+            TicketingApi.INSTANCE.activateListing(ctx, ActivateListingCallback(), listingId)
             // The progress view replaces the content while the request runs. notifyResult swaps
             // them back.
-            dialogBinding.content.visibility = View.INVISIBLE
-            dialogBinding.progress.progress.visibility = View.VISIBLE
+            contentLayout.visibility = View.INVISIBLE
+            progressLayout.visibility = View.VISIBLE
         }
     }
 
     private inner class ActivateListingCallback : SnackbarPresenter<Unit>() {
 
-        override val context: Context?
-            get() = this@ActivateListingDialog.context
-        override val fragmentHost: FragmentManager
-            get() = parentFragmentManager
+        override fun getContext(): Context? =
+            this@ActivateListingDialog.context
+        override fun getFragmentHost(): FragmentManager =
+            parentFragmentManager
 
         override fun notifyResult(success: Boolean) {
-            dialogBinding.content.visibility = View.VISIBLE
-            dialogBinding.progress.progress.visibility = View.INVISIBLE
+            contentLayout.visibility = View.VISIBLE
+            progressLayout.visibility = View.INVISIBLE
         }
 
         /**

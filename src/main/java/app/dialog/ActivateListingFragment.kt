@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentManager
 import app.binding.TextViewBinding
 import app.network.AppSession
 import fr.quabelia.ticketing.R
-import app.ui.PriceFormatter
+import app.ui.AppUtils as PriceFormatter
 import app.ui.SnackbarPresenter
-import app.util.hide
+import extensions.hide
 import androidx.viewbinding.ViewBinding
 import fr.nordetec.dtticketing.activities.ResellTicketActivity
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -86,7 +86,7 @@ class ActivateListingFragment : BaseDialogFragment() {
          */
         override fun onFailure(message: String?) {
             dismiss()
-            ErrorDialogFragment.show(
+            ErrorDialogFragment2.show(
                 getFragmentHost(),
                 message ?: getString(R.string.error_message_api__1),
                 false
@@ -118,7 +118,7 @@ class ActivateListingFragment : BaseDialogFragment() {
     inner class ActivateListingIdCallback : SnackbarPresenter<Long>() {
         override fun onFailure(message: String?) {
             dismiss()
-            ErrorDialogFragment.show(
+            ErrorDialogFragment2.show(
                 getFragmentHost(),
                 message ?: getString(R.string.error_message_api__1),
                 false
@@ -172,7 +172,7 @@ class ActivateListingFragment : BaseDialogFragment() {
             for (bankingInfoTicket in bankingInfoTickets) {
                 bankingInfoTicket.bankingInformationsIdToBeApplied = null
             }
-            TicketingApi.activateListing(
+            TicketingApi.INSTANCE.updateListedTicketInformations(
                 context as Context,
                 ActivateListingCallback(),
                 listingId,
@@ -188,7 +188,7 @@ class ActivateListingFragment : BaseDialogFragment() {
      */
     private fun getTotalFees(option: ZndOptionListModel?): Float {
         val fees = arguments?.getFloat("VENDOR_FEES") ?: 0.0f
-        val optionPrice = option?.getAmountTaxIncluded() ?: 0.0f
+        val optionPrice = option?.amountTaxIncluded ?: 0.0f
         return fees + optionPrice
     }
 
@@ -196,7 +196,7 @@ class ActivateListingFragment : BaseDialogFragment() {
     private fun getPricePerTicket(option: ZndOptionListModel?): Float {
         val totalPrice = arguments?.getFloat("PRICE") ?: 0.0f
         val fees = arguments?.getFloat("VENDOR_FEES") ?: 0.0f
-        val optionCost = option?.getAmountTaxIncluded() ?: 0.0f
+        val optionCost = option?.amountTaxIncluded ?: 0.0f
         val tickets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelableArrayList(
                 "TICKET_IDS",
@@ -232,8 +232,8 @@ class ActivateListingFragment : BaseDialogFragment() {
             val option = arguments?.getParcelable<ZndOptionListModel>("OPTION")
             // Only the chosen option's price id is sent. With no option the list is null rather
             // than empty.
-            val priceIds = if (option != null) arrayListOf(option.getPriceId()) else null
-            TicketingApi.activateNewListing(
+            val priceIds = if (option != null) arrayListOf(option.priceId) else null
+            TicketingApi.INSTANCE.createListing(
                 context as Context,
                 priceIds,
                 ActivateListingIdCallback(),
@@ -266,11 +266,11 @@ class ActivateListingFragment : BaseDialogFragment() {
         val list = HashMap<Long, BankingInformationsTicket>()
         // Tickets with no id are dropped. Example: A with bank 7, B with none, C with bank 7 and
         // bankingInfoId 3 give groups 7 = [A, C] and 3 = [B], each ticket at pricePerTicket.
-        for (ticket in tickets.filter { it.getTicketId() != null }) {
-            val tId = ticket.getBankingInfo()?.getId() ?: bankingInfoId
+        for (ticket in tickets.filter { it.ticketId != null }) {
+            val tId = ticket.bankingInfo?.id ?: bankingInfoId
             val ticketEntry = list[tId] ?: BankingInformationsTicket(tId, null, arrayListOf())
             val resellTicket = Ticket(
-                pricePerTicket, null, ticket.getTicketId(), null, null
+                pricePerTicket, null, ticket.ticketId, null, null
             )
             ticketEntry.tickets?.add(resellTicket)
             list[tId] = ticketEntry

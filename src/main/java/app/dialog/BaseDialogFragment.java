@@ -18,9 +18,13 @@ import app.binding.ButtonPanelBinding;
 import app.preferences.ViewBindingDelegates;
 import fr.quabelia.ticketing.R;
 import app.ui.AnalyticsTracker;
-import z8.k_2;
-import z8.q_2;
-import z8.u_2;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Base for dialogs built on one shared layout. Subclasses supply the content view, the title and
@@ -30,7 +34,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     private final FragmentViewBindingDelegate bindingDelegate =
             ViewBindingDelegates.viewBinding(this, DialogBaseLayoutBinder.INSTANCE);
     // Property reference handed to the binding delegate.
-    static final f9.g_2[] bindingDelegates = {u_2.e(new q_2(BaseDialogFragment.class, "bindingDialogBaseLayout", "getBindingDialogBaseLayout()Lfr/nordetec/dtticketing/ui/databinding/DialogBaseLayoutBinding;", 0))};
+    static final KProperty[] bindingDelegates = {Reflection.property1(new PropertyReference1Impl(BaseDialogFragment.class, "bindingDialogBaseLayout", "getBindingDialogBaseLayout()Lfr/nordetec/dtticketing/ui/databinding/DialogBaseLayoutBinding;", 0))};
 
     /**
      * The step hint is shown only when 1 <= getCurrentStep() <= getTotalSteps(). The defaults of 0
@@ -44,7 +48,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
      * Called from onCreateView, before onViewCreated runs, so subclasses can store the binding
      * here and use it in onViewCreated.
      */
-    public abstract u0.a_2 createContentBinding(ViewGroup contentLayout);
+    public abstract ViewBinding createContentBinding(ViewGroup contentLayout);
 
     /**
      * A non-zero resource id takes precedence. Returning 0 makes the title fall back to
@@ -65,16 +69,16 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     public abstract void onConfirm();
 
     // Binds the base dialog layout for the binding delegate.
-    static final class DialogBaseLayoutBinder extends z8.j_2 implements y8.l_2<View, ButtonPanelBinding> {
+    static final class DialogBaseLayoutBinder extends Lambda<ButtonPanelBinding> implements Function1<View, ButtonPanelBinding> {
         public static final DialogBaseLayoutBinder INSTANCE = new DialogBaseLayoutBinder();
 
         DialogBaseLayoutBinder() {
-            super(1, ButtonPanelBinding.class, "bind", "bind(Landroid/view/View;)Lfr/nordetec/dtticketing/ui/databinding/DialogBaseLayoutBinding;", 0);
+            super(1);
         }
 
         @Override
-        public final ButtonPanelBinding k(View view) {
-            k_2.f(view, "p0");
+        public final ButtonPanelBinding invoke(View view) {
+            Intrinsics.checkNotNullParameter(view, "p0");
             return ButtonPanelBinding.bind(view);
         }
     }
@@ -85,13 +89,13 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     protected final Button getValidateButton() {
         Button button = getBinding().confirmButton;
-        k_2.e(button, "bindingDialogBaseLayout.validate");
+        Intrinsics.checkNotNullExpressionValue(button, "bindingDialogBaseLayout.validate");
         return button;
     }
 
     protected final Button getCancelButton() {
         Button button = getBinding().cancelButton;
-        k_2.e(button, "bindingDialogBaseLayout.cancel");
+        Intrinsics.checkNotNullExpressionValue(button, "bindingDialogBaseLayout.cancel");
         return button;
     }
 
@@ -100,23 +104,23 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
      */
     protected final LinearLayout getContentLayout() {
         LinearLayout linearLayout = getBinding().buttonRow;
-        k_2.e(linearLayout, "bindingDialogBaseLayout.contentLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "bindingDialogBaseLayout.contentLayout");
         return linearLayout;
     }
 
     protected final FrameLayout getProgressLayout() {
         FrameLayout frameLayout = getBinding().footer.progressLayout;
-        k_2.e(frameLayout, "bindingDialogBaseLayout.…derInverse.progressLayout");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "bindingDialogBaseLayout.…derInverse.progressLayout");
         return frameLayout;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because onCreateView must return a view that is not yet attached.
         View inflate = layoutInflater.inflate(R.layout.dialog_base_layout, viewGroup, false);
         ViewGroup viewGroup2 = inflate.findViewById(R.id.contentLayout);
-        k_2.e(viewGroup2, "contentLayout");
+        Intrinsics.checkNotNullExpressionValue(viewGroup2, "contentLayout");
         // Index 0 places the subclass content ahead of any children the container already
         // declares.
         viewGroup2.addView(createContentBinding(viewGroup2).getRoot(), 0);
@@ -124,18 +128,18 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     }
 
     private static final void onValidateClicked(BaseDialogFragment baseDialogFragment, View view) {
-        k_2.f(baseDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
         baseDialogFragment.onConfirm();
     }
 
     private static final void onCancelClicked(BaseDialogFragment baseDialogFragment, View view) {
-        k_2.f(baseDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseDialogFragment, "this$0");
         baseDialogFragment.dismissDialog();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         if (getTitleRes() != 0) {
             getBinding().status.setText(getTitleRes());
@@ -171,17 +175,17 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         bundle2.putString("PopinName", getBinding().status.getText().toString());
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         Context context = view.getContext();
-        k_2.e(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         analyticsTracker.trackEvent(context, AnalyticsTracker.AnalyticsEvent.PopinOpen, bundle2);
     }
 
     @Override
-    public void b2(FragmentManager fragmentManager, String tag) {
-        k_2.f(fragmentManager, "fragmentManager");
+    public void show(FragmentManager fragmentManager, String tag) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         // When fragmentManager.O0() is true the call is dropped with no error, and the dialog
         // never appears.
-        if (!fragmentManager.O0()) {
-            super.b2(fragmentManager, tag);
+        if (!fragmentManager.isStateSaved()) {
+            super.show(fragmentManager, tag);
         }
     }
 
@@ -189,6 +193,6 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
      * The cancel button routes here, so an override changes what cancel does.
      */
     public void dismissDialog() {
-        P1();
+        dismiss();
     }
 }

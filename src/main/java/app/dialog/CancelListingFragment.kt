@@ -65,7 +65,7 @@ class CancelListingFragment : BaseDialogFragment() {
         // A missing key reads as 0, so listingId is null only when there are no arguments at all.
         val listingId = arguments?.getLong("LISTING_ID")
         if (context != null && listingId != null) {
-            TicketingApi.cancelListing(
+            TicketingApi.INSTANCE.cancelListing(
                 context as Context,
                 CancelListingCallback(),
                 listingId

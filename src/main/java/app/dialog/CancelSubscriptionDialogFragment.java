@@ -20,9 +20,11 @@ import fr.nordetec.dtticketing.core.model.ClientInfoModel;
 import fr.nordetec.dtticketing.core.model.SubscriptionModel;
 import fr.nordetec.dtticketing.core.model.SubscriptionOrderModel;
 import fr.nordetec.dtticketing.core.model.SurveyResponsesModel;
-import n8.w_2;
-import u0.a_2;
-import z8.k_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,6 +36,11 @@ import java.util.List;
 public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
     public static final CancelSubscriptionFactory Companion = new CancelSubscriptionFactory(null);
     private TextViewBinding binding;
+
+    // Static form of Companion.show for Kotlin callers.
+    public static void show(FragmentManager fragmentManager, long questionId, long responseId, String responseText) {
+        Companion.show(fragmentManager, questionId, responseId, responseText);
+    }
     /**
      * Set by OrderCallback.onSuccess. cancelSubscription reads them later, so they must be
      * assigned before the survey request is sent.
@@ -42,13 +49,13 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
     private long orderProductId;
 
     @Override
-    public a_2 createContentBinding(ViewGroup contentLayout) {
-        k_2.f(contentLayout, "contentLayout");
+    public ViewBinding createContentBinding(ViewGroup contentLayout) {
+        Intrinsics.checkNotNullParameter(contentLayout, "contentLayout");
         TextViewBinding inflate = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false);
-        k_2.e(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
         this.binding = inflate;
         if (inflate == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         return inflate;
@@ -61,7 +68,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getValidateButton().setText(R.string.cancel_subscription_dialog_validate);
         getCancelButton().setText(R.string.cancel_subscription_dialog_cancel);
@@ -71,9 +78,9 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
     @Override
     public void onConfirm() {
         Context context = requireContext();
-        k_2.e(context, "requireContext()");
-        // Default-arguments bridge: mask 4 leaves the third argument at its default.
-        TicketingApi.loadClientInfo$default(TicketingApi.INSTANCE, context, new ClientInfoCallback(), 0, 4, (Object) null);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        // 32 is the default timeout of getCustomerInformations.
+        TicketingApi.INSTANCE.getCustomerInformations(context, new ClientInfoCallback(), 32);
         // The view swap happens after the request is queued. OrderCallback, ReloadCallback and
         // CancelCallback restore it in notifyResult. ClientInfoCallback does not restore it.
         getContentLayout().setVisibility(View.INVISIBLE);
@@ -83,30 +90,30 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
     private final TextView getMessageView() {
         TextViewBinding textViewBinding = this.binding;
         if (textViewBinding == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             textViewBinding = null;
         }
         TextView textView = textViewBinding.textView;
-        k_2.e(textView, "binding.message");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.message");
         return textView;
     }
 
     private final void cancelSubscriptionWithSurvey(long orderId, long orderProductId, long questionId, long responseId, String responseText) {
         // Nothing is sent while s() is null, so the chain stops silently at that step.
-        if (s() != null) {
+        if (getContext() != null) {
             TicketingApi ticketingApi = TicketingApi.INSTANCE;
             Context context = requireContext();
-            k_2.e(context, "requireContext()");
-            ticketingApi.cancelSubscriptionWithSurvey(context, new ReloadCallback(), orderId, orderProductId, questionId, responseId, responseText);
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            ticketingApi.updateOrderSurveyResponses(context, new ReloadCallback(), orderId, orderProductId, questionId, responseId, responseText);
         }
     }
 
     private final void cancelSubscription() {
-        if (s() != null) {
+        if (getContext() != null) {
             TicketingApi ticketingApi = TicketingApi.INSTANCE;
             Context context = requireContext();
-            k_2.e(context, "requireContext()");
-            ticketingApi.cancelSubscription(context, new CancelCallback(), this.orderId, this.orderProductId);
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            ticketingApi.requestSeasonOrderTermination(context, new CancelCallback(), this.orderId, this.orderProductId);
         }
     }
 
@@ -114,7 +121,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         private CancelSubscriptionFactory() {
         }
 
-        public CancelSubscriptionFactory(z8.g_2 marker) {
+        public CancelSubscriptionFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -122,14 +129,14 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
          * These keys must match the ones OrderCallback.onSuccess reads back through q().
          */
         public final void show(FragmentManager fragmentManager, long questionId, long responseId, String responseText) {
-            k_2.f(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             CancelSubscriptionDialogFragment cancelSubscriptionDialogFragment = new CancelSubscriptionDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("QUESTION_ID", questionId);
             bundle.putLong("RESPONSE_ID", responseId);
             bundle.putString("RESPONSE_TEXT", responseText);
-            cancelSubscriptionDialogFragment.B1(bundle);
-            cancelSubscriptionDialogFragment.b2(fragmentManager, "CancelSubscriptionDialogFragment");
+            cancelSubscriptionDialogFragment.setArguments(bundle);
+            cancelSubscriptionDialogFragment.show(fragmentManager, "CancelSubscriptionDialogFragment");
         }
     }
 
@@ -147,7 +154,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
             // Each id falls back to 0 when the list, the picked order, its subscriptions or the
             // picked subscription is null. Worked example: an order with id 12 whose picked
             // subscription has orderProductId 40 gives orderId 12 and orderProductId 40.
-            if (list != null && (firstOrder = (SubscriptionOrderModel) o8.n_2.G(list)) != null) {
+            if (list != null && (firstOrder = (SubscriptionOrderModel) CollectionsKt.firstOrNull(list)) != null) {
                 firstOrderId = firstOrder.getOrderId();
             } else {
                 firstOrderId = 0L;
@@ -157,9 +164,9 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
             List<SubscriptionModel> subscriptions;
             SubscriptionModel subscriptionModel;
             long firstOrderProductId;
-            if (list != null && (order = (SubscriptionOrderModel) o8.n_2.G(list)) != null
+            if (list != null && (order = (SubscriptionOrderModel) CollectionsKt.firstOrNull(list)) != null
                     && (subscriptions = order.getSubscriptions()) != null
-                    && (subscriptionModel = (SubscriptionModel) o8.n_2.G(subscriptions)) != null) {
+                    && (subscriptionModel = (SubscriptionModel) CollectionsKt.firstOrNull(subscriptions)) != null) {
                 firstOrderProductId = subscriptionModel.getOrderProductId();
             } else {
                 firstOrderProductId = 0L;
@@ -167,11 +174,11 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
             CancelSubscriptionDialogFragment.this.orderProductId = firstOrderProductId;
             // With no arguments, the survey answer is sent as question 0, response 0 and null
             // text.
-            Bundle arguments = CancelSubscriptionDialogFragment.this.q();
+            Bundle arguments = CancelSubscriptionDialogFragment.this.getArguments();
             long questionId = arguments != null ? arguments.getLong("QUESTION_ID") : 0L;
-            Bundle arguments2 = CancelSubscriptionDialogFragment.this.q();
+            Bundle arguments2 = CancelSubscriptionDialogFragment.this.getArguments();
             long responseId = arguments2 != null ? arguments2.getLong("RESPONSE_ID") : 0L;
-            Bundle arguments3 = CancelSubscriptionDialogFragment.this.q();
+            Bundle arguments3 = CancelSubscriptionDialogFragment.this.getArguments();
             String responseText = arguments3 != null ? arguments3.getString("RESPONSE_TEXT") : null;
             // The survey answer is always sent before the cancellation. cancelSubscription runs
             // only from ReloadCallback.onSuccess.
@@ -181,19 +188,19 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = CancelSubscriptionDialogFragment.this.getParentFragmentManager();
-            k_2.e(fragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
             return fragmentManager;
         }
 
         @Override
         public Context getContext() {
             Context context = CancelSubscriptionDialogFragment.this.requireContext();
-            k_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return context;
         }
     }
 
-    private final class CancelCallback extends SnackbarPresenter<w_2> {
+    private final class CancelCallback extends SnackbarPresenter<Unit> {
         public CancelCallback() {
         }
 
@@ -204,11 +211,11 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void onSuccess(w_2 unit) {
+        public void onSuccess(Unit unit) {
             // showCancelDialog is reached only when m() returns a CancelSubscriptionActivity. Any
             // other host gets only the P1 call.
-            CancelSubscriptionDialogFragment.this.P1();
-            FragmentActivity activity = CancelSubscriptionDialogFragment.this.m();
+            CancelSubscriptionDialogFragment.this.dismiss();
+            FragmentActivity activity = CancelSubscriptionDialogFragment.this.getActivity();
             if (!(activity instanceof CancelSubscriptionActivity)) {
                 activity = null;
             }
@@ -221,14 +228,14 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = CancelSubscriptionDialogFragment.this.getParentFragmentManager();
-            k_2.e(fragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
             return fragmentManager;
         }
 
         @Override
         public Context getContext() {
             Context context = CancelSubscriptionDialogFragment.this.requireContext();
-            k_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return context;
         }
     }
@@ -245,14 +252,14 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = CancelSubscriptionDialogFragment.this.getParentFragmentManager();
-            k_2.e(fragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
             return fragmentManager;
         }
 
         @Override
         public Context getContext() {
             Context context = CancelSubscriptionDialogFragment.this.requireContext();
-            k_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return context;
         }
 
@@ -260,9 +267,9 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         public void onSuccess(ClientInfoModel clientInfoModel) {
             TicketingApi ticketingApi = TicketingApi.INSTANCE;
             Context context = CancelSubscriptionDialogFragment.this.requireContext();
-            k_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // The orders request is tied to the event id AppSession holds for m().
-            ticketingApi.loadOrders(context, new OrderCallback(), AppSession.instance.getEventId(CancelSubscriptionDialogFragment.this.m()), false);
+            ticketingApi.getSubscriberOrders(context, new OrderCallback(), AppSession.INSTANCE.getEventId(CancelSubscriptionDialogFragment.this.getActivity()), false);
         }
     }
 
@@ -273,7 +280,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
             // CancelCallback.onSuccess after a successful cancel.
             CancelSubscriptionDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
             CancelSubscriptionDialogFragment.this.getProgressLayout().setVisibility(View.INVISIBLE);
-            FragmentActivity activity = CancelSubscriptionDialogFragment.this.m();
+            FragmentActivity activity = CancelSubscriptionDialogFragment.this.getActivity();
             if (!(activity instanceof CancelSubscriptionActivity)) {
                 activity = null;
             }
@@ -294,14 +301,14 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         @Override
         public Context getContext() {
             Context context = CancelSubscriptionDialogFragment.this.requireContext();
-            k_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return context;
         }
 
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = CancelSubscriptionDialogFragment.this.getParentFragmentManager();
-            k_2.e(fragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
             return fragmentManager;
         }
     }

@@ -14,9 +14,10 @@ import app.binding.TextViewBinding;
 import fr.quabelia.ticketing.R;
 import app.ui.SnackbarPresenter;
 import fr.nordetec.dtticketing.core.TicketingApi;
-import n8.w_2;
-import u0.a_2;
-import z8.k_2;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm deletes the group held under GROUP_ID. On success the host activity is finished rather
@@ -29,18 +30,18 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
     private final void deleteGroup(long groupId) {
         TicketingApi ticketingApi = TicketingApi.INSTANCE;
         Context context = requireContext();
-        k_2.e(context, "requireContext()");
-        ticketingApi.deleteGroup(context, new DeleteGroupCallback(), groupId);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        ticketingApi.deleteRelationGroup(context, new DeleteGroupCallback(), groupId);
     }
 
     private final void deleteGroupFromArguments() {
-        Bundle arguments = q();
+        Bundle arguments = getArguments();
         // Bundle.getLong returns 0 for a missing key, so groupId is null only when there are no
         // arguments at all. Arguments without GROUP_ID would send group 0.
         Long groupId = arguments != null ? Long.valueOf(arguments.getLong("GROUP_ID")) : null;
         // The progress swap happens only if the request was actually sent. Otherwise confirm
         // leaves the dialog unchanged.
-        if (s() != null && groupId != null) {
+        if (getContext() != null && groupId != null) {
             deleteGroup(groupId.longValue());
             getContentLayout().setVisibility(View.INVISIBLE);
             getProgressLayout().setVisibility(View.VISIBLE);
@@ -48,13 +49,13 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public a_2 createContentBinding(ViewGroup contentLayout) {
-        k_2.f(contentLayout, "contentLayout");
+    public ViewBinding createContentBinding(ViewGroup contentLayout) {
+        Intrinsics.checkNotNullParameter(contentLayout, "contentLayout");
         TextViewBinding inflate = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false);
-        k_2.e(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
         this.binding = inflate;
         if (inflate == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         return inflate;
@@ -67,7 +68,7 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getValidateButton().setText(R.string.delete_group_dialog_validate);
         getCancelButton().setText(R.string.delete_group_dialog_cancel);
@@ -82,11 +83,11 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
     private final TextView getMessageView() {
         TextViewBinding textViewBinding = this.binding;
         if (textViewBinding == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             textViewBinding = null;
         }
         TextView textView = textViewBinding.textView;
-        k_2.e(textView, "binding.message");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.message");
         return textView;
     }
 
@@ -94,21 +95,21 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
         private DeleteGroupFactory() {
         }
 
-        public DeleteGroupFactory(z8.g_2 marker) {
+        public DeleteGroupFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void show(FragmentManager fragmentManager, long groupId) {
-            k_2.f(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             DeleteGroupDialogFragment deleteGroupDialogFragment = new DeleteGroupDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("GROUP_ID", groupId);
-            deleteGroupDialogFragment.B1(bundle);
-            deleteGroupDialogFragment.b2(fragmentManager, "DeleteGroupDialogFragment");
+            deleteGroupDialogFragment.setArguments(bundle);
+            deleteGroupDialogFragment.show(fragmentManager, "DeleteGroupDialogFragment");
         }
     }
 
-    private final class DeleteGroupCallback extends SnackbarPresenter<w_2> {
+    private final class DeleteGroupCallback extends SnackbarPresenter<Unit> {
         @Override
         public void notifyResult(boolean z) {
             DeleteGroupDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
@@ -116,9 +117,9 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void onSuccess(w_2 unit) {
+        public void onSuccess(Unit unit) {
             // Only the activity is finished. No P1 call is made here.
-            Activity activity = DeleteGroupDialogFragment.this.m();
+            Activity activity = DeleteGroupDialogFragment.this.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -130,14 +131,14 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = DeleteGroupDialogFragment.this.getParentFragmentManager();
-            k_2.e(fragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
             return fragmentManager;
         }
 
         @Override
         public Context getContext() {
             Context context = DeleteGroupDialogFragment.this.requireContext();
-            k_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return context;
         }
     }

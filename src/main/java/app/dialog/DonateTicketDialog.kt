@@ -24,7 +24,7 @@ class DonateTicketDialog : BaseDialogFragment() {
     private fun donateTicket() {
         val ticketId = arguments?.getLong("TICKET_ID")
         if (context != null && ticketId != null) {
-            TicketingApi.donateTicket(requireContext(), DonateCallback(), ticketId)
+            TicketingApi.INSTANCE.setDonTicket(requireContext(), DonateCallback(), ticketId)
             contentLayout.visibility = View.INVISIBLE
             progressLayout.visibility = View.VISIBLE
         }
@@ -46,8 +46,8 @@ class DonateTicketDialog : BaseDialogFragment() {
         return binding.message
     }
 
-    override val titleRes: Int
-        get() = R.string.donateTicketTitle
+    override fun getTitleRes(): Int =
+        R.string.donateTicketTitle
 
     override fun onConfirm() {
         donateTicket()
@@ -81,11 +81,11 @@ class DonateTicketDialog : BaseDialogFragment() {
             }
         }
 
-        override fun context(): Context? {
-            return context
+        override fun getContext(): Context? {
+            return this@DonateTicketDialog.context
         }
 
-        override fun fragmentHost(): FragmentManager {
+        override fun getFragmentHost(): FragmentManager {
             return parentFragmentManager
         }
 

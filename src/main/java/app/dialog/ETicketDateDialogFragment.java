@@ -11,8 +11,14 @@ import androidx.fragment.app.FragmentManager;
 
 import app.binding.TextViewBinding;
 import fr.quabelia.ticketing.R;
-import u0.a_2;
-import z8.k_2;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -22,16 +28,21 @@ import java.util.Arrays;
 public final class ETicketDateDialogFragment extends BaseDialogFragment {
     public static final ETicketDateFactory Companion = new ETicketDateFactory(null);
     private TextViewBinding binding;
-    private final n8.h_2 startDematDateLazy;
+
+    // Static form of Companion.show for Kotlin callers.
+    public static void show(FragmentManager fragmentManager, long startDematDate) {
+        Companion.show(fragmentManager, startDematDate);
+    }
+    private final Lazy startDematDateLazy;
 
     @Override
-    public a_2 createContentBinding(ViewGroup contentLayout) {
-        k_2.f(contentLayout, "contentLayout");
+    public ViewBinding createContentBinding(ViewGroup contentLayout) {
+        Intrinsics.checkNotNullParameter(contentLayout, "contentLayout");
         TextViewBinding inflate = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false);
-        k_2.e(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
         this.binding = inflate;
         if (inflate == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         return inflate;
@@ -44,7 +55,7 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Long startDematDate = getStartDematDate();
         getValidateButton().setText(getString(R.string.eticket_dialog_validate));
@@ -59,31 +70,31 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
                 return;
             }
             TextView messageView = getMessageView();
-            z8.w_2 stringCompanionObject = z8.w_2.a;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String message = getString(R.string.eticket_dialog_message);
-            k_2.e(message, "getString(R.string.scree…n_eticket_dialog_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.scree…n_eticket_dialog_message)");
             // Flag 17 is DateUtils.FORMAT_SHOW_DATE (16) combined with FORMAT_SHOW_TIME (1),
             // applied to epoch milliseconds. The message string must contain exactly one
             // placeholder.
-            String format = String.format(message, Arrays.copyOf(new Object[]{DateUtils.formatDateTime(s(), startDematDate.longValue(), 17)}, 1));
-            k_2.e(format, "format(format, *args)");
+            String format = String.format(message, Arrays.copyOf(new Object[]{DateUtils.formatDateTime(getContext(), startDematDate.longValue(), 17)}, 1));
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             messageView.setText(format);
         }
     }
 
     @Override
     public void onConfirm() {
-        P1();
+        dismiss();
     }
 
     private final TextView getMessageView() {
         TextViewBinding textViewBinding = this.binding;
         if (textViewBinding == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             textViewBinding = null;
         }
         TextView textView = textViewBinding.textView;
-        k_2.e(textView, "binding.message");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.message");
         return textView;
     }
 
@@ -96,35 +107,35 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
 
     public ETicketDateDialogFragment() {
         // Reads the start date from the arguments on first access.
-        final class StartDematDateReader extends z8.l_2<Long> implements y8.a_2<Long> {
+        final class StartDematDateReader extends Lambda<Long> implements Function0<Long> {
             StartDematDateReader() {
                 super(0);
             }
 
             @Override
-            public final Long b() {
-                Bundle arguments = ETicketDateDialogFragment.this.q();
+            public final Long invoke() {
+                Bundle arguments = ETicketDateDialogFragment.this.getArguments();
                 return arguments != null ? Long.valueOf(arguments.getLong("START_DEMAT_DATE")) : null;
             }
         }
-        this.startDematDateLazy = n8.i_2.b(new StartDematDateReader());
+        this.startDematDateLazy = LazyKt.lazy(new StartDematDateReader());
     }
 
     public static final class ETicketDateFactory {
         private ETicketDateFactory() {
         }
 
-        public ETicketDateFactory(z8.g_2 marker) {
+        public ETicketDateFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void show(FragmentManager fragmentManager, long startDematDate) {
-            k_2.f(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             ETicketDateDialogFragment eTicketDateDialogFragment = new ETicketDateDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("START_DEMAT_DATE", startDematDate);
-            eTicketDateDialogFragment.B1(bundle);
-            eTicketDateDialogFragment.b2(fragmentManager, "ETicketDateDialogFragment");
+            eTicketDateDialogFragment.setArguments(bundle);
+            eTicketDateDialogFragment.show(fragmentManager, "ETicketDateDialogFragment");
         }
     }
 }

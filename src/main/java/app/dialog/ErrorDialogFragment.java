@@ -10,8 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.binding.TextViewBinding;
 import fr.quabelia.ticketing.R;
-import u0.a_2;
-import z8.k_2;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic error dialog with fixed strings and no arguments, so every instance shows the same text.
@@ -22,13 +23,13 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
     private TextViewBinding binding;
 
     @Override
-    public a_2 createContentBinding(ViewGroup contentLayout) {
-        k_2.f(contentLayout, "contentLayout");
+    public ViewBinding createContentBinding(ViewGroup contentLayout) {
+        Intrinsics.checkNotNullParameter(contentLayout, "contentLayout");
         TextViewBinding inflate = TextViewBinding.inflate(LayoutInflater.from(requireContext()), contentLayout, false);
-        k_2.e(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026)), contentLayout, false)");
         this.binding = inflate;
         if (inflate == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         return inflate;
@@ -41,7 +42,7 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getValidateButton().setText(R.string.error_dialog_validate);
         getCancelButton().setVisibility(View.GONE);
@@ -50,17 +51,17 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onConfirm() {
-        P1();
+        dismiss();
     }
 
     private final TextView getMessageView() {
         TextViewBinding textViewBinding = this.binding;
         if (textViewBinding == null) {
-            k_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             textViewBinding = null;
         }
         TextView textView = textViewBinding.textView;
-        k_2.e(textView, "binding.message");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.message");
         return textView;
     }
 
@@ -68,15 +69,15 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
         private ErrorFactory() {
         }
 
-        public ErrorFactory(z8.g_2 marker) {
+        public ErrorFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void show(FragmentManager fragmentManager) {
-            k_2.f(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             // No arguments are set. The text comes from resources alone. As with the other
             // factories, the dialog is not shown when fragmentManager.O0() is true.
-            new ErrorDialogFragment().b2(fragmentManager, "ErrorDialogFragment");
+            new ErrorDialogFragment().show(fragmentManager, "ErrorDialogFragment");
         }
     }
 }

@@ -25,6 +25,11 @@ public final class ErrorDialogFragment2 extends BaseDialogFragment {
 
     private TextViewBinding binding;
 
+    // Static form of Companion.show for Kotlin callers, with the default title.
+    public static void show(FragmentManager fragmentManager, String message, boolean finishOnDismiss) {
+        Companion.show(fragmentManager, message, finishOnDismiss, R.string.errorDialogTitle);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -79,7 +84,7 @@ public final class ErrorDialogFragment2 extends BaseDialogFragment {
 
     @Override
     public void onConfirm() {
-        P1();
+        dismiss();
     }
 
     @Override

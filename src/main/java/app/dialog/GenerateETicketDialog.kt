@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.TextViewBinding
 import fr.quabelia.ticketing.R
+import app.network.AppSession
 import app.ui.SnackbarPresenter
 import fr.nordetec.dtticketing.activities.ETicketActivity
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -25,7 +26,7 @@ class GenerateETicketDialog : BaseDialogFragment() {
         val orderProductId = arguments?.getLong("ORDER_PRODUCT_ID")
         val sessionId = arguments?.getLong("SESSION_ID")
         if (context != null && orderProductId != null && sessionId != null) {
-            TicketingApi.generateETicket(requireContext(), SessionCallback(), orderProductId, sessionId)
+            TicketingApi.INSTANCE.setClientSeasonTicketSupport(requireContext(), SessionCallback(), orderProductId, sessionId)
             contentLayout.visibility = View.INVISIBLE
             progressLayout.visibility = View.VISIBLE
         }
@@ -36,7 +37,7 @@ class GenerateETicketDialog : BaseDialogFragment() {
      */
     private fun loadTicketInfo(ticketId: Long?) {
         if (context != null && ticketId != null) {
-            TicketingApi.loadOrders(requireContext(), ETicketCallback(), ticketId)
+            TicketingApi.INSTANCE.getOrdersForRange(requireContext(), ETicketCallback(), ticketId, AppSession.getClientId(context))
             contentLayout.visibility = View.INVISIBLE
             progressLayout.visibility = View.VISIBLE
         }
@@ -58,8 +59,8 @@ class GenerateETicketDialog : BaseDialogFragment() {
         return binding.message
     }
 
-    override val titleRes: Int
-        get() = R.string.generateETicketTitle
+    override fun getTitleRes(): Int =
+        R.string.generateETicketTitle
 
     override fun onConfirm() {
         generateTicket()
@@ -92,11 +93,11 @@ class GenerateETicketDialog : BaseDialogFragment() {
             loadTicketInfo(value)
         }
 
-        override fun context(): Context? {
-            return context
+        override fun getContext(): Context? {
+            return this@GenerateETicketDialog.context
         }
 
-        override fun fragmentHost(): FragmentManager {
+        override fun getFragmentHost(): FragmentManager {
             return parentFragmentManager
         }
 
@@ -114,11 +115,11 @@ class GenerateETicketDialog : BaseDialogFragment() {
             openETicket(value)
         }
 
-        override fun context(): Context? {
-            return context
+        override fun getContext(): Context? {
+            return this@GenerateETicketDialog.context
         }
 
-        override fun fragmentHost(): FragmentManager {
+        override fun getFragmentHost(): FragmentManager {
             return parentFragmentManager
         }
 

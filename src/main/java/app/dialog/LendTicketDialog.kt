@@ -29,7 +29,7 @@ class LendTicketDialog : BaseDialogFragment() {
         // While the request runs, the content is hidden behind the progress view.
         // LendCallback.notifyResult restores it.
         if (context != null && orderProductId != null && sessionId != null && firstName != null && lastName != null && email != null) {
-            TicketingApi.lendTicket(requireContext(), LendCallback(), orderProductId, sessionId, firstName, lastName, email)
+            TicketingApi.INSTANCE.setClientSeasonTicketSpectator(requireContext(), LendCallback(), orderProductId, sessionId, firstName, lastName, email)
             contentLayout.visibility = View.INVISIBLE
             progressLayout.visibility = View.VISIBLE
         }
@@ -51,8 +51,8 @@ class LendTicketDialog : BaseDialogFragment() {
         return binding.message
     }
 
-    override val titleRes: Int
-        get() = R.string.lendTicketTitle
+    override fun getTitleRes(): Int =
+        R.string.lendTicketTitle
 
     override fun onConfirm() {
         requestLend()
@@ -98,11 +98,11 @@ class LendTicketDialog : BaseDialogFragment() {
             }
         }
 
-        override fun context(): Context? {
-            return context
+        override fun getContext(): Context? {
+            return this@LendTicketDialog.context
         }
 
-        override fun fragmentHost(): FragmentManager {
+        override fun getFragmentHost(): FragmentManager {
             return parentFragmentManager
         }
 

@@ -23,6 +23,11 @@ public final class PaymentSuccessDialogFragment extends BaseDialogFragment {
 
     private TextViewBinding binding;
 
+    // Static form of Companion.show for Kotlin callers.
+    public static void show(FragmentManager fragmentManager) {
+        Companion.show(fragmentManager);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -68,7 +73,7 @@ public final class PaymentSuccessDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onConfirm() {
-        P1();
+        dismiss();
     }
 
     public static final class Companion {

@@ -19,7 +19,7 @@ import fr.nordetec.dtticketing.core.TicketingApi;
 import fr.nordetec.dtticketing.core.model.GroupMemberModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import n8.w_2;
+import kotlin.Unit;
 import app.network.AppSession;
 import fr.quabelia.ticketing.R;
 import app.ui.SnackbarPresenter;
@@ -113,7 +113,7 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
         }
         // All three values must be non-null. Otherwise confirming sends no request and leaves the
         // layouts unchanged.
-        if (s() != null && groupId != null && customerId != null) {
+        if (getContext() != null && groupId != null && customerId != null) {
             removeMember(groupId.longValue(), customerId.longValue());
             // The request is started before the content is swapped for the progress view.
             // INVISIBLE (4) keeps the content's size so the dialog does not resize.
@@ -128,13 +128,13 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The client id from AppSession is sent with the group and member ids.
-        ticketingApi.removeGroupMember(context, new RemoveCallback(), groupId, memberId, AppSession.instance.getClientId(requireContext()));
+        ticketingApi.removeFromRelationGroup(context, new RemoveCallback(), groupId, memberId, AppSession.INSTANCE.getClientId(requireContext()));
     }
 
     /**
      * Inner class, so every callback acts on the dialog that started the request.
      */
-    private final class RemoveCallback extends SnackbarPresenter<w_2> {
+    private final class RemoveCallback extends SnackbarPresenter<Unit> {
         @Override
         public void notifyResult(boolean presentSnackbar) {
             // Restores content and progress visibility whatever presentSnackbar is.
@@ -143,7 +143,7 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void onSuccess(w_2 model) {
+        public void onSuccess(Unit model) {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 // Bundle.getInt returns 0 for a missing "POSITION", so the first row would be
@@ -177,7 +177,7 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
                 }
             }
             // Runs even when there are no arguments or the host is not a MyGroupActivity.
-            P1();
+            dismiss();
         }
 
         @Override
@@ -189,7 +189,7 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public Context getContext2() {
+        public Context getContext() {
             Context context = RemoveGroupMemberDialogFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return context;

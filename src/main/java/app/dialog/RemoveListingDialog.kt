@@ -110,7 +110,7 @@ class RemoveListingDialog : BaseDialogFragment() {
         val ticketId = ticket?.ticketId
         val ctx = context
         if (ctx != null && listingId != null && ticketId != null) {
-            TicketingApi.removeTickets(ctx, RemoveListingCallback(), listingId, listOf(ticketId))
+            TicketingApi.INSTANCE.removeTicketFromListing(ctx, RemoveListingCallback(), listingId, arrayListOf(ticketId))
             // Content is hidden behind the progress view until notifyResult restores it.
             contentLayout.visibility = View.INVISIBLE
             progressLayout.visibility = View.VISIBLE
@@ -122,10 +122,10 @@ class RemoveListingDialog : BaseDialogFragment() {
         /**
          * Follows the dialog's context, which is null once the dialog is detached.
          */
-        override val context: Context?
-            get() = this@RemoveListingDialog.context
-        override val fragmentHost: FragmentManager
-            get() = parentFragmentManager
+        override fun getContext(): Context? =
+            this@RemoveListingDialog.context
+        override fun getFragmentHost(): FragmentManager =
+            parentFragmentManager
 
         override fun notifyResult(success: Boolean) {
             contentLayout.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import navigation.ActivityNavigator
-import utils.ViewUtils
+import app.util.ViewUtils
 
 class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: TicketDetailsBinding
@@ -92,7 +92,7 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
                 selectedOption
             )
         } else {
-            CrashlyticsLogger.logException(IllegalStateException("Invalid null price"))
+            CrashlyticsLogger.INSTANCE.logException(IllegalStateException("Invalid null price"), null)
         }
     }
 
@@ -367,7 +367,7 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
         // The dialog must be a BottomSheetDialog whose sheet container has the bottom_sheet id;
         // the cast and !! depend on both.
         val bottomSheet =
-            (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.bottom_sheet)!!
+            (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import fr.quabelia.ticketing.R
 import app.autocomplete.AutocompleteAdapter
 import app.binding.FriendsInputBinding2
+import app.network.AppSession
 import app.ui.SnackbarPresenter
 import fr.nordetec.dtticketing.activities.ResellTicketActivity
 import fr.nordetec.dtticketing.core.TicketingApi
@@ -90,7 +91,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
         binding.friendsInput.addTextChangedListener(this)
         binding.textInput.addTextChangedListener(this)
 
-        TicketingApi.fetchFriends(context as Context, FriendsCallback())
+        TicketingApi.INSTANCE.getListingFriends(context as Context, FriendsCallback())
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -142,11 +143,11 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
     }
 
     private fun loadClientInfo(listingFriendId: Long) {
-        TicketingApi.fetchClientInfo(
+        TicketingApi.INSTANCE.getCustomerInformationsById(
                 context as Context,
                 ClientInfoCallback(listingFriendId),
                 listingFriendId,
-                mode = 4
+                AppSession.getCachedEventId(context), 4
         )
     }
 
@@ -159,7 +160,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
         if (pinCode.isNullOrEmpty()) {
             binding.textInputLayout.error = getString(R.string.pinCodeRequired)
         } else {
-            TicketingApi.verifyPin(ctx, PinCheckCallback(listingFriendId), listingFriendId, pinCode)
+            TicketingApi.INSTANCE.checkCustomerPin(ctx, PinCheckCallback(listingFriendId), listingFriendId, pinCode)
             contentLayout.visibility = View.INVISIBLE
             progressLayout.visibility = View.VISIBLE
         }
@@ -167,10 +168,10 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
 
     private inner class ClientInfoCallback(private val listingId: Long) : SnackbarPresenter<ClientInfoModel>() {
 
-        override val context: Context?
-            get() = this@ResellOtherTicketDialog.context
-        override val fragmentHost: FragmentManager
-            get() = parentFragmentManager
+        override fun getContext(): Context? =
+            this@ResellOtherTicketDialog.context
+        override fun getFragmentHost(): FragmentManager =
+            parentFragmentManager
 
         override fun notifyResult(success: Boolean) {
             contentLayout.visibility = View.VISIBLE
@@ -188,7 +189,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
                 dismiss()
             } else {
                 fragmentManager?.let {
-                    ErrorDialogFragment2.show(it, getString(R.string.errorIncorrectPin))
+                    ErrorDialogFragment2.show(it, getString(R.string.errorIncorrectPin), false)
                 }
                 contentLayout.visibility = View.VISIBLE
                 progressLayout.visibility = View.INVISIBLE
@@ -199,10 +200,10 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
 
     private inner class FriendsCallback : SnackbarPresenter<ArrayList<ListingFriendModel>>() {
 
-        override val context: Context?
-            get() = this@ResellOtherTicketDialog.context
-        override val fragmentHost: FragmentManager
-            get() = parentFragmentManager
+        override fun getContext(): Context? =
+            this@ResellOtherTicketDialog.context
+        override fun getFragmentHost(): FragmentManager =
+            parentFragmentManager
 
         override fun notifyResult(success: Boolean) {
             contentLayout.visibility = View.VISIBLE
@@ -214,7 +215,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
          */
         override fun onSuccess(item: ArrayList<ListingFriendModel>?) {
             item?.let {
-                friendsAdapter?.setItems(it)
+                friendsAdapter?.addAll(it)
             }
         }
 
@@ -222,10 +223,10 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
 
     private inner class PinCheckCallback(private val listingId: Long) : SnackbarPresenter<String>() {
 
-        override val context: Context?
-            get() = this@ResellOtherTicketDialog.context
-        override val fragmentHost: FragmentManager
-            get() = parentFragmentManager
+        override fun getContext(): Context? =
+            this@ResellOtherTicketDialog.context
+        override fun getFragmentHost(): FragmentManager =
+            parentFragmentManager
 
         override fun notifyResult(success: Boolean) {
             contentLayout.visibility = View.VISIBLE
@@ -241,7 +242,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
                 loadClientInfo(listingId)
             } else {
                 fragmentManager?.let {
-                    ErrorDialogFragment2.show(it, getString(R.string.errorIncorrectPin))
+                    ErrorDialogFragment2.show(it, getString(R.string.errorIncorrectPin), false)
                 }
                 contentLayout.visibility = View.VISIBLE
                 progressLayout.visibility = View.INVISIBLE

@@ -101,11 +101,11 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
                     val level = ticketInfo.seatings.level
                     val categoryId = ticketInfo.categoryId
                     // Stays true only when no product of the same season-ticket kind was found
-                    var isSameZone = ticketInfo.isSeasonTicket
+                    var isSameZone = ticketInfo.isSeasonTicket()
 
                     // Candidates come only from products of the same season-ticket kind as the
                     // first chosen ticket.
-                    products.filter { it.isSeasonTicket == ticketInfo.isSeasonTicket }
+                    products.filter { it.isSeasonTicket == ticketInfo.isSeasonTicket() }
                         .forEach { product ->
                             tickets.addAll(product.ticketInfos ?: emptyList())
                             isSameZone = false
@@ -177,11 +177,11 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
             contentLayout.visibility = View.VISIBLE
         }
 
-        override val fragmentHost: FragmentManager
-            get() = parentFragmentManager
+        override fun getFragmentHost(): FragmentManager =
+            parentFragmentManager
 
-        override val context2: Context?
-            get() = this@ResellOtherTicketStep2DialogFragment.context
+        override fun getContext(): Context? =
+            this@ResellOtherTicketStep2DialogFragment.context
 
         override fun notifyResult(success: Boolean) {
         }
@@ -211,14 +211,14 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
         return binding
     }
 
-    override val currentStep: Int
-        get() = 2
+    override fun getCurrentStep(): Int =
+        2
 
-    override val totalSteps: Int
-        get() = 2
+    override fun getTotalSteps(): Int =
+        2
 
-    override val titleText: String
-        get() = getString(R.string.resell_other_ticket_title, client?.firstName)
+    override fun getTitleText(): String =
+        getString(R.string.resell_other_ticket_title, client?.firstName)
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         button?.tag?.let { tag ->
@@ -245,7 +245,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
     private fun loadClientInfo() {
         // With no client id, no orders are requested and the progress layout is never shown.
         client?.id?.let { clientId ->
-            TicketingApi.getOrders(context as Context, OrdersCallback(clientId), clientId)
+            TicketingApi.INSTANCE.getOrdersForCustomer(context as Context, OrdersCallback(clientId), clientId)
             progressLayout.visibility = View.VISIBLE
             contentLayout.visibility = View.INVISIBLE
         }
@@ -321,11 +321,11 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
             )
         }
 
-        override val fragmentHost: FragmentManager
-            get() = parentFragmentManager
+        override fun getFragmentHost(): FragmentManager =
+            parentFragmentManager
 
-        override val context2: Context?
-            get() = this@ResellOtherTicketStep2DialogFragment.context
+        override fun getContext(): Context? =
+            this@ResellOtherTicketStep2DialogFragment.context
 
         override fun notifyResult(success: Boolean) {
         }
@@ -346,7 +346,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
                     .toCollection(ArrayList())
             )
 
-            TicketingApi.sendBankingInfo(
+            TicketingApi.INSTANCE.addTicketToListing(
                 layoutInflater.context, BankingInfoCallback(), listingId, arrayListOf(
                     bankingInformationTicket
                 )

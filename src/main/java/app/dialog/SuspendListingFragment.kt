@@ -65,7 +65,7 @@ class SuspendListingFragment : BaseDialogFragment() {
         // A missing key reads as 0, so listingId is null only when there are no arguments at all.
         val listingId = arguments?.getLong("LISTING_ID")
         if (context != null && listingId != null) {
-            TicketingApi.suspendListing(
+            TicketingApi.INSTANCE.suspendListing(
                 context as Context,
                 SuspendListingCallback(),
                 listingId

@@ -76,8 +76,8 @@ class UpdateAppDialog : BaseDialogFragment() {
     /**
      * The title follows the same flag as the button and message texts set in onViewCreated.
      */
-    override val titleRes: Int
-        get() = if (isUpdateNecessary()) R.string.updateRequiredTitle else R.string.updateOptionalTitle
+    override fun getTitleRes(): Int =
+        if (isUpdateNecessary()) R.string.updateRequiredTitle else R.string.updateOptionalTitle
 
     /**
      * A SplashActivity host is told whether the update was required before the dialog closes.
@@ -85,7 +85,7 @@ class UpdateAppDialog : BaseDialogFragment() {
      */
     override fun dismissDialog() {
         if (activity is SplashActivity) {
-            (activity as SplashActivity).handleConsentResult(isUpdateNecessary())
+            (activity as SplashActivity).onDialogResult(isUpdateNecessary())
         }
         dismiss()
     }

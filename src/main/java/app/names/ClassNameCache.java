@@ -1,17 +1,17 @@
 package app.names;
 
-import app.function.Matcher;
-import app.platform.PlatformTools;
+import kotlin.reflect.KClass;
+import org.koin.mp.KoinPlatformTools;
 
 import java.util.Map;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassNameCache {
 
-    private static final Map<Matcher<?>, String> cache = PlatformTools.INSTANCE.createMap();
+    private static final Map<KClass<?>, String> cache = KoinPlatformTools.INSTANCE.safeHashMap();
 
-    public static String getName(final Matcher<?> matcher) {
+    public static String getName(final KClass<?> matcher) {
         Intrinsics.checkNotNullParameter(matcher, "<this>");
         final String cachedName = cache.get(matcher);
         // A miss falls through to computeName, which stores the name so later lookups for this
@@ -20,9 +20,9 @@ public final class ClassNameCache {
     }
 
     // Computes the name and stores it in the cache
-    public static String computeName(final Matcher<?> matcher) {
+    public static String computeName(final KClass<?> matcher) {
         Intrinsics.checkNotNullParameter(matcher, "<this>");
-        final String name = PlatformTools.INSTANCE.getClassName(matcher);
+        final String name = KoinPlatformTools.INSTANCE.getClassName(matcher);
         // Overwrites any earlier entry for this matcher.
         cache.put(matcher, name);
         return name;

@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 
-import fr.nordetec.dtticketing.core.CrashlyticsLogger
+import fr.nordetec.dtticketing.core.CrashlyticsLogger.INSTANCE as CrashlyticsLogger
 import fr.nordetec.dtticketing.core.R
 import fr.nordetec.dtticketing.core.model.AppConfigModel
 import fr.nordetec.dtticketing.core.model.ClientInfoModel
@@ -25,28 +25,34 @@ object AppSession {
     private var language: String? = null
     private var cachedEventId: Long? = null
 
-    fun getDeviceId(context: Context): String = AppPreferences.getBoostOptionLabel(context)
-    fun getAppName(context: Context): String = AppPreferences.getTopListingOptionLabel(context)
+    /**
+     * Java callers, and some Kotlin ones, reach the session as AppSession.instance.
+     */
+    @JvmField
+    val instance = this
+
+    fun getDeviceId(context: Context): String = AppPreferences.INSTANCE.getBoostOptionLabel(context)
+    fun getAppName(context: Context): String = AppPreferences.INSTANCE.getTopListingOptionLabel(context)
     fun getPlatformName(context: Context): String = AppPreferences.getMaintenancePageSubTitle(context)
     fun getBuildNumber(context: Context): String = AppPreferences.getMaintenancePageTitle(context)
-    fun getConfigIndex(context: Context): Int = AppPreferences.getNbListingTicketsMax2(context)
+    fun getConfigIndex(context: Context): Int = AppPreferences.INSTANCE.getNbListingTicketsMax(context)
     fun isSecureMode(context: Context): Boolean = AppPreferences.isNotificationSubscribed(context)
-    fun getLinks(context: Context): List<LinkModel> = AppPreferences.getResellLinks2(context)
+    fun getLinks(context: Context): List<LinkModel>? = AppPreferences.getResellLinks(context)
     /**
      * The value comes from an integer resource, not from preferences.
      */
     fun getTimeoutMinutes(context: Context): Long = context.resources.getInteger(R.integer.pre_sale)
         .toLong()
-    fun getScale(context: Context): Float = AppPreferences.getVendorFeePercent2(context)
-    fun isOfflineMode(context: Context): Boolean = AppPreferences.isAllSeasonCalendarSyncDisplayed2(context)
+    fun getScale(context: Context): Float = AppPreferences.getVendorFeePercent(context)
+    fun isOfflineMode(context: Context): Boolean = AppPreferences.INSTANCE.isAllSeasonCalendarSyncDisplayed(context)
     fun isDebugMode(context: Context): Boolean =
-        AppPreferences.isFixtureLiveViewEnabled2(context)
-    fun isTestMode(context: Context): Boolean = AppPreferences.isGroupSubscriptionOpened2(context)
-    fun isPushEnabled(context: Context): Boolean = AppPreferences.isListingPromotionActivated2(context)
-    fun isPaymentScheduleDisplayed(context: Context): Boolean = AppPreferences.isPaymentScheduleDisplayed2(context)
-    fun isNotificationsEnabled(context: Context): Boolean = AppPreferences.isSeasonTicketHolderPictureDisplayed2(context)
-    fun isBiometricEnabled(context: Context): Boolean = AppPreferences.isSeasonSubscriptionOpened(context)
-    fun isDarkMode(context: Context): Boolean = AppPreferences.isDarkMode(context)
+        AppPreferences.INSTANCE.isFixtureLiveViewEnabled(context)
+    fun isTestMode(context: Context): Boolean = AppPreferences.INSTANCE.isGroupSubscriptionOpened(context)
+    fun isPushEnabled(context: Context): Boolean = AppPreferences.INSTANCE.isListingPromotionActivated(context)
+    fun isPaymentScheduleDisplayed(context: Context): Boolean = AppPreferences.INSTANCE.isPaymentScheduleDisplayed(context)
+    fun isNotificationsEnabled(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonTicketHolderPictureDisplayed(context)
+    fun isBiometricEnabled(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonSubscriptionOpened(context)
+    fun isDarkMode(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonTicketsTerminationOpened(context)
 
 
     fun setToken(tokenModel: TokenModel) {
@@ -110,8 +116,8 @@ object AppSession {
 
 
 
-    fun getApiBaseUrl(context: Context): String = AppPreferences.getBaseUrl2(context)
-    fun getTermsUrl(context: Context): String = AppPreferences.getCancellationSurveyCode2(context)
+    fun getApiBaseUrl(context: Context): String = AppPreferences.INSTANCE.getBaseUrl(context)
+    fun getTermsUrl(context: Context): String = AppPreferences.INSTANCE.getCancellationSurveyCode(context)
     fun getCguUrl2(context: Context): String = AppPreferences.getCguDetails(context).getCguUrl(context)
     fun getCgvUrl2(context: Context): String = AppPreferences.getCgvDetails(context).getCgvUrl(context)
     fun getApiVersion(context: Context): String = AppPreferences.getClientEmail(context)
@@ -144,14 +150,14 @@ object AppSession {
 
 
     fun getHostName(context: Context): String = AppPreferences.getClientLastName(context)
-    fun getThemeName(context: Context): String = AppPreferences.getCustomerPaymentCode(context)
+    fun getThemeName(context: Context): String = AppPreferences.INSTANCE.getCustomerPaymentCode(context)
 
 
-    fun getTicketCount(context: Context): Int = AppPreferences.getDefaultETicketDematTimeInterval(context)
-    fun getOrderCount(context: Context): Int = AppPreferences.getDefaultLoyaltyPointsToGain(context)
-    fun getSeatCount(context: Context): Int = AppPreferences.getDefaultLoyaltyTimeBeforeSession(context)
-    fun getPageCount(context: Context): Int = AppPreferences.getDelayAfterStartOfGame2(context)
-    fun getEventIds(context: Context): List<Long> = AppPreferences.getEligibleCustomersSegmentations2(context)
+    fun getTicketCount(context: Context): Int = AppPreferences.INSTANCE.getDefaultETicketDematTimeInterval(context)
+    fun getOrderCount(context: Context): Int = AppPreferences.INSTANCE.getDefaultLoyaltyPointsToGain(context)
+    fun getSeatCount(context: Context): Int = AppPreferences.INSTANCE.getDefaultLoyaltyTimeBeforeSession(context)
+    fun getPageCount(context: Context): Int = AppPreferences.INSTANCE.getDelayAfterStartOfGame(context)
+    fun getEventIds(context: Context): List<Long>? = AppPreferences.getEligibleCustomersSegmentations(context)
     /**
      * Always reads preferences. A null context throws instead of returning a default.
      */
@@ -161,8 +167,8 @@ object AppSession {
     }
     fun getFaqUrl2(context: Context): String = AppPreferences.getFaqDetails(context).getFaqUrl(context)
     fun getLogoUrl(context: Context): String = AppPreferences.getContactEmail(context)
-    fun getFontScale(context: Context): Float = AppPreferences.getFixtureLiveDisplayDelay2(context)
-    fun getRegion(context: Context): String = AppPreferences.getForgottenPasswordUrl2(context)
+    fun getFontScale(context: Context): Float = AppPreferences.getFixtureLiveDisplayDelay(context)
+    fun getRegion(context: Context): String = AppPreferences.getForgottenPasswordUrl(context)
 
     // Accès immédiat au cache
     fun getCachedIdentityToken(): String? {
@@ -184,12 +190,12 @@ object AppSession {
     fun getEventId(context: Context?): Long {
         return cachedEventId ?: run {
             if (context === null) throw IllegalStateException("EventId is null")
-            AppPreferences.getNextEventId2(context)
+            AppPreferences.getNextEventId(context)
         }
     }
 
      fun getEventIdString(context: Context?): String {
-        return  if (context === null) throw IllegalStateException("EventId is null") else AppPreferences.getImageCacheKey2(context)
+        return  if (context === null) throw IllegalStateException("EventId is null") else AppPreferences.getImageCacheKey(context)
     }
      /**
       * The order is cache, then stored preference, then the default_language resource; "EN" is

@@ -106,7 +106,7 @@ object RetrofitProvider {
         // The base URL is read only here, so a later change to that preference has no effect once
         // the instance exists.
         if (retrofit == null) {
-            val baseUrl = AppPreferences.getSeasonTicketDematerialisationBaseUrl2(context)
+            val baseUrl = AppPreferences.INSTANCE.getSeasonTicketDematerialisationBaseUrl(context)
 
             // This needs Koin to be started with a Gson binding before the first call.
             val gson =

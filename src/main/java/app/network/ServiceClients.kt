@@ -68,7 +68,7 @@ object ServiceClients {
             // Both parts are joined with no separator. For example, ".../api/" plus "ticket" gives
             // ".../api/ticket/".
             var baseUrl = AppSession.getApiBaseUrl(context)
-            baseUrl += AppPreferences.getApiBaseUrl(context, serviceType)
+            baseUrl += AppPreferences.INSTANCE.getApiBaseUrl(context, serviceType)
             // Retrofit rejects a base URL that doesn't end in "/".
             if (!baseUrl.endsWith("/")) {
                 baseUrl += "/"

@@ -17,9 +17,9 @@ import app.network.ServiceClients;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import m5.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import n8.m_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Every setting lives in the private "DTPREFS" file. Key strings must match exactly between the
@@ -277,7 +277,7 @@ public final class AppPreferences {
         try {
             // The anonymous subclass keeps the generic list type at runtime, so Gson builds Long
             // elements rather than its default number type.
-            listType = new a_2<List<? extends Long>>() {}.e();
+            listType = new TypeToken<List<? extends Long>>() {}.getType();
             segmentationsList = gson.fromJson(json, listType);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -362,7 +362,7 @@ public final class AppPreferences {
             // Same pattern as the segmentations list: the anonymous subclass carries the element
             // type so entries come back as LinkModel. Any failure is logged and turned into a null
             // return.
-            listType = new a_2<List<? extends LinkModel>>() {}.e();
+            listType = new TypeToken<List<? extends LinkModel>>() {}.getType();
             linksList = gson.fromJson(json, listType);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -485,7 +485,7 @@ public final class AppPreferences {
 
         // Reached only by a ServiceType value that has no case above, so each new enum constant
         // needs its own case.
-        throw new m_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     public String getBoostOptionLabel(Context context) {

@@ -1,24 +1,30 @@
 package app.qrcode;
 
-import app.barcode.encoder.ByteMatrix;
-import app.barcode.encoder.QrCode;
-import app.barcode.encoder.QrEncoder;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
+import com.google.zxing.qrcode.encoder.Encoder;
 
 import java.util.Map;
 
-import app.barcode.BarcodeFormat;
-import app.barcode.EncodeHintType;
-import app.barcode.Writer;
-import app.barcode.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import app.barcode.common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import app.barcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 /**
  * This object renders a QR Code as a BitMatrix.
  */
 public final class QrCodeWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
 
   @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
@@ -52,12 +58,12 @@ public final class QrCodeWriter implements Writer {
       }
     }
 
-    QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return renderMatrix(code, width, height, quietZone);
   }
 
   // The input matrix uses 1 for a dark module; each one becomes a set square region in the output.
-  private static BitMatrix renderMatrix(QrCode code, int width, int height, int quietZone) {
+  private static BitMatrix renderMatrix(QRCode code, int width, int height, int quietZone) {
     ByteMatrix input = code.getMatrix();
     if (input == null) {
       throw new IllegalStateException();

@@ -220,8 +220,8 @@ public final class SessionNavigator {
                         }
                         if (eventIds.contains(it.getPopulationId())) {
                             isValidPopulation = true;
-                            AnalyticsTracker.trackEvent$default(AnalyticsTracker.INSTANCE, getContext(),
-                                    AnalyticsTracker.EventType.Login, null, 4, null);
+                            AnalyticsTracker.INSTANCE.trackEvent(getContext(),
+                                    AnalyticsTracker.AnalyticsEvent.Login, null);
                             // The client id is stored and the login broadcast is sent with
                             // fromNewLogin true before the listener is told. activityAlive lets
                             // the listener skip UI work on a finishing or destroyed activity.
@@ -309,7 +309,7 @@ public final class SessionNavigator {
                 // A dot means a version name, compared with Version, e.g. "2.4.0" against the
                 // installed name. Otherwise it is a long version code, e.g. config 120 against
                 // installed 118 is newer.
-                if (StringsKt.contains$default(currentVersion, ".", false, 2, null)) { // String version
+                if (StringsKt.contains(currentVersion, ".", false)) { // String version
                     Version configVersion = new Version(currentVersion);
                     String installedVersion = getContext().getPackageManager()
                             .getPackageInfo(getContext().getPackageName(), 0)
@@ -369,8 +369,8 @@ public final class SessionNavigator {
             LocalBroadcastManager.getInstance(activity)
                     .sendBroadcast(intent);
         } else {
-            ErrorLogger.logError$default(ErrorLogger.INSTANCE,
-                    new IllegalStateException("Impossible to sendBroadcastLogin"), null, 2, null);
+            ErrorLogger.INSTANCE.logError(
+                    new IllegalStateException("Impossible to sendBroadcastLogin"), "");
         }
     }
 
@@ -391,7 +391,7 @@ public final class SessionNavigator {
             throw new IllegalStateException("API login or password not set!");
         }
         LoginKeyCallback loginKeyCallback = new LoginKeyCallback(activity, callback);
-        TicketingApi.INSTANCE.fetchPublicKey(activity, loginKeyCallback, login);
+        TicketingApi.INSTANCE.getPublicKey(activity, loginKeyCallback, login);
     }
 
 
@@ -487,7 +487,7 @@ public final class SessionNavigator {
 
     public void loadClientInfo(Activity activity, long clientId, ClientInfoListener callback) {
         ClientInfoCallback loginKeyCallback = new ClientInfoCallback(activity, clientId, callback);
-        TicketingApi.fetchClientInfo$default(TicketingApi.INSTANCE, activity, loginKeyCallback, clientId, 0L, 0, 24, null);
+        TicketingApi.INSTANCE.getCustomerInformationsById(activity, loginKeyCallback, clientId, AppSession.instance.getCachedEventId(activity), 2);
     }
 
     private void onTokenResult(TokenModel result, Activity activity, LoginResultListener callback) {

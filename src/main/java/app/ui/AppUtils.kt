@@ -134,8 +134,8 @@ object AppUtils {
 
     fun sendFeedback(context: Context, longClick: Boolean = false) {
         // The event is tracked even when no handler and no address are available.
-        AnalyticsTracker.sendTrackEvent(context, "Feedback", null)
-        val listener = AuthBroadcastManager.getListener()
+        AnalyticsTracker.INSTANCE.sendTrackEvent(context, "Feedback", null, false)
+        val listener = AuthBroadcastManager.INSTANCE.getListener()
         if (listener != null) {
             listener.onLoginStateChanged(context, longClick)
         } else {

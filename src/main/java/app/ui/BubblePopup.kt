@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.popup.ArrowDirection
-import app.popup.PopupFactory
+import com.daasuu.bl.ArrowDirection
+import com.daasuu.bl.BubblePopupHelper as PopupFactory
 import fr.quabelia.ticketing.R
 import com.daasuu.bl.BubbleLayout
 
@@ -77,22 +77,22 @@ object BubblePopup {
 
         // Place the bubble above the anchor when it fits, otherwise below it
         if (location[1] - contentView.getMeasuredHeight() - gap > 0) {
-            contentView.e(ArrowDirection.BOTTOM)
+            contentView.setArrowDirection(ArrowDirection.BOTTOM)
             y = location[1] - contentView.getMeasuredHeight() - gap
         } else {
-            contentView.e(ArrowDirection.TOP)
+            contentView.setArrowDirection(ArrowDirection.TOP)
             y = location[1] + view.height + gap
         }
 
         // Center on the anchor when the bubble stays inside the margins, otherwise pin it to the left margin
         if (startX > 0 && endX < screenWidth - margin) {
             // Half bubble width minus half arrow width: bubble 200, arrow 20 gives 90.
-            contentView.f(contentView.getMeasuredWidth() / 2f -
+            contentView.setArrowPosition(contentView.getMeasuredWidth() / 2f -
                 view.context.resources.getDimensionPixelSize(R.dimen.arrowWidth) / 2f)
             popup.showAtLocation(view, Gravity.NO_GRAVITY, startX.toInt(), y)
         } else {
             // Anchor center measured from the pinned left edge at margin, minus half arrow width.
-            contentView.f(location[0] + view.width / 2f -
+            contentView.setArrowPosition(location[0] + view.width / 2f -
                 view.context.resources.getDimensionPixelSize(R.dimen.arrowWidth) / 2f - margin)
             popup.showAtLocation(view, Gravity.NO_GRAVITY, margin, y)
         }

@@ -21,7 +21,7 @@ import fr.nordetec.dtticketing.core.model.TeamModel;
 import fr.nordetec.dtticketing.core.model.TicketInfoModel;
 import fr.nordetec.dtticketing.views.DateView;
 import fr.nordetec.dtticketing.views.MatchButtonView;
-import h9.h_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -37,6 +37,10 @@ public class MatchHeaderHolder  {
         Intrinsics.checkNotNullParameter(containerView, "containerView");
         this.containerView = containerView;
     } // init
+
+    public final void populateMatchHeader(SessionModel session, Picasso picasso) {
+        populateMatchHeader(session, picasso, null);
+    }
 
     /**
      * headerStats may be null, and then the header container keeps its current children.
@@ -84,14 +88,14 @@ public class MatchHeaderHolder  {
             timeText.setText(session.getSessionTimeStart());
         }
 
-        // Missing logo URLs become "" so h_2.u gets a non-null string. When no load starts, the
+        // Missing logo URLs become "" so isBlank gets a non-null string. When no load starts, the
         // ImageView keeps its current image.
         String teamALogoUrl = session.getReceivingTeam() != null ? session.getReceivingTeam().getLogoUrl() : null;
         if (teamALogoUrl == null) teamALogoUrl = "";
         String teamBLogoUrl = session.getVisitingTeam() != null ? session.getVisitingTeam().getLogoUrl() : null;
         if (teamBLogoUrl == null) teamBLogoUrl = "";
 
-        if (!h_2.u(teamALogoUrl)) {
+        if (!StringsKt.isBlank(teamALogoUrl)) {
             AppSession appSession = AppSession.INSTANCE;
             View realTimeText = timeText();
             appSession.getEventIdString(realTimeText != null ? realTimeText.getContext() : null);
@@ -105,7 +109,7 @@ public class MatchHeaderHolder  {
             imageLoaderA.load(uriA, teamALogo);
         }
 
-        if (!h_2.u(teamBLogoUrl)) {
+        if (!StringsKt.isBlank(teamBLogoUrl)) {
             Uri uriB = Uri.parse(teamBLogoUrl);
             Intrinsics.checkNotNullExpressionValue(uriB, "parse(teamBLogoUrl)");
             ImageLoader imageLoaderB = ImageLoader.INSTANCE;

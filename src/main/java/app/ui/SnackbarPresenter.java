@@ -1,8 +1,8 @@
 package app.ui;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.dialog.ErrorDialogFragment;
+import app.dialog.ErrorDialogFragment2;
 import fr.nordetec.dtticketing.core.ApiCallback;
 
 /**
@@ -10,7 +10,7 @@ import fr.nordetec.dtticketing.core.ApiCallback;
  */
 public abstract class SnackbarPresenter<T> extends ApiCallback<T> {
 
-    public abstract w_2 getFragmentHost();
+    public abstract FragmentManager getFragmentHost();
     public abstract void notifyResult(boolean status);
 
     @Override
@@ -18,11 +18,11 @@ public abstract class SnackbarPresenter<T> extends ApiCallback<T> {
         boolean shown = false;
 
         if (message != null) {
-            w_2 fragment = getFragmentHost();
+            FragmentManager fragment = getFragmentHost();
 
             if (fragment != null) {
                 // Shows the message with the dialog's default options
-                ErrorDialogFragment.Companion.show$default(ErrorDialogFragment.Companion, fragment, message, false, 0, 12, null);
+                ErrorDialogFragment2.Companion.show$default(ErrorDialogFragment2.Companion, fragment, message, false, 0, 12, null);
                 shown = true;
             }
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.network.AppSession;
-import h9.h_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UriCacheKeyKt {
     /**
-     * Adds the event id as the "ck" query parameter. The URI comes back unchanged when h_2.u
+     * Adds the event id as the "ck" query parameter. The URI comes back unchanged when isBlank
      * accepts the key.
      */
     public static final Uri appendCacheKey(Uri uri, Context context) {
@@ -17,11 +17,11 @@ public final class UriCacheKeyKt {
         Intrinsics.checkNotNullParameter(context, "context");
 
         String cacheKey = AppSession.INSTANCE.getEventIdString(context);
-        // A missing event id becomes "" so that h_2.u never receives null.
+        // A missing event id becomes "" so that isBlank never receives null.
         if (cacheKey == null) {
             cacheKey = "";
         }
-        if (!h_2.u(cacheKey)) {
+        if (!StringsKt.isBlank(cacheKey)) {
             // Uri is immutable, so a rebuilt copy replaces the local reference.
             Uri.Builder builder = uri.buildUpon();
             Intrinsics.checkNotNullExpressionValue(builder, "this.buildUpon()");

@@ -5,7 +5,7 @@ public final class Preconditions {
     /**
      * Shared instance of {@link DefaultImpl}.
      */
-    static final v7.b_2<Object, Object> DEFAULT = new DefaultImpl();
+    static final java.util.function.BiPredicate<Object, Object> DEFAULT = new DefaultImpl();
 
     /**
      * Determines whether two possibly-null objects are equal. Returns:
@@ -88,6 +88,11 @@ public final class Preconditions {
         return value;
     }
 
-    static final class DefaultImpl implements v7.b_2<Object, Object> {}
+    static final class DefaultImpl implements java.util.function.BiPredicate<Object, Object> {
+        @Override
+        public boolean test(Object a, Object b) {
+            return equal(a, b);
+        }
+    }
 
 }

@@ -5,9 +5,9 @@ import android.graphics.drawable.GradientDrawable;
 import io.didomi.sdk.ResourcesHelper;
 import io.didomi.sdk.gc;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Builds the background drawable of the IAB tag from the theme settings
 final class IabTagDrawableProvider extends Lambda<GradientDrawable> implements Function0<GradientDrawable> {

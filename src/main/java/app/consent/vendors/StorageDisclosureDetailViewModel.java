@@ -12,7 +12,7 @@ import io.didomi.sdk.yb;
 import java.util.ArrayList;
 import java.util.List;
 
-import o8.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Detailed variant: describe emits every known field as "label: value" lines, not just domain and
@@ -67,11 +67,11 @@ public final class StorageDisclosureDetailViewModel extends StorageDisclosureVie
     public String purposesText(DeviceStorageDisclosure disclosure) {
         // Each purpose contributes its translated name, joined with ", ".
         List<Purpose> purposes = purposesOf(disclosure);
-        ArrayList arrayList = new ArrayList(n_2.p(purposes, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(purposes, 10));
         for (Purpose purpose : purposes) {
             arrayList.add(yb.c(this.languages, purpose.getTranslationKeyForName(), null, null, null, 14, null));
         }
-        return n_2.M(n_2.U(arrayList), ", ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.distinct(arrayList), ", ", "", "", -1, "...", null);
     }
 
     public final String deviceStorageHeader() {

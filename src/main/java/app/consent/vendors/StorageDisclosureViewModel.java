@@ -28,7 +28,7 @@ import kotlin.LazyKt;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import o8.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the state for paging through one vendor's device storage disclosures. disclosures starts
@@ -91,7 +91,7 @@ public class StorageDisclosureViewModel extends ViewModel {
                 arrayList.add(v4_2.c(v4_2.a, this.languagesHelper, longValue, null, false, 12, null));
             }
         }
-        return n_2.M(arrayList, null, null, null, 0, null, null, 63, null);
+        return CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
     }
 
     public final void setVendor(String vendorName, DeviceStorageDisclosures disclosures) {
@@ -151,21 +151,21 @@ public class StorageDisclosureViewModel extends ViewModel {
             }
         }
         if (arrayList == null) {
-            collection = n_2.g();
+            collection = CollectionsKt.emptyList();
         } else {
             collection = arrayList;
         }
         List<String> didomiPurposes = disclosure.getDidomiPurposes();
         Iterable didomiPurposeList;
         if (didomiPurposes != null) {
-            didomiPurposeList = this.vendorRepository.t(n_2.e0(didomiPurposes));
+            didomiPurposeList = this.vendorRepository.t(CollectionsKt.toSet(didomiPurposes));
         } else {
             didomiPurposeList = null;
         }
         if (didomiPurposeList == null) {
-            didomiPurposeList = n_2.g();
+            didomiPurposeList = CollectionsKt.emptyList();
         }
-        return n_2.Q(collection, didomiPurposeList);
+        return CollectionsKt.plus(collection, didomiPurposeList);
     }
 
     public String purposesText(DeviceStorageDisclosure disclosure) {
@@ -264,7 +264,7 @@ public class StorageDisclosureViewModel extends ViewModel {
         // Throws NullPointerException if setVendor has not supplied disclosures yet.
         List<DeviceStorageDisclosure> disclosureList = this.disclosures.getDisclosures();
         if (disclosureList != null) {
-            deviceStorageDisclosure = (DeviceStorageDisclosure) n_2.H(disclosureList, index);
+            deviceStorageDisclosure = (DeviceStorageDisclosure) CollectionsKt.getOrNull(disclosureList, index);
         }
         return deviceStorageDisclosure;
     }

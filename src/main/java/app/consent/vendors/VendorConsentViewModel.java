@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import apievents.ApiEventsRepository;
-import events.EventsRepository;
+import app.events.EventsRepository;
 
 import io.didomi.sdk.ConfigurationRepository;
 import io.didomi.sdk.Didomi;
@@ -47,12 +47,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import n8.Lazy;
-import n8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import o8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import h9.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Exposes vendor consent choices and localized labels to the preferences screen. Most
@@ -105,7 +105,7 @@ public class VendorConsentViewModel extends ViewModel {
         // operation below iterates this order.
         sortedRequiredVendors = LazyKt.lazy(() -> {
             Set<Vendor> allRequiredVendors = vendorRepository.j();
-            List mutableList = CollectionsKt.a0(allRequiredVendors);
+            List mutableList = CollectionsKt.toMutableList(allRequiredVendors);
             // Vendors sorted by name, ignoring case
             return CollectionsKt.sortedWith(mutableList, (Comparator<Vendor>) (firstVendor, secondVendor) ->
                     StringsKt.compareTo(firstVendor.getName(), secondVendor.getName(), true));
@@ -270,7 +270,7 @@ public class VendorConsentViewModel extends ViewModel {
     }
 
     public final boolean isDeviceStorageDisclosed() {
-        return Boolean.TRUE.equals(deviceStorageStateLiveData.e());
+        return Boolean.TRUE.equals(deviceStorageStateLiveData.getValue());
     }
 
     public final void resetVendorChoices(int state) {
@@ -501,15 +501,15 @@ public class VendorConsentViewModel extends ViewModel {
     }
 
     public final void trackEvent(Event event) {
-        eventsRepository.h(event);
+        eventsRepository.trigger(event);
     }
 
     public final void notifyChoicesChanged() {
-        apiEventsRepository.s();
+        apiEventsRepository.trackVendorChanged();
     }
 
     public final void notifyVendorsChanged() {
-        apiEventsRepository.r();
+        apiEventsRepository.trackShownVendors();
     }
 
     public final Spanned getPrivacyText() {
@@ -533,16 +533,16 @@ public class VendorConsentViewModel extends ViewModel {
     }
 
     public final void setAllVendorsState(int state) {
-        allVendorsStateLiveData.m(Integer.valueOf(state));
+        allVendorsStateLiveData.setValue(Integer.valueOf(state));
     }
 
     public final void setVendorConsentState(int state) {
-        vendorConsentStateLiveData.m(Integer.valueOf(state));
+        vendorConsentStateLiveData.setValue(Integer.valueOf(state));
     }
 
     public final void updateVendorStatus(Vendor vendor) {
-        selectedVendorLiveData.m(vendor);
-        deviceStorageStateLiveData.m(Boolean.valueOf(vendor.isDeviceStorageDisclosureComplete()));
+        selectedVendorLiveData.setValue(vendor);
+        deviceStorageStateLiveData.setValue(Boolean.valueOf(vendor.isDeviceStorageDisclosureComplete()));
     }
 
     public final void updateVendorState(Vendor vendor, int state) {
@@ -589,7 +589,7 @@ public class VendorConsentViewModel extends ViewModel {
         // The device storage state becomes true only after h(vendor) has run in the same task.
         u9_2.a().b(() -> {
             configurationRepository.h(vendor);
-            getDeviceStorageState().j(Boolean.TRUE);
+            getDeviceStorageState().postValue(Boolean.TRUE);
         });
     }
 

@@ -25,7 +25,7 @@ public final class ClientLoginCallback extends SnackbarPresenter<String> {
     }
 
     @Override
-    public void onTokenReceived(String accessToken) {
+    public void onSuccess(String accessToken) {
         if (accessToken != null) {
             // The identity token is stored before the access check starts.
             AppSession.INSTANCE.setIdentityToken(this.getContext(), accessToken);

@@ -30,9 +30,9 @@ import kotlin.text.StringsKt;
 
 import base.BaseActivity;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
-import dialogs.ErrorDialogFragment;
+import app.dialog.ErrorDialogFragment2;
 
 import app.session.AppLockPolicy;
 import app.session.SessionNavigator;
@@ -117,7 +117,7 @@ public final class LoginActivity extends BaseActivity {
                     // The callback keeps the client id so the access check can run once the
                     // identity token arrives.
                     final ClientLoginCallback callback = new ClientLoginCallback(LoginActivity.this, targetId);
-                    TicketingApi.INSTANCE.loadClientInfo(LoginActivity.this, targetId, token, callback);
+                    TicketingApi.INSTANCE.setTokenToCustomer(LoginActivity.this, targetId, token, callback);
                 } else {
                      String message = error != null ? error.getMessage() : null;
                      // Only the exact "CLIENT_NOT_FOUND" message gets the customer-specific text;
@@ -144,7 +144,7 @@ public final class LoginActivity extends BaseActivity {
                // The activity registers with the session service before app-wide initialization
                // and before listeners are attached.
                getSessionService().register(this);
-               AppInitializer.INSTANCE.initialize(this);
+               AppInitializer.INSTANCE.init(this);
                setupListeners(); }
 
     @Override
@@ -278,9 +278,9 @@ public final class LoginActivity extends BaseActivity {
          if (message == null || StringsKt.isBlank(message)){
              dialogMessage = this.getString(R.string.screen_error_dialog_title);
          }
-         ErrorDialogFragment.Companion companion = ErrorDialogFragment.Companion;
+         ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         ErrorDialogFragment.Companion.show$default(companion, fragmentManager, dialogMessage, false, 0, 8, null);
+         ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, dialogMessage, false, 0, 8, null);
      }
 
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 
 import analytics.AnalyticsHelper
@@ -33,7 +35,7 @@ import io.didomi.sdk.DidomiInitializeParameters
 
 import java.util.TimeZone
 
-import l0.b_2
+import android.app.Application as b_2
 
 import modules.AppModules
 import modules.LifecycleHook
@@ -61,11 +63,11 @@ class PSGApplication: b_2(), LifecycleHook {
         initKoin()
         initDidomi()
 
-        SessionNavigator
+        SessionNavigator.INSTANCE
             .newLoginLaunchConfig()
-            .setLoginActivityClass(LoginActivity::class.java)
-            .setRedirectEnabled(true)
-            .build()
+            .withLoginActivity(LoginActivity::class.java)
+            .withRedirect(true)
+            .apply()
 
         analytics = FirebaseAnalytics.getInstance(this)
 
@@ -79,20 +81,20 @@ class PSGApplication: b_2(), LifecycleHook {
 
         // The receivers are registered with the Application context, so they stay registered for
         // the life of the process.
-        AuthBroadcastManager.registerLoginReceiver(this, AnalyticsSetup())
+        AuthBroadcastManager.INSTANCE.registerLoginReceiver(this, AnalyticsSetup())
 
-        AuthBroadcastManager.registerLogoutReceiver(
+        AuthBroadcastManager.INSTANCE.registerLogoutReceiver(
             this,
             DeviceSetup()
         )
 
-        AuthBroadcastManager.registerActivateNotificationsReceiver(
+        AuthBroadcastManager.INSTANCE.registerActivateNotificationsReceiver(
             this,
             ConsentSetup()
         )
 
-        AuthBroadcastManager.registerTrackEventReceiver(this, CrashSetup())
-        AuthBroadcastManager.setListener(SurveyListener())
+        AuthBroadcastManager.INSTANCE.registerTrackEventReceiver(this, CrashSetup())
+        AuthBroadcastManager.INSTANCE.setListener(SurveyListener())
     }
 
     override fun setupSdks() {
@@ -119,7 +121,7 @@ class PSGApplication: b_2(), LifecycleHook {
                     )
                 )
         } catch (e: Exception) {
-            CrashlyticsLogger.logException(e)
+            CrashlyticsLogger.INSTANCE.logException(e, null)
         }
     }
 
@@ -166,19 +168,19 @@ class PSGApplication: b_2(), LifecycleHook {
          * is not checked.
          */
         override fun onLoginStateChanged(context: Context, isLoggedIn: Boolean) {
-            val colorSchemeParams = k.a_2.a_3()
-                .b(ContextCompat.getColor(this@PSGApplication, R.color.colorPrimary))
-                .a()
+            val colorSchemeParams = CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(ContextCompat.getColor(this@PSGApplication, R.color.colorPrimary))
+                .build()
 
-            val customTabsIntent = k.b_2.a_2()
-                .b(colorSchemeParams)
-                .a()
+            val customTabsIntent = CustomTabsIntent.Builder()
+                .setDefaultColorSchemeParams(colorSchemeParams)
+                .build()
 
             // NEW_TASK is needed here for the same reason, since the tab is launched from the
             // Application context.
-            customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val surveyUrl = "https://surveys.hotjar.com/YOUR_SURVEY_ID"
-            customTabsIntent.a(this@PSGApplication, Uri.parse(surveyUrl))
+            customTabsIntent.launchUrl(this@PSGApplication, Uri.parse(surveyUrl))
         }
     }
 }

@@ -5,6 +5,8 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import app.session.AppLockPolicy;
 
@@ -15,17 +17,17 @@ import app.session.AppLockPolicy;
 public final class SessionServiceProvider extends Lambda implements Function0 {
 
     final ComponentCallbacks callbacks;
-    final ua.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
 
     @Override
     public final Object invoke() {
-        return ha.a_2.a(this.callbacks)
-                .c(Reflection.getOrCreateKotlinClass(AppLockPolicy.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks)
+                .get(Reflection.getOrCreateKotlinClass(AppLockPolicy.class), this.qualifier, this.parameters);
     }
 
-    public SessionServiceProvider(ComponentCallbacks callbacks, ua.a_2 qualifier, Function0 parameters) {
+    public SessionServiceProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;

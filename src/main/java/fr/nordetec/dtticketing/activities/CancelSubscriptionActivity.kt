@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.autocomplete.SurveyAdapter
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.CancelSubscriptionBinding
 import app.dialog.CancelConfirmDialog
 import app.dialog.CancelSubscriptionDialogFragment
@@ -31,8 +31,8 @@ class CancelSubscriptionActivity : BaseActivity() {
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, R.style.DEFAULT)
-        supportActionBar?.s(true)
+        binding.toolbar.setTitleTextAppearance(this, R.style.DEFAULT)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.title_cancel)
 
         // Setup RecyclerView
@@ -52,15 +52,15 @@ class CancelSubscriptionActivity : BaseActivity() {
     }
 
     private fun loadSurveys() {
-        TicketingApi.fetchSurveys(this, SurveysCallback())
+        TicketingApi.INSTANCE.getSurveyInformations(this, SurveysCallback())
     }
 
     private inner class SurveysCallback : SnackbarPresenter<List<SurveyModel>?>() {
-        override val context: Context get() = this@CancelSubscriptionActivity
-        override val fragmentHost: FragmentManager get() = this@CancelSubscriptionActivity.supportFragmentManager
+        override fun getContext(): Context = this@CancelSubscriptionActivity
+        override fun getFragmentHost(): FragmentManager = this@CancelSubscriptionActivity.supportFragmentManager
         override fun notifyResult(success: Boolean) { /* no-op */ }
 
-        override fun onSurveysLoaded(surveys: List<SurveyModel>?) {
+        override fun onSuccess(surveys: List<SurveyModel>?) {
             showSurveys(surveys)
         }
     }

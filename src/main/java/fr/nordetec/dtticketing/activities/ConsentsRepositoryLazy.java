@@ -6,6 +6,7 @@ import consents.ConsentsRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -19,7 +20,7 @@ public final class ConsentsRepositoryLazy extends Lambda implements Function0 {
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
 
-        return ha.a_2.a(receiver).c(Reflection.b(ConsentsRepository.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(receiver).get(Reflection.getOrCreateKotlinClass(ConsentsRepository.class), qualifier, parameters);
     }
 
     public ConsentsRepositoryLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

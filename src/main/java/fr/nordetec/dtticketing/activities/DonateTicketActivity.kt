@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.View
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.DonateTicketBinding
 import app.dialog.DonateTicketDialog
 import fr.quabelia.ticketing.R
@@ -80,8 +80,8 @@ class DonateTicketActivity : BaseActivity() {
         binding.loader.progressLayout.visibility = View.GONE
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, R.style.DEFAULT)
-        supportActionBar?.s(true)
+        binding.toolbar.setTitleTextAppearance(this, R.style.DEFAULT)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.title_donate)
 
         // Populate match header
@@ -120,7 +120,7 @@ class DonateTicketActivity : BaseActivity() {
             val params = Bundle().apply {
                 putString("ButtonName", binding.donateButton.text.toString())
             }
-            AnalyticsTracker.trackEvent(this, AnalyticsTracker.AnalyticsEvent.ClickValidate, params)
+            AnalyticsTracker.INSTANCE.trackEvent(this, AnalyticsTracker.AnalyticsEvent.ClickValidate, params)
         }
     }
 
@@ -128,15 +128,15 @@ class DonateTicketActivity : BaseActivity() {
         // A null ticketId skips the purchase log, but the result is still set to OK and the
         // activity finishes.
         mTicket.ticketId?.let { ticketId ->
-            val ticketItem = AnalyticsTracker.buildTicketItemParams(mTicket, session)
+            val ticketItem = AnalyticsTracker.INSTANCE.buildTicketItemParams(mTicket, session)
 
             // Log purchase
             val params = Bundle().apply {
                 putParcelableArrayList("items", arrayListOf(ticketItem))
             }
             val transactionParams =
-                AnalyticsTracker.addTransactionParams(ticketId, "Don", params)
-            AnalyticsTracker.trackEvent(
+                AnalyticsTracker.INSTANCE.addTransactionParams(ticketId, "Don", params)
+            AnalyticsTracker.INSTANCE.trackEvent(
                 this,
                 AnalyticsTracker.AnalyticsEvent.Purchase,
                 transactionParams,

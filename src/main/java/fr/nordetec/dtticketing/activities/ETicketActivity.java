@@ -35,7 +35,7 @@ import app.autocomplete.SurveyPagerAdapter.PageCallback;
 import app.binding.PagerLayoutBinding;
 import app.dialog.ErrorDialogFragment2;
 import app.dialog.GenerateETicketDialog;
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.network.AppSession;
 import app.session.AppLockPolicy;
 import app.ui.AnalyticsTracker;
@@ -73,6 +73,7 @@ import base.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,6 +81,11 @@ import java.util.List;
 
 public final class ETicketActivity extends BaseActivity implements PageCallback {
     public static final Companion Companion = new Companion(null);
+
+    // Static form of Companion.createIntent for Kotlin callers.
+    public static Intent createIntent(Context context, TicketInfoModel ticketInfo, SessionModel session) {
+        return Companion.createIntent(context, ticketInfo, session);
+    }
 
     private final Lazy<AppLockPolicy> settingsHolder;
     private final Lazy<SessionModel> sessionHolder;
@@ -110,9 +116,9 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
          * or session breaks onCreate.
          */
         public final Intent createIntent(Context context, TicketInfoModel ticketInfo, SessionModel session) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(ticketInfo, "ticketInfo");
-            Intrinsics.f(session, "session");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(ticketInfo, "ticketInfo");
+            Intrinsics.checkNotNullParameter(session, "session");
             Intent intent = new Intent(context, ETicketActivity.class);
             intent.putExtra("TICKET", ticketInfo);
             intent.putExtra("SESSION", session);
@@ -124,7 +130,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         // The session is read lazily from the launching intent and must be present
         this.sessionHolder = LazyKt.lazy(() -> {
             Intent intent = getIntent();
-            Intrinsics.e(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             SessionModel session;
             // From API 33 the typed getParcelableExtra is used. Older releases use the untyped
             // call with an instanceof check, so an extra of another type yields null.
@@ -134,18 +140,18 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
                 Parcelable parcelable = intent.getParcelableExtra("SESSION");
                 session = parcelable instanceof SessionModel ? (SessionModel) parcelable : null;
             }
-            Intrinsics.c(session);
+            Intrinsics.checkNotNull(session);
             return session;
         });
         this.savedBrightness = 0.5f;
         this.settingsHolder = LazyKt.lazy(
                 LazyThreadSafetyMode.SYNCHRONIZED,
-                () -> (AppLockPolicy) ha.a_2.a(this).c(Reflection.b(AppLockPolicy.class), null, null)
+                () -> (AppLockPolicy) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(AppLockPolicy.class), null, null)
         );
         // NONE thread safety means the binding must be created and read on the UI thread only.
         this.bindingHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
             LayoutInflater layoutInflater = getLayoutInflater();
-            Intrinsics.e(layoutInflater, "layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             return PagerLayoutBinding.inflate(layoutInflater);
         });
     }
@@ -157,23 +163,23 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         private final ImageView imageView;
 
         public SessionTokenCallback(ImageView imageView) {
-            Intrinsics.f(imageView, "imageView");
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
             this.imageView = imageView;
         }
 
         @Override
         public void onSuccess(IbanSessionOpenModel data) {
             String string = ETicketActivity.this.getString(R.string.error_message_api__1);
-            Intrinsics.e(string, "getString(R.string.error_message_api__1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
 
             // A missing token, or one StringsKt.u rejects, shows the generic API error instead of
             // requesting the picture.
             String sessionToken = data != null ? data.getSessionToken() : null;
-            boolean isEmpty = sessionToken == null || StringsKt.u(sessionToken);
+            boolean isEmpty = sessionToken == null || StringsKt.isBlank(sessionToken);
             if (isEmpty) {
                 ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
                 FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-                Intrinsics.e(fragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, true, 0, 8, null);
                 return;
             }
@@ -193,10 +199,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         public void onFailure(String message) {
             super.onFailure(message);
             String string = ETicketActivity.this.getString(R.string.error_message_api__1);
-            Intrinsics.e(string, "getString(R.string.error_message_api__1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, true, 0, 8, null);
         }
 
@@ -207,12 +213,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             return fragmentManager;
         }
 
         @Override
-        public ETicketActivity getContext2() {
+        public ETicketActivity getContext() {
             return ETicketActivity.this;
         }
     }
@@ -221,7 +227,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         private final ImageView imageView;
 
         public PictureCallback(ImageView imageView) {
-            Intrinsics.f(imageView, "imageView");
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
             this.imageView = imageView;
         }
 
@@ -233,17 +239,17 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             }
 
             // When no URL is returned, the image view keeps whatever it showed before.
-            if (StringsKt.u(url)) return;
+            if (StringsKt.isBlank(url)) return;
 
             Uri parsed = Uri.parse(url);
-            Intrinsics.e(parsed, "parse(url)");
+            Intrinsics.checkNotNullExpressionValue(parsed, "parse(url)");
             // A cache key is appended to the parsed URL before it is handed to Picasso.
             Uri cacheUri = UriCacheKeyKt.appendCacheKey(parsed, ETicketActivity.this);
 
-            Picasso.h()
+            Picasso.get()
                     .load(cacheUri)
-                    .h(1024, 1024)
-                    .g()
+                    .resize(1024, 1024)
+                    .centerInside()
                     .into(imageView);
         }
 
@@ -254,12 +260,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             return fragmentManager;
         }
 
         @Override
-        public ETicketActivity getContext2() {
+        public ETicketActivity getContext() {
             return ETicketActivity.this;
         }
     }
@@ -280,10 +286,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         public void onFailure(String message) {
             super.onFailure(message);
             String string = ETicketActivity.this.getString(R.string.error_message_api__1);
-            Intrinsics.e(string, "getString(R.string.error_message_api__1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, true, 0, 8, null);
         }
 
@@ -294,12 +300,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             return fragmentManager;
         }
 
         @Override
-        public ETicketActivity getContext2() {
+        public ETicketActivity getContext() {
             return ETicketActivity.this;
         }
     }
@@ -314,13 +320,13 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     ETicketActivity.this.startActivity(intent);
                 } catch (Exception e) {
-                    CrashlyticsLogger.logException$default(CrashlyticsLogger.INSTANCE,
-                            new IllegalStateException("Invalid url=" + url + ". Step 1"), null, 2, null);
+                    CrashlyticsLogger.INSTANCE.logException(
+                            new IllegalStateException("Invalid url=" + url + ". Step 1"), null);
                     showRetryDialog();
                 }
             } else {
-                CrashlyticsLogger.logException$default(CrashlyticsLogger.INSTANCE,
-                        new IllegalStateException("Invalid url=null. Step 2"), null, 2, null);
+                CrashlyticsLogger.INSTANCE.logException(
+                        new IllegalStateException("Invalid url=null. Step 2"), null);
                 showRetryDialog();
             }
         }
@@ -329,18 +335,18 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         public void onFailure(String message) {
             super.onFailure(message);
 
-            CrashlyticsLogger.logException$default(CrashlyticsLogger.INSTANCE,
-                    new IllegalStateException("Invalid url " + message + ". Step 3"), null, 2, null);
+            CrashlyticsLogger.INSTANCE.logException(
+                    new IllegalStateException("Invalid url " + message + ". Step 3"), null);
             showRetryDialog();
         }
 
         private final void showRetryDialog() {
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
 
             String string = ETicketActivity.this.getString(R.string.error_message_api__1);
-            Intrinsics.e(string, "getString(R.string.error_message_api__1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, false, 0, 8, null);
         }
 
@@ -351,12 +357,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             return fragmentManager;
         }
 
         @Override
-        public ETicketActivity getContext2() {
+        public ETicketActivity getContext() {
             return ETicketActivity.this;
         }
     }
@@ -369,7 +375,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             if (data != null) {
                 // Only the model CollectionsKt.G picks from the list is used. A null list, model
                 // or URL goes to the Step 2 branch.
-                TicketFileInfoModel model = (TicketFileInfoModel) CollectionsKt.G(data);
+                TicketFileInfoModel model = (TicketFileInfoModel) CollectionsKt.firstOrNull(data);
 
                 url = model == null ? null : model.getTicketUrl();
             }
@@ -377,18 +383,18 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             if (url != null) {
                 try {
                     // Turns the pass download link into its web page link
-                    String tempUrl = StringsKt.B(url, "/passes/", "/p/", false, 4, null);
-                    tempUrl = StringsKt.B(tempUrl, ".pkpass", "", false, 4, null);
+                    String tempUrl = StringsKt.replace(url, "/passes/", "/p/", false);
+                    tempUrl = StringsKt.replace(tempUrl, ".pkpass", "", false);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(tempUrl));
                     ETicketActivity.this.startActivity(intent);
                 } catch (Exception e) {
-                    CrashlyticsLogger.logException$default(CrashlyticsLogger.INSTANCE,
-                            new IllegalStateException("Invalid url=" + url + ". Step 1"), null, 2, null);
+                    CrashlyticsLogger.INSTANCE.logException(
+                            new IllegalStateException("Invalid url=" + url + ". Step 1"), null);
                     showRetryDialog();
                 }
             } else {
-                CrashlyticsLogger.logException$default(CrashlyticsLogger.INSTANCE,
-                        new IllegalStateException("Invalid url=null. Step 2"), null, 2, null);
+                CrashlyticsLogger.INSTANCE.logException(
+                        new IllegalStateException("Invalid url=null. Step 2"), null);
                 showRetryDialog();
             }
         }
@@ -397,18 +403,18 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         public void onFailure(String message) {
             super.onFailure(message);
 
-            CrashlyticsLogger.logException$default(CrashlyticsLogger.INSTANCE,
-                    new IllegalStateException("Invalid url " + message + ". Step 3"), null, 2, null);
+            CrashlyticsLogger.INSTANCE.logException(
+                    new IllegalStateException("Invalid url " + message + ". Step 3"), null);
             showRetryDialog();
         }
 
         private final void showRetryDialog() {
             ErrorDialogFragment2.Companion companion = ErrorDialogFragment2.Companion;
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
 
             String string = ETicketActivity.this.getString(R.string.error_message_api__1);
-            Intrinsics.e(string, "getString(R.string.error_message_api__1)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_message_api__1)");
             ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, false, 0, 8, null);
         }
 
@@ -419,12 +425,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         @Override
         public FragmentManager getFragmentHost() {
             FragmentManager fragmentManager = ETicketActivity.this.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             return fragmentManager;
         }
 
         @Override
-        public ETicketActivity getContext2() {
+        public ETicketActivity getContext() {
             return ETicketActivity.this;
         }
     }
@@ -457,7 +463,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
 
         TicketInfoModel extraTicket;
         // The same API 33 split as the session extra applies. A missing or mistyped ticket extra
@@ -479,11 +485,11 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         // action bar.
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, R.style.title_text_appearance);
+        getBinding().toolbar.setTitleTextAppearance(this, R.style.title_text_appearance);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.mTicket.isDemat();
@@ -491,7 +497,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         setTitle(this.mTicket.isPrintAtHome() ? R.string.title_print_at_home : R.string.title_eticket);
 
         ConstraintLayout header = getBinding().itemMatchHeaderEticket.header;
-        Intrinsics.e(header, "binding.itemMatchHeaderEticket.header");
+        Intrinsics.checkNotNullExpressionValue(header, "binding.itemMatchHeaderEticket.header");
         new MatchHeaderHolder(header).populateMatchHeaderSimple(getSession());
 
         // A spectator last name shows the spectator directly. Without one, the session values are
@@ -634,12 +640,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         // the loyalty hint still applies.
         String barCode = this.mTicket.getBarCode();
         if (barCode != null) {
-            Bitmap barcodeBitmap = AppUtils.instance.createQrCode(barCode, dim);
+            Bitmap barcodeBitmap = AppUtils.INSTANCE.createQrCode(barCode, dim);
             imageView.setImageBitmap(barcodeBitmap);
         }
 
         TextView textView = getBinding().footerText;
-        Intrinsics.e(textView, "binding.generateETicket");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.generateETicket");
         ViewUtils.hide(textView);
 
         showLoyaltyHint();
@@ -648,7 +654,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
     private final void showLoyaltyHint() {
         // The loyalty hint is shown only for random seating; in every other case the label keeps
         // its current text.
-        if (!Intrinsics.a(this.mTicket.getSeatings().isRandom(), Boolean.TRUE)) return;
+        if (!Intrinsics.areEqual(this.mTicket.getSeatings().isRandom(), Boolean.TRUE)) return;
 
         long dateRef = getSession().getStartTime();
 
@@ -663,18 +669,18 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         if (dateRef != 0L) {
             // FORMAT_SHOW_TIME formats only the time of day of the computed moment.
             date = getString(R.string.eticket_loyalty_date, DateUtils.formatDateTime(this, dateRef - dateTicket, DateUtils.FORMAT_SHOW_TIME));
-            Intrinsics.e(date, "{\n                      \u2026E))\n                    }");
+            Intrinsics.checkNotNullExpressionValue(date, "{\n                      \u2026E))\n                    }");
         } else {
             date = getString(R.string.eticket_loyalty_date, "");
-            Intrinsics.e(date, "{\n                      \u2026\"\")\n                    }");
+            Intrinsics.checkNotNullExpressionValue(date, "{\n                      \u2026\"\")\n                    }");
         }
 
         String orderCount = getString(R.string.eticket_loyalty_count, String.valueOf(appSession.getOrderCount(this)));
-        Intrinsics.e(orderCount, "getString(R.string.scree\u2026cketActivity).toString())");
+        Intrinsics.checkNotNullExpressionValue(orderCount, "getString(R.string.scree\u2026cketActivity).toString())");
 
         Object[] objArr = { date, orderCount };
         String string = getString(R.string.eticket_loyalty_message, objArr);
-        Intrinsics.e(string, "getString(R.string.scree\u2026           loyaltyString)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scree\u2026           loyaltyString)");
 
         SpannableString label = new SpannableString(string);
         int color = ContextCompat.getColor(this, R.color.highlight);
@@ -684,7 +690,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         label.setSpan(new ForegroundColorSpan(color), label.length() - orderCount.length(), label.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         label.setSpan(new UnderlineSpan(), label.length() - orderCount.length(), label.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        int start = StringsKt.V(string, date, 0, false, 6, null);
+        int start = StringsKt.indexOf(string, date, 0, false);
         label.setSpan(new ForegroundColorSpan(color), start, start + date.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         getBinding().labelText.setText(label);
@@ -692,7 +698,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
 
     @Override
     public void bindPrimaryImage(ImageView view) {
-        Intrinsics.f(view, "imageView");
+        Intrinsics.checkNotNullParameter(view, "imageView");
         this.barcodeView = view;
 
         // Print-at-home tickets and tickets with a generated barcode show the barcode directly.
@@ -708,12 +714,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         }
 
         String leftTitle = getString(R.string.eticket_message_label_title_left);
-        Intrinsics.e(leftTitle, "getString(R.string.scree\u2026message_label_title_left)");
+        Intrinsics.checkNotNullExpressionValue(leftTitle, "getString(R.string.scree\u2026message_label_title_left)");
 
         long dematTime = this.mTicket.getStartDematDate();
 
         String delayTime = getString(R.string.eticket_message_date_default);
-        Intrinsics.e(delayTime, "getString(R.string.scree\u2026off_message_date_default)");
+        Intrinsics.checkNotNullExpressionValue(delayTime, "getString(R.string.scree\u2026off_message_date_default)");
 
         long sessionTime = getSession().getStartTime();
         long dayAlert = dematTime;
@@ -737,10 +743,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
                     double hoursDouble = hours;
                     int dayDouble = (int) Math.rint(hoursDouble / 24.0);
                     delayTime = getString(R.string.eticket_message_days, String.valueOf(dayDouble));
-                    Intrinsics.e(delayTime, "getString(R.string.scree\u2026s, resultTime.toString())");
+                    Intrinsics.checkNotNullExpressionValue(delayTime, "getString(R.string.scree\u2026s, resultTime.toString())");
                 } else {
                     delayTime = getString(R.string.eticket_message_hours, String.valueOf(hours));
-                    Intrinsics.e(delayTime, "getString(R.string.scree\u2026_hours, hours.toString())");
+                    Intrinsics.checkNotNullExpressionValue(delayTime, "getString(R.string.scree\u2026_hours, hours.toString())");
                 }
             }
         }
@@ -758,10 +764,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
                 double delayDouble = (double) delayHours;
                 int delayDayDouble = (int) Math.rint(delayDouble / 24.0);
                 delayTime = getString(R.string.eticket_message_days, String.valueOf(delayDayDouble));
-                Intrinsics.e(delayTime, "{\n                      \u2026())\n                    }");
+                Intrinsics.checkNotNullExpressionValue(delayTime, "{\n                      \u2026())\n                    }");
             } else {
                 delayTime = getString(R.string.eticket_message_hours, String.valueOf(delayHours));
-                Intrinsics.e(delayTime, "{\n                      \u2026())\n                    }");
+                Intrinsics.checkNotNullExpressionValue(delayTime, "{\n                      \u2026())\n                    }");
             }
         }
 
@@ -772,24 +778,24 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         boolean isPasswordVisible = currentTime >= dayAlert;
         if (isPasswordVisible) {
             TextView textView = getBinding().footerText;
-            Intrinsics.e(textView, "binding.generateETicket");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.generateETicket");
             ViewUtils.show(textView);
 
             FrameLayout frameLayout = getBinding().fragmentContainer;
-            Intrinsics.e(frameLayout, "binding.btnDownloadPass");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnDownloadPass");
             ViewUtils.show(frameLayout);
         } else {
             TextView textView = getBinding().footerText;
-            Intrinsics.e(textView, "binding.generateETicket");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.generateETicket");
             ViewUtils.hide(textView);
 
             FrameLayout frameLayout = getBinding().fragmentContainer;
-            Intrinsics.e(frameLayout, "binding.btnDownloadPass");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.btnDownloadPass");
             ViewUtils.hide(frameLayout);
         }
 
         String rightTitle = getString(R.string.eticket_message_label_title_right, delayTime);
-        Intrinsics.e(rightTitle, "getString(R.string.scree\u2026_label_title_right, time)");
+        Intrinsics.checkNotNullExpressionValue(rightTitle, "getString(R.string.scree\u2026_label_title_right, time)");
 
         SpannableString label = new SpannableString(leftTitle + " " + rightTitle);
         int color = ContextCompat.getColor(this, R.color.highlight);
@@ -806,7 +812,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
 
     @Override
     public void bindSecondaryImage(ImageView view) {
-        Intrinsics.f(view, "imageView");
+        Intrinsics.checkNotNullParameter(view, "imageView");
         loadIbanPass(view);
     }
 
@@ -820,15 +826,15 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
      */
     private final void loadIbanPass(ImageView imageView) {
         String id = getString(R.string.ticketing_club_id);
-        Intrinsics.e(id, "getString(R.string.ticketing_club_id)");
+        Intrinsics.checkNotNullExpressionValue(id, "getString(R.string.ticketing_club_id)");
 
         CryptoUtils cryptoUtils = CryptoUtils.INSTANCE;
         String user = getString(R.string.ticketing_api_iban_user);
-        Intrinsics.e(user, "getString(R.string.ticketing_api_iban_user)");
+        Intrinsics.checkNotNullExpressionValue(user, "getString(R.string.ticketing_api_iban_user)");
 
         String userCred = cryptoUtils.decrypt(user, id);
         String password = getString(R.string.ticketing_api_iban_password);
-        Intrinsics.e(password, "getString(R.string.ticketing_api_iban_password)");
+        Intrinsics.checkNotNullExpressionValue(password, "getString(R.string.ticketing_api_iban_password)");
 
         String passwordCred = cryptoUtils.decrypt(password, id);
 
@@ -859,7 +865,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         String barCode = this.mTicket.getBarCode();
         if (barCode != null) {
             int dim = getResources().getDimensionPixelSize(R.dimen.barcode_size);
-            Bitmap barcodeBitmap = AppUtils.instance.createQrCode(barCode, dim);
+            Bitmap barcodeBitmap = AppUtils.INSTANCE.createQrCode(barCode, dim);
             if (imageView != null) imageView.setImageBitmap(barcodeBitmap);
         }
 
@@ -871,34 +877,34 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
     }
 
     private static final void downloadPass(ETicketActivity this$0, View v) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The print URL is requested only when the format reports both print-at-home and card
         // printing as TRUE. A null format or any other flag combination falls through to the pass
         // request.
-        if (this$0.mTicket.getFormat() != null && Intrinsics.a(this$0.mTicket.getFormat().isPrintAtHome(), Boolean.TRUE) && this$0.mTicket.getFormat() != null && Intrinsics.a(this$0.mTicket.getFormat().isCardPrinting(), Boolean.TRUE)) {
+        if (this$0.mTicket.getFormat() != null && Intrinsics.areEqual(this$0.mTicket.getFormat().isPrintAtHome(), Boolean.TRUE) && this$0.mTicket.getFormat() != null && Intrinsics.areEqual(this$0.mTicket.getFormat().isCardPrinting(), Boolean.TRUE)) {
             TicketingApi api = TicketingApi.INSTANCE;
             UrlCallback callback = this$0.new UrlCallback();
             Long itemId = this$0.mTicket.getOrderProductId();
             // A missing order product id is sent as 0.
-            api.getPrintUrl(this$0, callback, itemId != null ? itemId.longValue() : 0L);
+            api.getSeasonTicketECard(this$0, callback, itemId != null ? itemId.longValue() : 0L);
             return;
         }
         TicketingApi api = TicketingApi.INSTANCE;
         PassCallback callback = this$0.new PassCallback();
         // The pass request needs a ticket id; it is checked before the call.
         Long ticketId = this$0.mTicket.getTicketId();
-        Intrinsics.c(ticketId);
-        api.getTicketPass(this$0, callback, true, ticketId);
+        Intrinsics.checkNotNull(ticketId);
+        api.getETicketPDF(this$0, callback, true, ticketId);
     }
 
     private static final void restoreBrightness(WindowManager.LayoutParams params, ETicketActivity this$0, DialogInterface dialogInterface) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         params.screenBrightness = this$0.savedBrightness;
         this$0.getWindow().setAttributes(params);
     }
 
     private static final void showSessionDialog(ETicketActivity this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Long itemId = this$0.mTicket.getOrderProductId();
         Long sessionId = this$0.getSession().getSessionId();
         // The dialog opens only when both the order product id and the session id are known;
@@ -906,7 +912,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         if (itemId != null && sessionId != null) {
             GenerateETicketDialog.Companion companion = GenerateETicketDialog.Companion;
             FragmentManager fragmentManager = this$0.getSupportFragmentManager();
-            Intrinsics.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             companion.show(fragmentManager, sessionId, itemId);
         }
     }
@@ -922,7 +928,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         // Client info is requested only when initSession succeeds; otherwise the fallback name
         // stays.
         if (appSession.initSession(this)) {
-            TicketingApi.getClientInfo$default(TicketingApi.INSTANCE, this, new ClientInfoCallback(), 0, 4, null);
+            TicketingApi.getCustomerInformations$default(TicketingApi.INSTANCE, this, new ClientInfoCallback(), 0, 4, null);
         }
     }
 
@@ -933,7 +939,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         if (id != null) {
             BiColorTextView biColorTextView = getBinding().priceText;
             String string = getString(R.string.eticket_order_number, id.toString());
-            Intrinsics.e(string, "getString(R.string.scree\u2026rder, orderId.toString())");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scree\u2026rder, orderId.toString())");
             biColorTextView.setColoredText(name + "\n%s", string);
         } else {
             getBinding().priceText.setText(name);

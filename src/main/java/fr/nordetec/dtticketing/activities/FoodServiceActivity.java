@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.WebDetailBinding;
 import app.dialog.ErrorDialogFragment2;
 import app.network.AppSession;
@@ -23,18 +23,18 @@ import fr.nordetec.dtticketing.core.TicketingApi;
 
 import java.util.ArrayList;
 
-import n8.h_2;
-import n8.i_2;
-import n8.l_2;
-import n8.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
 
-import o8.e0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Posts a form, then loads a page built from the catering URL and the response body.
  */
 public final class FoodServiceActivity extends BaseActivity {
-    private final h_2 binding = i_2.a(l_2.NONE, new BindingFactory(this));
+    private final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this));
 
     /**
      * Every session value that is null becomes an empty string, so each entry always has a Value.
@@ -51,10 +51,10 @@ public final class FoodServiceActivity extends BaseActivity {
         String email = emailValue != null ? emailValue : empty;
         ArrayList formFields = new ArrayList<>();
         // Each entry pairs a "Key" with a "Value"; the three entries go out in this order.
-        formFields.add(e0_2.e(t_2.a("Key", "firstname"), t_2.a("Value", firstName)));
-        formFields.add(e0_2.e(t_2.a("Key", "lastname"), t_2.a("Value", lastName)));
-        formFields.add(e0_2.e(t_2.a("Key", "email"), t_2.a("Value", email)));
-        TicketingApi.INSTANCE.postForm(this, clientId, 1L, formFields, new ResponseCallback());
+        formFields.add(MapsKt.mapOf(TuplesKt.to("Key", "firstname"), TuplesKt.to("Value", firstName)));
+        formFields.add(MapsKt.mapOf(TuplesKt.to("Key", "lastname"), TuplesKt.to("Value", lastName)));
+        formFields.add(MapsKt.mapOf(TuplesKt.to("Key", "email"), TuplesKt.to("Value", email)));
+        TicketingApi.INSTANCE.generateSecureToken(this, clientId, 1L, formFields, new ResponseCallback());
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class FoodServiceActivity extends BaseActivity {
         this.setContentView(this.getBinding().getRoot());
         this.getBinding().webView.setVisibility(View.GONE);
         this.getBinding().toolbarBar.loadingView.setVisibility(View.VISIBLE);
-        this.I0(this.getBinding().toolbar);
-        this.getBinding().toolbar.applyDefaults(this, R.style.DEFAULT);
-        ActionBar actionBar = this.z0();
+        this.setSupportActionBar(this.getBinding().toolbar);
+        this.getBinding().toolbar.setTitleTextAppearance(this, R.style.DEFAULT);
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The title stays empty until the first page finishes and supplies its own.
@@ -127,7 +127,7 @@ public final class FoodServiceActivity extends BaseActivity {
         public void onFailure(String error) {
             // When the error is null, a string resource is shown in its place.
             String errorMessage = error != null ? error : FoodServiceActivity.this.getString(R.string.error_message_api__1);
-            ErrorDialogFragment2.Companion.show$default(ErrorDialogFragment2.COMPANION, getFragmentHost(), errorMessage, true, 0, 8, null);
+            ErrorDialogFragment2.Companion.show$default(ErrorDialogFragment2.Companion, getFragmentHost(), errorMessage, true, 0, 8, null);
             notifyResult(true);
         }
 
@@ -142,7 +142,7 @@ public final class FoodServiceActivity extends BaseActivity {
 
         @Override
         public FragmentManager getFragmentHost() {
-            FragmentManager fragmentManager = FoodServiceActivity.this.o0();
+            FragmentManager fragmentManager = FoodServiceActivity.this.getSupportFragmentManager();
             return fragmentManager;
         }
 
@@ -151,7 +151,7 @@ public final class FoodServiceActivity extends BaseActivity {
         }
 
         @Override
-        public FoodServiceActivity getContext2() {
+        public FoodServiceActivity getContext() {
             return FoodServiceActivity.this;
         }
     }
@@ -167,11 +167,11 @@ public final class FoodServiceActivity extends BaseActivity {
         return (WebDetailBinding)binding.getValue();
     }
 
-    final class BindingFactory extends z8.l_2 implements y8.a_2<u0.a_2> {
+    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.viewbinding.ViewBinding> {
         final AppCompatActivity activity;
 
         @Override
-        public final u0.a_2 b() {
+        public final androidx.viewbinding.ViewBinding invoke() {
             LayoutInflater inflater = this.activity.getLayoutInflater();
             return WebDetailBinding.inflate(inflater);
         }

@@ -9,20 +9,20 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.WebContentBinding;
 import app.network.AppSession;
 import fr.quabelia.ticketing.R;
 
-import n8.h_2;
-import n8.i_2;
-import n8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows the page at the URL from getRegion and keeps it hidden until a page finishes loading.
  */
 public final class ForgotPasswordActivity extends BaseActivity {
-    private final h_2 binding = i_2.a(l_2.NONE, new BindingFactory(this));
+    private final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,11 +33,11 @@ public final class ForgotPasswordActivity extends BaseActivity {
         // finished page.
         this.getBinding().webView.setVisibility(View.GONE);
         this.getBinding().toolbarBar.loadingView.setVisibility(View.VISIBLE);
-        this.I0(this.getBinding().toolbar);
-        this.getBinding().toolbar.applyDefaults(this, R.style.DEFAULT);
-        ActionBar actionBar = this.z0();
+        this.setSupportActionBar(this.getBinding().toolbar);
+        this.getBinding().toolbar.setTitleTextAppearance(this, R.style.DEFAULT);
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.setTitle(R.string.forgot_password_title);
@@ -74,11 +74,11 @@ public final class ForgotPasswordActivity extends BaseActivity {
         return (WebContentBinding)binding.getValue();
     }
 
-    final class BindingFactory extends z8.l_2 implements y8.a_2<u0.a_2> {
+    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.viewbinding.ViewBinding> {
         final AppCompatActivity activity;
 
         @Override
-        public final u0.a_2 b() {
+        public final androidx.viewbinding.ViewBinding invoke() {
             LayoutInflater inflater = this.activity.getLayoutInflater();
             return WebContentBinding.inflate(inflater);
         }

@@ -72,14 +72,14 @@ class LendTicketActivity : BaseActivity() {
         binding.contentLayout.visibility = View.VISIBLE
         binding.toolbarBar.progress.visibility = View.GONE
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, R.style.DEFAULT)
-        supportActionBar?.s(true)
+        binding.toolbar.setTitleTextAppearance(this, R.style.DEFAULT)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setTitle(R.string.TITLE_LEND_TICKET)
 
         // For a ticket already lent, prefill the current spectator's details and put the cursor
         // after the first name, at 0 when it is null.
-        if (mTicket.isLent) {
+        if (mTicket.isLent()) {
             binding.passwordInput.setText(mTicket.spectator.firstName)
             binding.passwordInput.setSelection(mTicket.spectator.firstName?.length ?: 0)
             binding.codeInput.setText(mTicket.spectator.lastName)
@@ -93,7 +93,7 @@ class LendTicketActivity : BaseActivity() {
 
         MatchHeaderHolder(binding.itemMatchHeader.header).populateMatchHeaderSimple(session)
 
-        if (mTicket.isSeasonTicket) {
+        if (mTicket.isSeasonTicket()) {
             val max = mTicket.maxSpectatorSet
             val allowed = mTicket.allowNumberTicketLent
             // The format gets the allowed count first and the maximum second, both as strings.
@@ -115,7 +115,7 @@ class LendTicketActivity : BaseActivity() {
     }
 
     private fun submitForm(activity: LendTicketActivity, it: View) {
-        AppUtils.instance.hideKeyboard(it)
+        AppUtils.hideKeyboard(it)
 
         val firstName = activity.binding.passwordInput.text.toString()
         val lastName = activity.binding.codeInput.text.toString()
@@ -145,7 +145,7 @@ class LendTicketActivity : BaseActivity() {
             if (orderProductId != null && sessionId != null) {
                 LendTicketDialog.show(activity.supportFragmentManager, firstName, lastName, email, orderProductId, sessionId)
                 val bundle = Bundle().apply { putString("ButtonName", activity.binding.submitButton.text.toString()) }
-                AnalyticsTracker.trackEvent(activity, AnalyticsTracker.AnalyticsEvent.ClickValidate, bundle)
+                AnalyticsTracker.INSTANCE.trackEvent(activity, AnalyticsTracker.AnalyticsEvent.ClickValidate, bundle)
             }
         }
     }
@@ -155,10 +155,10 @@ class LendTicketActivity : BaseActivity() {
         mTicket.ticketId?.let { ticketId ->
             val bundle = Bundle()
             val items = arrayListOf<Parcelable>()
-            items.add(AnalyticsTracker.buildTicketItemParams(mTicket, session))
+            items.add(AnalyticsTracker.INSTANCE.buildTicketItemParams(mTicket, session))
             bundle.putParcelableArrayList("items", items)
-            val params = AnalyticsTracker.addTransactionParams(ticketId, "Prêt", bundle)
-            AnalyticsTracker.trackEvent(this, AnalyticsTracker.AnalyticsEvent.Purchase, params)
+            val params = AnalyticsTracker.INSTANCE.addTransactionParams(ticketId, "Prêt", bundle)
+            AnalyticsTracker.INSTANCE.trackEvent(this, AnalyticsTracker.AnalyticsEvent.Purchase, params)
         }
         setResult(Activity.RESULT_OK)
         finish()

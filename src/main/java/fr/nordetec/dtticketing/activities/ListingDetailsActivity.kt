@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.autocomplete.TicketListAdapter
-import databinding.ListingScreenBinding
+import app.binding.ListScreenBinding as ListingScreenBinding
 import app.dialog.ActivateListingDialog
 import app.dialog.CancelListingFragment
 import app.dialog.RemoveListingDialog
@@ -41,7 +41,7 @@ import org.koin.android.ext.android.inject
 
 import base.BaseActivity
 
-import util.ViewUtils
+import app.util.ViewUtils
 
 class ListingDetailsActivity :
     BaseActivity(),
@@ -84,8 +84,8 @@ class ListingDetailsActivity :
 
         // Toolbar
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, R.style.toolbarText)
-        supportActionBar?.s(true)
+        binding.toolbar.setTitleTextAppearance(this, R.style.toolbarText)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.listingDetails)
 
         // update the listing status title
@@ -100,7 +100,7 @@ class ListingDetailsActivity :
         if (listingId != null) {
             // The progress bar shown here is hidden again by ListingLoadCallback, in either
             // notifyResult or the empty-result branch of onDataReceived.
-            TicketingApi.loadListingDetails(this, ListingLoadCallback(), listingId)
+            TicketingApi.INSTANCE.getListingInformations(this, ListingLoadCallback(), listingId)
             binding.headerLayout.visibility = View.GONE
             binding.headerInclude.progressBar.visibility = View.VISIBLE
         }
@@ -126,7 +126,7 @@ class ListingDetailsActivity :
             ticket.owner?.firstName,
             ticket.owner?.lastName,
         )
-        TicketingApi.loadOrders(
+        TicketingApi.INSTANCE.getOrdersForRange(
             this,
             listener,
             ticket.ticketId!!,
@@ -191,7 +191,7 @@ class ListingDetailsActivity :
                 catId = ticket.categoryId
             }
             if (sessionId != null && catId != null) {
-                TicketingApi.loadListingStats(
+                TicketingApi.INSTANCE.getResaleStatistics(
                     this,
                     StatsLoadCallback(),
                     sessionId,
@@ -282,7 +282,7 @@ class ListingDetailsActivity :
             return supportFragmentManager
         }
 
-        override fun getActivity(): ListingDetailsActivity {
+        override fun getContext(): ListingDetailsActivity {
             return this@ListingDetailsActivity
         }
 
@@ -291,7 +291,7 @@ class ListingDetailsActivity :
             binding.headerInclude.progressBar.visibility = View.GONE
         }
 
-        override fun onDataReceived(items: List<ZndListingDetailModel>?) {
+        override fun onSuccess(items: List<ZndListingDetailModel>?) {
             // Always replaced with a copy, so a null result becomes an empty list.
             listingDetails = ArrayList(items ?: emptyList())
             val model: ZndListingDetailModel? = items?.firstOrNull()
@@ -305,7 +305,7 @@ class ListingDetailsActivity :
                 // Display price info
                 val listingPrice: Float = model.price
                 binding.searchBar.visibility = View.VISIBLE
-                binding.searchBar.s(getString(R.string.price) + " %s", AppUtils.formatFloatPrice(listingPrice))
+                binding.searchBar.setBoldColoredText(getString(R.string.price) + " %s", AppUtils.formatFloatPrice(listingPrice))
 
                 // Check if it's our listing
                 ViewUtils.setVisible(binding.suspendBlock, isOwnListing)
@@ -323,7 +323,7 @@ class ListingDetailsActivity :
             return supportFragmentManager
         }
 
-        override fun getActivity(): ListingDetailsActivity {
+        override fun getContext(): ListingDetailsActivity {
             return this@ListingDetailsActivity
         }
 
@@ -334,7 +334,7 @@ class ListingDetailsActivity :
             binding.headerInclude.progressBar.visibility = View.GONE
         }
 
-        override fun onDataReceived(items: List<ListingStatByCategoryModel>?) {
+        override fun onSuccess(items: List<ListingStatByCategoryModel>?) {
             if (items != null && !items.isEmpty()) {
                 // SELECT THE RIGHT STAT
                 val details: ZndListingDetailModel? = listingDetail
@@ -359,14 +359,14 @@ class ListingDetailsActivity :
             return supportFragmentManager
         }
 
-        override fun getActivity(): ListingDetailsActivity {
+        override fun getContext(): ListingDetailsActivity {
             return this@ListingDetailsActivity
         }
 
         override fun notifyResult(timeoutErrorCode: Boolean) {
         }
 
-        override fun onDataReceived(items: List<OrderModel>?) {
+        override fun onSuccess(items: List<OrderModel>?) {
             if (items != null) {
                 // Get the products of the orders
                 val confirmedProducts: List<ProductModel> = items.filter { it.products != null }.flatMap { order ->

@@ -10,14 +10,14 @@ import app.binding.LoginFormBinding
 import app.dialog.ErrorDialogFragment2
 import fr.nordetec.dtticketing.core.TicketingApi
 import fr.nordetec.dtticketing.core.model.ClientAuthentificationModel
-import ga.a_2
+import navigation.ActivityNavigator
 import fr.quabelia.ticketing.R
 import app.session.SessionNavigator
 import app.network.AppSession
 import app.ui.AnalyticsTracker
 import app.ui.ErrorClearWatcher
 import app.ui.SnackbarPresenter
-import utils.ViewUtils
+import app.util.ViewUtils
 
 class LoginActivity : BaseActivity() {
 
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity() {
 
         binding.loginButton.setOnClickListener { attemptLogin(true) }
         binding.label.setOnClickListener {
-            startActivity(a_2.a(this, ForgotPasswordActivity::class.java, emptyArray()))
+            startActivity(ActivityNavigator.createIntent(this, ForgotPasswordActivity::class.java, emptyArray()))
         }
         // With a restored session the form is skipped and the stored client id is verified
         // directly.
@@ -89,12 +89,12 @@ class LoginActivity : BaseActivity() {
 
             if (!Patterns.EMAIL_ADDRESS.matcher(email.orEmpty()).matches()) {
                 binding.emailLayout.error = getString(R.string.error_invalid_email)
-                AnalyticsTracker.trackEvent(this, AnalyticsTracker.AnalyticsEvent.LoginErrorEmail)
+                AnalyticsTracker.INSTANCE.trackEvent(this, AnalyticsTracker.AnalyticsEvent.LoginErrorEmail, null)
                 cancel = true
             }
             if (password.isNullOrBlank()) {
                 binding.passwordLayout.error = getString(R.string.error_empty_password)
-                AnalyticsTracker.trackEvent(this, AnalyticsTracker.AnalyticsEvent.LoginErrorPassword)
+                AnalyticsTracker.INSTANCE.trackEvent(this, AnalyticsTracker.AnalyticsEvent.LoginErrorPassword, null)
                 cancel = true
             }
 
@@ -106,7 +106,7 @@ class LoginActivity : BaseActivity() {
             }else {
                 // Both casts hold because the fields were just set from toString(), which never
                 // returns null.
-                TicketingApi.login(this, email as String, password as String, LoginCallback())
+                TicketingApi.INSTANCE.clientAuthentification(this, email as String, password as String, LoginCallback())
             }
         }else{
             val id = AppSession.getClientId(this)
@@ -126,13 +126,13 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun verifyClient(clientId: Long) {
-        SessionNavigator.loadClientInfo(this, clientId, object : SessionNavigator.ClientInfoListener {
+        SessionNavigator.INSTANCE.loadClientInfo(this, clientId, object : SessionNavigator.ClientInfoListener {
             override fun onClientInfo(offseason: Boolean) {
                 if (offseason) {
-                    if (SessionNavigator.isMaintenanceMode()) {
-                        SessionNavigator.openMaintenance(this@LoginActivity)
+                    if (SessionNavigator.INSTANCE.isMaintenanceMode()) {
+                        SessionNavigator.INSTANCE.openMaintenance(this@LoginActivity)
                     } else {
-                        SessionNavigator.openMatchList(this@LoginActivity)
+                        SessionNavigator.INSTANCE.openMatchList(this@LoginActivity)
                     }
                     // Finishing after navigation keeps the login screen off the back stack.
                     finish()
@@ -147,7 +147,7 @@ class LoginActivity : BaseActivity() {
     }
 
     inner class LoginCallback : SnackbarPresenter<ClientAuthentificationModel>() {
-        override fun getContext2(): LoginActivity = this@LoginActivity
+        override fun getContext(): LoginActivity = this@LoginActivity
 
         /**
          * The success flag is ignored, so the form is restored after every result.

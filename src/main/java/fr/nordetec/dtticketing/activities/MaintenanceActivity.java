@@ -10,16 +10,16 @@ import app.binding.SummaryBinding2;
 import app.network.AppSession;
 import app.ui.LocaleHelper;
 
-import n8.h_2;
-import n8.i_2;
-import n8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows the build number and platform name over the layout's defaults, and ends itself once
  * paused.
  */
 public final class MaintenanceActivity extends AppCompatActivity {
-    private final h_2 binding = i_2.a(l_2.NONE, new BindingFactory(this));
+    private final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this));
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -56,12 +56,12 @@ public final class MaintenanceActivity extends AppCompatActivity {
         return (SummaryBinding2)binding.getValue();
     }
 
-    final class BindingFactory extends z8.l_2 implements y8.a_2<u0.a_2> {
+    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.viewbinding.ViewBinding> {
 
         final AppCompatActivity activity;
 
         @Override
-        public final u0.a_2 b() {
+        public final androidx.viewbinding.ViewBinding invoke() {
             LayoutInflater inflater = this.activity.getLayoutInflater();
             return SummaryBinding2.inflate(inflater);
         }

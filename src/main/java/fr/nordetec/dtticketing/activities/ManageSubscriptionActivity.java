@@ -14,7 +14,7 @@ import base.BaseActivity;
 
 import app.binding.DetailScreenBinding;
 
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -70,10 +70,10 @@ public final class ManageSubscriptionActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, R.style.titleAppearance);
+        getBinding().toolbar.setTitleTextAppearance(this, R.style.titleAppearance);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.manage_subscription_title);
         TextView textView = getBinding().tvManageSubscriptionCancel;

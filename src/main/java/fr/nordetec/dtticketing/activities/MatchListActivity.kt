@@ -36,8 +36,8 @@ import app.dialog.PaymentSuccessDialogFragment
 import extensions.hide
 import extensions.show
 import extensions.whenLaidOut
-import fr.nordetec.dtticketing.adapters.MatchesAdapter
-import fr.nordetec.dtticketing.core.CrashlyticsLogger
+import app.autocomplete.MatchListAdapter as MatchesAdapter
+import fr.nordetec.dtticketing.core.CrashlyticsLogger.INSTANCE as CrashlyticsLogger
 import fr.nordetec.dtticketing.core.TicketingApi
 import fr.nordetec.dtticketing.core.model.ClientInfoModel
 import fr.nordetec.dtticketing.core.model.CompetitionModel
@@ -46,19 +46,19 @@ import fr.nordetec.dtticketing.core.model.ProductModel
 import fr.nordetec.dtticketing.core.model.RelationGroupInformationsModel
 import fr.nordetec.dtticketing.core.model.SessionModel
 import fr.nordetec.dtticketing.core.model.TicketInfoModel
-import items.MatchItem
+import app.model.MatchItem
 import navigation.ActivityNavigator
 import app.network.AppSession
 import org.koin.android.ext.android.inject
 import fr.quabelia.ticketing.R
 import app.session.AppLockPolicy
 import app.session.SessionNavigator
-import app.ui.AnalyticsTracker
+import app.ui.AnalyticsTracker.INSTANCE as AnalyticsTracker
 import app.ui.AnalyticsTracker.AnalyticsEvent
 import app.ui.AnalyticsTracker.Screen
 import app.ui.SectionHeaderDecoration
 import app.ui.SnackbarPresenter
-import ui.ensureHttpScheme
+import app.ui.ensureHttpScheme
 import app.util.ColorUtils
 
 class MatchListActivity : BaseActivity(),
@@ -93,7 +93,7 @@ class MatchListActivity : BaseActivity(),
     inner class SessionsCallback :
         SnackbarPresenter<List<CompetitionModel>>() {
 
-        override fun getContext2(): MatchListActivity {
+        override fun getContext(): MatchListActivity {
             return this@MatchListActivity
         }
 
@@ -121,7 +121,7 @@ class MatchListActivity : BaseActivity(),
     inner class OrdersCallback :
         SnackbarPresenter<List<OrderModel>>() {
 
-        override fun getContext2(): MatchListActivity {
+        override fun getContext(): MatchListActivity {
             return this@MatchListActivity
         }
 
@@ -148,7 +148,7 @@ class MatchListActivity : BaseActivity(),
     inner class ClientInfoCallback :
         SnackbarPresenter<ClientInfoModel>() {
 
-        override fun getContext2(): MatchListActivity {
+        override fun getContext(): MatchListActivity {
             return this@MatchListActivity
         }
 
@@ -277,7 +277,7 @@ class MatchListActivity : BaseActivity(),
                 val populations = clientInfo.populations
                 if (populations != null) {
                     for (population in populations) {
-                        val savedEventIds = AppSession.getEventIds(getContext2()) ?: emptyList()
+                        val savedEventIds = AppSession.getEventIds(getContext()) ?: emptyList()
                         if (savedEventIds.contains(population.populationId)) {
                             result = true
                         }
@@ -294,7 +294,7 @@ class MatchListActivity : BaseActivity(),
                     true
                 )
 
-                SessionNavigator.logout(this@MatchListActivity)
+                SessionNavigator.INSTANCE.logout(this@MatchListActivity)
             }
             return result
         }
@@ -351,15 +351,15 @@ class MatchListActivity : BaseActivity(),
         this.ordersLoaded = false
         this.sessionsFailed = false
         this.ordersFailed = false
-        TicketingApi.fetchSessions(
-            context = this,
-            resultCallback = SessionsCallback()
+        TicketingApi.INSTANCE.getSessionList(
+            this,
+            SessionsCallback()
         )
         val hasAuth = AppSession.initSession(this)
         if (hasAuth) {
-            TicketingApi.fetchOrders(
-                context = this,
-                callback = OrdersCallback()
+            TicketingApi.INSTANCE.getOrders(
+                this,
+                OrdersCallback()
             )
         }
         // Pull-to-refresh passes false so its own spinner stays, instead of swapping in the
@@ -508,9 +508,9 @@ class MatchListActivity : BaseActivity(),
             params.putString("ButtonName", view.text.toString())
         }
         AnalyticsTracker.trackEvent(
-            context = this,
-            event = AnalyticsEvent.ClickTicketChoice,
-            params = params
+            this,
+            AnalyticsEvent.ClickTicketChoice,
+            params
         )
     }
 
@@ -522,10 +522,10 @@ class MatchListActivity : BaseActivity(),
         if (cachedClientInfo != null) {
             callback.onSuccess(cachedClientInfo)
         } else {
-            TicketingApi.fetchClientInfo(
-                context = this,
-                callback = callback,
-                requestId = 50
+            TicketingApi.INSTANCE.getCustomerInformations(
+                this,
+                callback,
+                50
             )
         }
     }
@@ -540,9 +540,9 @@ class MatchListActivity : BaseActivity(),
         val params = AnalyticsTracker.buildSessionItemParams(match.session)
         params.putInt("quantity", 1)
         AnalyticsTracker.trackEvent(
-            context = this,
-            event = AnalyticsEvent.ViewItem,
-            params = params
+            this,
+            AnalyticsEvent.ViewItem,
+            params
         )
     }
 
@@ -592,7 +592,7 @@ class MatchListActivity : BaseActivity(),
                 if (resultCode == -1) {
                     this@MatchListActivity.reloadData(true)
                 } else if (resultCode == 5554) {
-                    Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.listing_result_message), Snackbar.LENGTH_LONG).W()
+                    Snackbar.make(this.findViewById<View>(android.R.id.content), this.getString(R.string.listing_result_message), Snackbar.LENGTH_LONG).show()
                     this@MatchListActivity.reloadData(true)
                 }
             }
@@ -618,7 +618,7 @@ class MatchListActivity : BaseActivity(),
      */
     private class TicketSeasonComparator : Comparator<TicketInfoModel> {
         override fun compare(a: TicketInfoModel, b: TicketInfoModel): Int {
-            return compareValues(!a.isSeasonTicket, !b.isSeasonTicket)
+            return compareValues(!a.isSeasonTicket(), !b.isSeasonTicket())
         }
     }
 
@@ -628,7 +628,7 @@ class MatchListActivity : BaseActivity(),
         // binding is never inflated.
         val hasToken = AppSession.initSession(this)
         if (!hasToken) {
-            SessionNavigator.logout(this)
+            SessionNavigator.INSTANCE.logout(this)
             finish()
             return
         }
@@ -640,11 +640,11 @@ class MatchListActivity : BaseActivity(),
         }
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, R.style.toolbar_title)
+        binding.toolbar.setTitleTextAppearance(this, R.style.toolbar_title)
         val hasBackButton = this.intent.getBooleanExtra("DISPLAY_BACK", false)
         if (hasBackButton) {
             val actionBar = this@MatchListActivity.supportActionBar
-            actionBar?.s(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
         }
         this.setTitle(R.string.match_list_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -654,19 +654,19 @@ class MatchListActivity : BaseActivity(),
         instance.supportsChangeAnimations = false
         this@MatchListActivity.reloadData(true)
         binding.swipeRefresh.setOnRefreshListener { reloadOnRefresh() }
-        binding.recyclerView.h(this.scrollListener)
+        binding.recyclerView.addItemDecoration(this.scrollListener)
         this@MatchListActivity.loadClientInfo()
         val isTestMode = AppSession.isTestMode(this@MatchListActivity)
         if (isTestMode) {
             // In test mode, the relation-group request is delayed by 600 ms. Its result can show
             // the top panel.
             Handler(Looper.getMainLooper()).postDelayed({
-                TicketingApi.fetchRelationGroup(
-                    context = this@MatchListActivity,
-                    callback = RelationGroupCallback(),
-                    authToken = AppSession.getAuthToken(),
-                    eventId = AppSession.getEventId(this@MatchListActivity),
-                    requestId = 50
+                TicketingApi.INSTANCE.getCustomerInformationsById(
+                    this@MatchListActivity,
+                    RelationGroupCallback(),
+                    AppSession.getClientId(),
+                    AppSession.getEventId(this@MatchListActivity),
+                    50
                 )
             }, 600)
         }
@@ -674,7 +674,7 @@ class MatchListActivity : BaseActivity(),
         val token = AppSession.getCachedIdentityToken()
         // A missing or blank identity token logs out without finishing this activity here.
         if (token == null || token.isBlank()) {
-            SessionNavigator.logout(this)
+            SessionNavigator.INSTANCE.logout(this)
         }
     }
 
@@ -719,7 +719,7 @@ class MatchListActivity : BaseActivity(),
             this.startActivityForResult(ETicketActivity.createIntent(this, ticket, session), 43)
             trackButtonClick(view)
         } else {
-            ETicketDateDialogFragment.show(supportFragmentManager, ticket.startDematDate)
+            ETicketDateDialogFragment.show(supportFragmentManager, ticket.getStartDematDate())
         }
     }
 
@@ -729,7 +729,7 @@ class MatchListActivity : BaseActivity(),
             this.onSellClick(view, session, ticket)
         } else {
             this.startActivityForResult(
-                ResellTicketActivity.createIntent(this, ticket, session),
+                ResellTicketActivity.createTicketIntent(this, ticket, session),
                 46
             )
             trackButtonClick(view)
@@ -737,7 +737,7 @@ class MatchListActivity : BaseActivity(),
     }
 
     override fun onDonateClick(view: View, session: SessionModel, ticket: TicketInfoModel) {
-        this.startActivityForResult(DonateTicketActivity.createIntent(this, ticket, session), 45)
+        this.startActivityForResult(DonateTicketActivity.newIntent(this, ticket, session), 45)
         trackButtonClick(view)
     }
 
@@ -885,16 +885,16 @@ class MatchListActivity : BaseActivity(),
         params.putParcelableArrayList("items", bundles)
         params.putString("item_list", "Les matches")
         AnalyticsTracker.trackPageView(
-            context = this,
-            screen = Screen.MatchList,
-            params = params
+            this,
+            Screen.MatchList,
+            params
         )
     }
 
     inner class RelationGroupCallback :
         SnackbarPresenter<ClientInfoModel>() {
 
-        override fun getContext2(): MatchListActivity {
+        override fun getContext(): MatchListActivity {
             return this@MatchListActivity
         }
 

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import app.binding.ToolbarListBinding
-import dialogs.ErrorDialogFragment
+import app.dialog.ErrorDialogFragment2 as ErrorDialogFragment
 import dialogs.SuccessDialogFragment
 import fr.nordetec.dtticketing.R
 import fr.nordetec.dtticketing.core.CrashlyticsLogger
-import fr.nordetec.dtticketing.core.IbanService
+import fr.nordetec.dtticketing.core.IbanService.INSTANCE as IbanService
 import fr.nordetec.dtticketing.core.TicketingApi
 import fr.nordetec.dtticketing.core.model.ClientInfoModel
 import fr.nordetec.dtticketing.core.model.IbanSessionOpenModel
@@ -23,14 +23,14 @@ import fr.nordetec.dtticketing.core.model.ScheduleModel
 import fr.nordetec.dtticketing.core.model.SubscriptionModel
 import fr.nordetec.dtticketing.core.model.SubscriptionOrderModel
 import app.ui.BubblePopup
-import app.ui.CryptoUtils
+import app.ui.CryptoUtils.INSTANCE as CryptoUtils
 import app.ui.SnackbarPresenter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import app.network.AppSession
-import utils.ViewUtils
+import app.util.ViewUtils
 
 class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListener {
 
@@ -52,8 +52,8 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
         cardMode = AppSession.isCardMode(this)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, R.style.ToolbarTitle)
-        supportActionBar?.s(true)
+        binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.ticketing_my_account)
         loadClientInfo()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -82,7 +82,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
         // Without a client pin the tap does nothing. Otherwise the list stays hidden until
         // PinCodeCallback reports back.
         if (clientInfo?.clientPin != null) {
-            TicketingApi.verifyPinCode(
+            TicketingApi.INSTANCE.renewClientPin(
                 this,
                 PinCodeCallback(),
                 clientInfo?.clientPin!!
@@ -96,9 +96,9 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
         openIbanSession(position)
     }
 
-    override fun onSubscriptionSelected(item: SubscriptionModel?) {
+    override fun onSubscriptionSelected(item: SubscriptionModel) {
         // A null item or product id is sent as 0.
-        TicketingApi.fetchUrl(this, UrlOpenCallback(), item?.orderProductId ?: 0L)
+        TicketingApi.INSTANCE.getSeasonTicketECard(this, UrlOpenCallback(), item?.orderProductId ?: 0L)
     }
 
     /**
@@ -135,7 +135,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
     private fun loadClientInfo() {
         // The spinner is shown whether or not the fetch starts. Only a callback hides it again.
         if (AppSession.initSession(this)) {
-            TicketingApi.fetchClientInfo(this, ClientInfoCallback())
+            TicketingApi.INSTANCE.getCustomerInformations(this, ClientInfoCallback(), 32)
         }
         binding.included.progressBar.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
@@ -152,7 +152,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             return supportFragmentManager
         }
 
-        override fun getContext2(): MyAccountActivity {
+        override fun getContext(): MyAccountActivity {
             return this@MyAccountActivity
         }
 
@@ -161,7 +161,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             // setIbanSession is never called.
             if (model?.sessionToken.isNullOrBlank()) {
                 ErrorDialogFragment.show(supportFragmentManager, getString(R.string.error_message_api__1), false)
-                adapter?.l(position)
+                adapter?.notifyItemChanged(position)
             } else {
                 setIbanSession(position, model?.sessionToken ?: "")
             }
@@ -173,7 +173,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
         }
 
         override fun notifyResult(success: Boolean) {
-            adapter?.l(position)
+            adapter?.notifyItemChanged(position)
         }
     }
 
@@ -186,7 +186,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             return supportFragmentManager
         }
 
-        override fun getContext2(): MyAccountActivity {
+        override fun getContext(): MyAccountActivity {
             return this@MyAccountActivity
         }
 
@@ -195,7 +195,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
         }
 
         override fun notifyResult(success: Boolean) {
-            adapter?.l(position)
+            adapter?.notifyItemChanged(position)
         }
     }
 
@@ -206,17 +206,17 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             return supportFragmentManager
         }
 
-        override fun getContext2(): MyAccountActivity {
+        override fun getContext(): MyAccountActivity {
             return this@MyAccountActivity
         }
 
         override fun onSuccess(model: Unit?) {
             SuccessDialogFragment.show(supportFragmentManager)
-            adapter?.l(position)
+            adapter?.notifyItemChanged(position)
         }
 
         override fun notifyResult(success: Boolean) {
-            adapter?.l(position)
+            adapter?.notifyItemChanged(position)
         }
     }
 
@@ -227,7 +227,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             return supportFragmentManager
         }
 
-        override fun getContext2(): MyAccountActivity {
+        override fun getContext(): MyAccountActivity {
             return this@MyAccountActivity
         }
 
@@ -243,7 +243,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
                 val appSession = AppSession
                 // In card mode the subscriptions are fetched by card id, otherwise by client id.
                 val clientId = (if (cardMode) appSession.getCardId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
-                TicketingApi.fetchSubscriptions(
+                TicketingApi.INSTANCE.getSubscriberOrders(
                     this@MyAccountActivity,
                     SubscriptionsCallback(),
                     clientId,
@@ -265,7 +265,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             return supportFragmentManager
         }
 
-        override fun getContext2(): MyAccountActivity {
+        override fun getContext(): MyAccountActivity {
             return this@MyAccountActivity
         }
 
@@ -308,7 +308,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
                             val schedule = paymentModel.schedule
                             if (schedule != null) {
                                 for (scheduleModel in schedule) {
-                                    scheduleModel.setPaymentTypeLabel(paymentModel.paymentTypeLabel)
+                                    scheduleModel.paymentTypeLabel = paymentModel.paymentTypeLabel
                                 }
                             }
                             // A payment with no schedule adds nothing, and an order with no
@@ -332,7 +332,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
 
             // Process all
             val unpaid = scheduleList.find {
-                !it.isAlreadyPaid && !it.isRejected
+                !it.isAlreadyPaid && !it.isRejected()
             }
             // HashMap keeps no order, so pList records each month key once, when it first appears,
             // and gives the adapter the display order.
@@ -393,7 +393,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             return supportFragmentManager
         }
 
-        override fun getContext2(): MyAccountActivity {
+        override fun getContext(): MyAccountActivity {
             return this@MyAccountActivity
         }
 
@@ -423,7 +423,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             return supportFragmentManager
         }
 
-        override fun getContext2(): MyAccountActivity {
+        override fun getContext(): MyAccountActivity {
             return this@MyAccountActivity
         }
 
@@ -436,18 +436,18 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
                     startActivity(intent)
                 } catch (e: Exception) {
                     // The step markers tell the three failure paths apart in the crash logs.
-                    CrashlyticsLogger.logException(IllegalStateException("Invalid url=$model. Step 1"))
+                    CrashlyticsLogger.INSTANCE.logException(IllegalStateException("Invalid url=$model. Step 1"), null)
                     showError()
                 }
             } else {
-                CrashlyticsLogger.logException(IllegalStateException("Invalid url=null. Step 2"))
+                CrashlyticsLogger.INSTANCE.logException(IllegalStateException("Invalid url=null. Step 2"), null)
                 showError()
             }
         }
 
         override fun onFailure(error: String) {
             super.onFailure(error)
-            CrashlyticsLogger.logException(IllegalStateException("Invalid url $error. Step 3"))
+            CrashlyticsLogger.INSTANCE.logException(IllegalStateException("Invalid url $error. Step 3"), null)
             showError()
         }
 

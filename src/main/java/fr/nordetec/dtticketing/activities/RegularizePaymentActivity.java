@@ -48,10 +48,10 @@ public final class RegularizePaymentActivity extends BaseActivity {
         getBinding().webView.setVisibility(8);
         getBinding().contentHeader.progressBar.setVisibility(0);
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, R.style.titleAppearance);
+        getBinding().toolbar.setTitleTextAppearance(this, R.style.titleAppearance);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.regularize_payment_title);
         getBinding().webView.setWebViewClient(new PaymentWebViewClient());

@@ -21,7 +21,7 @@ import app.binding.RecyclerListBinding;
 
 import app.dialog.ErrorDialogFragment2;
 
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import fr.nordetec.dtticketing.core.TicketingApi;
 import fr.nordetec.dtticketing.core.model.ClientInfoModel;
@@ -70,7 +70,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         // Client info is requested only when initSession succeeds; the progress bar is shown
         // either way.
         if (AppSession.instance.initSession(this)) {
-            TicketingApi.getClientInfo$default(TicketingApi.INSTANCE, this, new ClientInfoCallback(), 0, 4, null);
+            TicketingApi.getCustomerInformations$default(TicketingApi.INSTANCE, this, new ClientInfoCallback(), 0, 4, null);
         }
         getBinding().contentHeader.progressBar.setVisibility(View.VISIBLE);
         getBinding().recyclerView.setVisibility(View.GONE);
@@ -108,10 +108,10 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         isEligible = AppSession.instance.isBiometricEnabled(this);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
-        getBinding().toolbar.P(this, R.style.titleAppearance);
+        getBinding().toolbar.setTitleTextAppearance(this, R.style.titleAppearance);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.regularize_subscription_title);
         loadClientInfo();
@@ -183,7 +183,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
                 long eventId = isEligibleOf(RegularizeSubscriptionActivity.this) ? appSession.getEventId(RegularizeSubscriptionActivity.this) : appSession.getCachedEventId(RegularizeSubscriptionActivity.this);
                 TicketingApi ticketingApi = TicketingApi.INSTANCE;
                 RegularizeSubscriptionActivity regularizeSubscriptionActivity = RegularizeSubscriptionActivity.this;
-                ticketingApi.getSubscriptionOrders(regularizeSubscriptionActivity, regularizeSubscriptionActivity.new OrderCallback(), eventId, true);
+                ticketingApi.getSubscriberOrders(regularizeSubscriptionActivity, regularizeSubscriptionActivity.new OrderCallback(), eventId, true);
             }
         }
 
@@ -195,7 +195,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         }
 
         @Override
-        public RegularizeSubscriptionActivity getContext2() {
+        public RegularizeSubscriptionActivity getContext() {
             return RegularizeSubscriptionActivity.this;
         }
     }
@@ -229,7 +229,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
             }
             // The return URL must equal the success URL matched in
             // RegularizePaymentActivity.PaymentWebViewClient.
-            ticketingApi.createRegularizationPayment(regularizeSubscriptionActivity, paymentUrlCallback, eventId, longValue, totalAmount, arrayList, "dtticketing://regularize/success");
+            ticketingApi.getPaymentLink(regularizeSubscriptionActivity, paymentUrlCallback, eventId, longValue, totalAmount, arrayList, "dtticketing://regularize/success");
         }
 
         @Override
@@ -282,7 +282,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
                         unpaidSchedules.add(next);
                     }
                 }
-                Collection unpaid = CollectionsKt.U(unpaidSchedules);
+                Collection unpaid = CollectionsKt.toList(unpaidSchedules);
                 // Later orders are ignored once one has unpaid instalments. With none, orderId
                 // stays null and the list stays empty.
                 if (!unpaid.isEmpty()) {
@@ -301,7 +301,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(sum, "this.add(other)");
             }
             BigDecimal totalAmount = sum;
-            String formatBigDecimalPrice = AppUtils.instance.formatBigDecimalPrice(totalAmount, true);
+            String formatBigDecimalPrice = AppUtils.INSTANCE.formatBigDecimalPrice(totalAmount, true);
             RegularizeSubscriptionActivity regularizeSubscriptionActivity = RegularizeSubscriptionActivity.this;
             int textRes = R.string.regularize_subscription_pay;
             Button button = getBindingOf(regularizeSubscriptionActivity).bottomButton;
@@ -366,7 +366,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         }
 
         @Override
-        public RegularizeSubscriptionActivity getContext2() {
+        public RegularizeSubscriptionActivity getContext() {
             return RegularizeSubscriptionActivity.this;
         }
     }
@@ -412,7 +412,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         }
 
         @Override
-        public RegularizeSubscriptionActivity getContext2() {
+        public RegularizeSubscriptionActivity getContext() {
             return RegularizeSubscriptionActivity.this;
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import colors.ColorHelper
+import app.util.ColorUtils as ColorHelper
 import com.google.android.material.snackbar.Snackbar
 import app.binding.ListDetailBinding
 import app.dialog.ActivateListingFragment
@@ -72,7 +72,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     private var adapter: TicketListAdapter2? = null
     private var optionList: List<ZndOptionListModel>? = null
     private var selectedOption: ZndOptionListModel? = null
-    private var clientInfo: ClientInfoModel? = null
+    override var clientInfo: ClientInfoModel? = null
     private var price = 0.0f
     private var minPrice = 0.0f
     private var maxPrice = 0.0f
@@ -129,7 +129,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
 
     private fun showErrorSnackbar() {
         Snackbar.make(
-            findViewById(android.R.id.content),
+            findViewById<View>(android.R.id.content),
             getString(R.string.ticketing_list_detail_sell_success_alert),
             Snackbar.LENGTH_LONG
         )
@@ -166,17 +166,17 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
      */
     private fun updateCancelableFlags() {
         if (tickets.size > 0) {
-            tickets.forEach { it.isCancelable = false }
+            tickets.forEach { it.setCancelable(false) }
             if (tickets.first().seatings.isRandom == true) {
                 tickets.forEach {
-                    if (it.isEditable) it.isCancelable = true
+                    if (it.isEditable()) it.setCancelable(true)
                 }
             } else {
                 val firstTicket = tickets.first()
-                if (firstTicket.isEditable) firstTicket.isCancelable = true
+                if (firstTicket.isEditable()) firstTicket.setCancelable(true)
 
                 val lastTicket = tickets.last()
-                if (lastTicket.isEditable) lastTicket.isCancelable = true
+                if (lastTicket.isEditable()) lastTicket.setCancelable(true)
             }
         }
     }
@@ -188,12 +188,12 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     private fun updateEditableFlags() {
         if (tickets.size > 0) {
             if (listingId == null) {
-                tickets.forEach { it.isEditable = false }
+                tickets.forEach { it.setEditable(false) }
             } else {
-                tickets.forEach { it.isEditable = true }
-                val listingOwnerTicketCount = tickets.count { it.isListingOwner }
+                tickets.forEach { it.setEditable(true) }
+                val listingOwnerTicketCount = tickets.count { it.isListingOwner() }
                 if (listingOwnerTicketCount == 1) {
-                    tickets.forEach { if (it.isListingOwner) it.isEditable = false }
+                    tickets.forEach { if (it.isListingOwner()) it.setEditable(false) }
                 }
             }
         }
@@ -224,7 +224,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
                 return
             }
 
-            TicketingApi.fetchListingStats(
+            TicketingApi.INSTANCE.getResaleStatistics(
                 this,
                 ListingStatCallback(),
                 sessionId,
@@ -281,7 +281,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
                     val customerId = user?.customerId
                     if (customerId != null) {
                         ownerItems.add(
-                            TicketingApi.fetchOrders(
+                            TicketingApi.INSTANCE.getOrdersForRange(
                                 this,
                                 OrdersCallback(ownerId == customerId, user.firstName, user.lastName),
                                 ticket.ticketId!!,
@@ -325,7 +325,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             if (currentListingId != null) {
                 ActivateListingFragment.showForListing(
                     supportFragmentManager,
-                    clientInfo?.bankingInformation?.id,
+                    clientInfo?.getBankingInformation()?.id,
                     currentPrice,
                     tickets,
                     currentListingId
@@ -333,9 +333,9 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             } else {
                 val isPushEnabled = AppSession.isPushEnabled(this)
 
-                val firstTopListingOption = ZndOptionListModel.Companion
+                val firstTopListingOption = ZndOptionListModel
                     .getFirstTopListingOption(this, optionList ?: emptyList())
-                val firstBoostOption = ZndOptionListModel.Companion
+                val firstBoostOption = ZndOptionListModel
                     .getFirstBoostOption(this, optionList ?: emptyList())
                 // The upsell sheet appears only when push is enabled and at least one top-listing
                 // or boost option exists. Otherwise the sale sheet opens with no option.
@@ -354,14 +354,14 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             // shown. ButtonName carries the current total label text.
             val bundle = Bundle()
             bundle.putString("ButtonName", binding.value.text.toString())
-            AnalyticsTracker.trackEvent(this, AnalyticsTracker.AnalyticsEvent.ClickValidate, bundle)
+            AnalyticsTracker.INSTANCE.trackEvent(this, AnalyticsTracker.AnalyticsEvent.ClickValidate, bundle)
         }
     }
 
     private fun loadClientInfo() {
         // Nothing is requested when initSession returns false, and the loader stays visible.
         if (AppSession.initSession(this)) {
-            TicketingApi.fetchClientInfo(this, ClientInfoCallback(), 4)
+            TicketingApi.INSTANCE.getCustomerInformations(this, ClientInfoCallback(), 4)
             binding.header.loader.visibility = View.VISIBLE
             binding.summaryLayout.visibility = View.GONE
         }
@@ -378,7 +378,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         val enableOptions = listingId == null
         if (isPushEnabled && sessionId != null && enableOptions) {
             tickets.first()
-            TicketingApi.fetchOptions(
+            TicketingApi.INSTANCE.getOptionList(
                 this,
                 OptionListCallback(),
                 sessionId,
@@ -395,7 +395,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             commission,
             option,
             tickets,
-            clientInfo?.bankingInformation?.id
+            clientInfo?.getBankingInformation()?.id
         )
     }
 
@@ -405,7 +405,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         if (tickets.size <= AppSession.getConfigIndex(this)) {
             ResellOtherTicketDialog.show(supportFragmentManager)
         } else {
-            ErrorDialogFragment2.show(supportFragmentManager, getString(R.string.ticketing_list_max_size))
+            ErrorDialogFragment2.show(supportFragmentManager, getString(R.string.ticketing_list_max_size), false)
         }
     }
 
@@ -424,7 +424,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         binding.header.loader.visibility = View.VISIBLE
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.P(this, R.style.ToolbarTitleTextAppearance)
+        binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleTextAppearance)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.ticketing_resale)
         loadClientInfo()
@@ -454,7 +454,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         // Existing plus new tickets must not exceed the configured count. Each new ticket takes
         // the client's banking info, or null.
         return if (this.tickets.size + tickets.size <= AppSession.getConfigIndex(this)) {
-            tickets.forEach { it.bankingInfo = clientInfo?.bankingInformation }
+            tickets.forEach { it.bankingInfo = clientInfo?.getBankingInformation() }
 
             adapter?.addTickets(tickets)
             updateEditableFlags()
@@ -470,7 +470,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             }
             true
         } else {
-            ErrorDialogFragment2.show(supportFragmentManager, getString(R.string.ticketing_list_max_size))
+            ErrorDialogFragment2.show(supportFragmentManager, getString(R.string.ticketing_list_max_size), false)
             false
         }
     }
@@ -493,23 +493,19 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             supportFragmentManager,
             tickets,
             listingId,
-            clientInfoModel.bankingInformation?.id,
+            clientInfoModel.getBankingInformation()?.id,
             price,
             session,
             clientInfoModel
         )
     }
 
-    override fun getSalePrice(): Float {
+    override val salePrice: Float get() {
         return maxPrice
     }
 
-    override fun getFaceValue(): Float {
+    override val faceValue: Float get() {
         return minPrice
-    }
-
-    override fun getClientInfo(): ClientInfoModel? {
-        return clientInfo
     }
 
     /**
@@ -541,13 +537,13 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             val bundle = Bundle()
 
             val params = ArrayList<Bundle?>()
-            tickets.forEach { params.add(AnalyticsTracker.buildTicketItemParams(it, session)) }
+            tickets.forEach { params.add(AnalyticsTracker.INSTANCE.buildTicketItemParams(it, session)) }
             bundle.putParcelableArrayList("items", params)
 
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.INSTANCE.trackEvent(
                 this,
                 AnalyticsTracker.AnalyticsEvent.Purchase,
-                AnalyticsTracker.addTransactionParams(listingId, "Revente", bundle),
+                AnalyticsTracker.INSTANCE.addTransactionParams(listingId, "Revente", bundle),
             )
         }
 
@@ -561,11 +557,11 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     }
 
     inner class ListingStatCallback : SnackbarPresenter<List<ListingStatByCategoryModel>>() {
-        override val activity: ResellTicketActivity
-            get() = this@ResellTicketActivity
+        override fun getContext(): ResellTicketActivity
+            = this@ResellTicketActivity
 
-        override val fragmentHost: FragmentManager
-            get() = supportFragmentManager
+        override fun getFragmentHost(): FragmentManager
+            = supportFragmentManager
 
         /**
          * Flags are refreshed before the adapter reads the tickets. A matching stat replaces any
@@ -636,11 +632,11 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         private val firstName: String?,
         private val lastName: String?
     ) : SnackbarPresenter<List<OrderModel>>() {
-        override val activity: ResellTicketActivity
-            get() = this@ResellTicketActivity
+        override fun getContext(): ResellTicketActivity
+            = this@ResellTicketActivity
 
-        override val fragmentHost: FragmentManager
-            get() = supportFragmentManager
+        override fun getFragmentHost(): FragmentManager
+            = supportFragmentManager
 
         /**
          * Listing stats, and with them the adapter and the summary, load only once no wrapper in
@@ -693,11 +689,11 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     }
 
     inner class OptionListCallback : SnackbarPresenter<List<ZndOptionListModel>>() {
-        override val activity: ResellTicketActivity
-            get() = this@ResellTicketActivity
+        override fun getContext(): ResellTicketActivity
+            = this@ResellTicketActivity
 
-        override val fragmentHost: FragmentManager
-            get() = supportFragmentManager
+        override fun getFragmentHost(): FragmentManager
+            = supportFragmentManager
 
         override fun onSuccess(options: List<ZndOptionListModel>?) {
             optionList = options
@@ -706,7 +702,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         /**
          * Option errors are ignored. With no options the sale goes straight to the sale sheet.
          */
-        override fun onError(message: String?) {
+        override fun onFailure(message: String?) {
         }
 
         override fun notifyResult(cancelled: Boolean) {
@@ -714,11 +710,11 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     }
 
     inner class ClientInfoCallback : SnackbarPresenter<ClientInfoModel>() {
-        override val activity: ResellTicketActivity
-            get() = this@ResellTicketActivity
+        override fun getContext(): ResellTicketActivity
+            = this@ResellTicketActivity
 
-        override val fragmentHost: FragmentManager
-            get() = supportFragmentManager
+        override fun getFragmentHost(): FragmentManager
+            = supportFragmentManager
 
         override fun onSuccess(clientInfoModel: ClientInfoModel?) {
             clientInfo = clientInfoModel
@@ -728,7 +724,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             loadIntentData()
         }
 
-        override fun onError(message: String?) {
+        override fun onFailure(message: String?) {
             val errorMessage = message ?: getString(R.string.error_message_api__1)
             ErrorDialogFragment2.show(fragmentHost, errorMessage, true)
             notifyResult(true)

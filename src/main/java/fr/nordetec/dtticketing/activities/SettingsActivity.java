@@ -20,17 +20,19 @@ import fr.nordetec.dtticketing.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import lifecycle.LifecycleHook;
+import modules.LifecycleHook;
 import app.network.AppSession;
 import app.session.AppLockPolicy;
 import app.session.SessionNavigator;
 import app.ui.AppUtils;
-import views.ViewUtils;
+import app.util.ViewUtils;
+import navigation.ActivityNavigator;
 
 /**
  * Settings screen. Each optional entry is hidden together with its divider when it doesn't apply,
@@ -69,10 +71,10 @@ public final class SettingsActivity extends BaseActivity {
         // This is the first getBinding() call, so it inflates the layout.
         setContentView(getBinding().getRoot());
         this.setSupportActionBar(getBinding().toolbar);
-        this.getBinding().toolbar.P(this, R.style.ToolbarTitle);
+        this.getBinding().toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.settings_title);
 
@@ -113,8 +115,8 @@ public final class SettingsActivity extends BaseActivity {
         if (faqUrlNotProvided) {
             TextView faqButton = this.getBinding().faqButton;
             ViewUtils.hide(faqButton);
-            faqButton = this.getBinding().faqButton;
-            ViewUtils.hide(faqButton);
+            View faqDivider = this.getBinding().faqDivider;
+            ViewUtils.hide(faqDivider);
         } else {
             this.getBinding().faqButton.setOnClickListener(view -> openFaq(this, view));
         }
@@ -160,23 +162,23 @@ public final class SettingsActivity extends BaseActivity {
     public static final Companion companion = new Companion(null);
 
     private static final void openMyAccount(SettingsActivity this$0, View it) {
-        ga.a_2.c(this$0, MyAccountActivity.class, new n8.n_2[0]);
+        ActivityNavigator.startActivity(this$0, MyAccountActivity.class, new Pair[0]);
     }
 
     private static final void openMyGroup(SettingsActivity this$0, View it) {
-        ga.a_2.c(this$0, MyGroupActivity.class, new n8.n_2[0]);
+        ActivityNavigator.startActivity(this$0, MyGroupActivity.class, new Pair[0]);
     }
 
     private static final void openFeedback(SettingsActivity this$0, View it) {
-        AppUtils.instance.sendFeedback(this$0, true);
+        AppUtils.INSTANCE.sendFeedback(this$0, true);
     }
 
     private static final void openFaq(SettingsActivity this$0, View it) {
-        ga.a_2.c(this$0, FAQActivity.class, new n8.n_2[0]);
+        ActivityNavigator.startActivity(this$0, FAQActivity.class, new Pair[0]);
     }
 
     private static final void openCgu(SettingsActivity this$0, View it) {
-        ga.a_2.c(this$0, CGUActivity.class, new n8.n_2[0]);
+        ActivityNavigator.startActivity(this$0, CGUActivity.class, new Pair[0]);
     }
 
     /**
@@ -195,7 +197,7 @@ public final class SettingsActivity extends BaseActivity {
     private static final void onNotificationToggled(SettingsActivity this$0, CompoundButton buttonView, boolean isChecked) {
         Intent intent = new Intent("ActionActivateNotifications");
         intent.putExtra("ExtraActivated", isChecked);
-        LocalBroadcastManager.getInstance(this$0).d(intent);
+        LocalBroadcastManager.getInstance(this$0).sendBroadcast(intent);
         AppSession.instance.setTrackingEnabled(this$0, isChecked);
     }
 
@@ -240,7 +242,7 @@ public final class SettingsActivity extends BaseActivity {
         Context applicationContext = this$0.getApplicationContext();
         LifecycleHook lifecycleHook = applicationContext instanceof LifecycleHook ? (LifecycleHook) applicationContext : null;
         if (lifecycleHook != null) {
-            lifecycleHook.restart();
+            lifecycleHook.setupSdks();
         }
     }
 

@@ -177,7 +177,7 @@ public final class SplashActivity extends BaseActivity {
         finish();
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final void access$checkConsent(SplashActivity $this) {
         $this.checkConsent();

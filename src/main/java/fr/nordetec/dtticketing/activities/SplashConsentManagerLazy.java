@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 import app.session.AppLockPolicy;
 
@@ -19,7 +20,7 @@ public final class SplashConsentManagerLazy extends Lambda implements Function0 
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
 
-        return ha.a_2.a(receiver).c(Reflection.b(AppLockPolicy.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(receiver).get(Reflection.getOrCreateKotlinClass(AppLockPolicy.class), qualifier, parameters);
     }
 
     public SplashConsentManagerLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

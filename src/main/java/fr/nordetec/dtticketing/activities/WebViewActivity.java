@@ -69,11 +69,11 @@ public final class WebViewActivity extends BaseActivity {
         this.getBinding().web.setVisibility(View.GONE);
         this.getBinding().header.progressBar.setVisibility(View.VISIBLE);
         this.setSupportActionBar(this.getBinding().toolbar);
-        this.getBinding().toolbar.P(this, R.style.ToolbarTitle);
+        this.getBinding().toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle);
 
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Left empty until onPageFinished sets the page title.
         this.setTitle("");
@@ -82,7 +82,7 @@ public final class WebViewActivity extends BaseActivity {
 
         ActionBar titleActionBar = this.getSupportActionBar();
         if (titleActionBar != null) {
-            titleActionBar.t(urlDefined);
+            titleActionBar.setDisplayShowTitleEnabled(urlDefined);
         }
         getBinding().web.setWebViewClient(new WebViewClientImpl());
         getBinding().web.getSettings().setJavaScriptEnabled(true);
@@ -137,7 +137,7 @@ public final class WebViewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            boolean homeMonabo = url != null && StringsKt.F(url, "monabo://", false, 2, null);
+            boolean homeMonabo = url != null && StringsKt.startsWith(url, "monabo://", false);
             if (homeMonabo) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
@@ -157,7 +157,7 @@ public final class WebViewActivity extends BaseActivity {
             }
             // Returning true stops the WebView from loading a matching URL itself; it goes to an
             // ACTION_VIEW intent instead. Other URLs get the default handling.
-            if (StringsKt.s(specialScheme, "monabo", false, 2, null)) {
+            if (StringsKt.equals(specialScheme, "monabo", false)) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(request != null ? request.getUrl() : null);
                 startActivity(intent);

@@ -1,8 +1,8 @@
 package fr.nordetec.dtticketing.core;
 
-import cb.Call;
+import retrofit2.Call;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the call private, so callers can only ask isCanceled and never reach the call itself.
@@ -11,11 +11,11 @@ public final class CallWrapper {
   private final Call<?> call;
   
   public CallWrapper(Call<?> call) {
-    Intrinsics.f(call, "call");
+    Intrinsics.checkNotNullParameter(call, "call");
     this.call = call;
   }
   
   public final boolean isCanceled() {
-    return this.call.o();
+    return this.call.isCanceled();
   }
 }

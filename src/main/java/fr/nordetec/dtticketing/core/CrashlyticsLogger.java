@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton wrapper around the FirebaseCrashlytics instance; every method reads getInstance() per
@@ -19,21 +19,21 @@ public final class CrashlyticsLogger {
   }
   
   public final void logMessage(String msg) {
-    Intrinsics.f(msg, "msg");
-    FirebaseCrashlytics.getInstance().c(msg);
+    Intrinsics.checkNotNullParameter(msg, "msg");
+    FirebaseCrashlytics.getInstance().log(msg);
   }
   
   public final void logException(Throwable throwable, String message) {
-    Intrinsics.f(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
     // A null message is skipped, so only the exception is recorded.
     if (message != null)
-      FirebaseCrashlytics.getInstance().c(message);
+      FirebaseCrashlytics.getInstance().log(message);
     FirebaseCrashlytics.getInstance().recordException(throwable);
   }
   
   public final void setUserId(String userId) {
-    Intrinsics.f(userId, "userId");
-    FirebaseCrashlytics.getInstance().f(userId);
+    Intrinsics.checkNotNullParameter(userId, "userId");
+    FirebaseCrashlytics.getInstance().setUserId(userId);
   }
   
   public final void logDateTime() {
@@ -47,7 +47,7 @@ public final class CrashlyticsLogger {
   }
   
   public final void setLastUser(String userId) {
-    Intrinsics.f(userId, "userId");
+    Intrinsics.checkNotNullParameter(userId, "userId");
     // Custom keys overwrite by name, so only the most recent user id is kept.
     FirebaseCrashlytics.getInstance().setCustomKey("last_user", userId);
   }

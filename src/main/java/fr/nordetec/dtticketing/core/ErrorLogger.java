@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core;
 
 import android.util.Log;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorLogger {
   public static final ErrorLogger INSTANCE = new ErrorLogger();
@@ -11,8 +11,8 @@ public final class ErrorLogger {
   }
   
   public final void logError(Throwable e, String msg) {
-    Intrinsics.f(e, "e");
-    Intrinsics.f(msg, "msg");
+    Intrinsics.checkNotNullParameter(e, "e");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     // Every error goes out under the single "TICKETING" log tag.
     Log.e("TICKETING", msg, e);
   }

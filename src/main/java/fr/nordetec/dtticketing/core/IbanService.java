@@ -2,9 +2,9 @@ package fr.nordetec.dtticketing.core;
 
 import android.content.Context;
 
-import cb.Call;
-import eb.POST;
-import eb.Body;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import app.preferences.CallbackAdapter;
 import app.network.RetrofitProvider;
@@ -26,8 +26,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import n8.Unit;
-import z8.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method builds a fresh IbanApi from RetrofitProvider, hands the call a CallbackAdapter
@@ -40,17 +40,17 @@ public final class IbanService {
   }
   
   public final CallWrapper fetchUserPicture(Context context, String sessionToken, String typePiece, String numClient, ApiCallback<? super GetUserPictureDataModel> callback) {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(sessionToken, "sessionToken");
-    Intrinsics.f(typePiece, "typePiece");
-    Intrinsics.f(numClient, "numClient");
-    Intrinsics.f(callback, "callback");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(sessionToken, "sessionToken");
+    Intrinsics.checkNotNullParameter(typePiece, "typePiece");
+    Intrinsics.checkNotNullParameter(numClient, "numClient");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     CallbackAdapter adapter = new CallbackAdapter<>(callback);
-    Object github = RetrofitProvider.getRetrofit(RetrofitProvider.INSTANCE, context).b(IbanApi.class);
-    Intrinsics.e(github, "github");
+    Object github = RetrofitProvider.INSTANCE.getRetrofit(context).create(IbanApi.class);
+    Intrinsics.checkNotNullExpressionValue(github, "github");
     // The last two request fields are always sent as empty strings.
     Call call = ((IbanApi)github).getLinkDocument(new GetUserPictureRequestBody(sessionToken, typePiece, numClient, "", ""));
-    call.l(adapter);
+    call.enqueue(adapter);
     return new CallWrapper(call);
   }
   
@@ -59,51 +59,51 @@ public final class IbanService {
    * at call sites.
    */
   public final CallWrapper runIbanProcess(Context context, ApiCallback<? super Unit> callback, String sessionToken) {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(callback, "callback");
-    Intrinsics.f(sessionToken, "sessionToken");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(sessionToken, "sessionToken");
     CallbackAdapter adapter = new CallbackAdapter<>(callback);
-    Object github = RetrofitProvider.getRetrofit(RetrofitProvider.INSTANCE, context).b(IbanApi.class);
-    Intrinsics.e(github, "github");
+    Object github = RetrofitProvider.INSTANCE.getRetrofit(context).create(IbanApi.class);
+    Intrinsics.checkNotNullExpressionValue(github, "github");
     Call call = ((IbanApi)github).runProcess(new IbanRunProcessRequestBody(sessionToken));
-    call.l(adapter);
+    call.enqueue(adapter);
     return new CallWrapper(call);
   }
   
   public final CallWrapper openIbanSession(Context context, String username, String password, ApiCallback<? super IbanSessionOpenModel> callback) {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(username, "username");
-    Intrinsics.f(password, "password");
-    Intrinsics.f(callback, "callback");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(username, "username");
+    Intrinsics.checkNotNullParameter(password, "password");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     CallbackAdapter adapter = new CallbackAdapter<>(callback);
-    Object github = RetrofitProvider.getRetrofit(RetrofitProvider.INSTANCE, context).b(IbanApi.class);
-    Intrinsics.e(github, "github");
+    Object github = RetrofitProvider.INSTANCE.getRetrofit(context).create(IbanApi.class);
+    Intrinsics.checkNotNullExpressionValue(github, "github");
     // Credentials travel in the request body of this call; its result carries the session model.
     Call call = ((IbanApi)github).openSession(new IbanSessionOpenRequestBody(username, password));
-    call.l(adapter);
+    call.enqueue(adapter);
     return new CallWrapper(call);
   }
   
   public final CallWrapper setIbanSession(Context context, ApiCallback<? super IbanSetSessionModel> callback, String sessionToken, String numClient, String saison, String email) {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(callback, "callback");
-    Intrinsics.f(sessionToken, "sessionToken");
-    Intrinsics.f(numClient, "numClient");
-    Intrinsics.f(saison, "saison");
-    Intrinsics.f(email, "email");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(sessionToken, "sessionToken");
+    Intrinsics.checkNotNullParameter(numClient, "numClient");
+    Intrinsics.checkNotNullParameter(saison, "saison");
+    Intrinsics.checkNotNullParameter(email, "email");
     CallbackAdapter adapter = new CallbackAdapter<>(callback);
-    Object github = RetrofitProvider.getRetrofit(RetrofitProvider.INSTANCE, context).b(IbanApi.class);
-    Intrinsics.e(github, "github");
+    Object github = RetrofitProvider.INSTANCE.getRetrofit(context).create(IbanApi.class);
+    Intrinsics.checkNotNullExpressionValue(github, "github");
     IbanApi ibanApi = (IbanApi)github;
     // Local wall-clock time with no zone offset, formatted with the default locale.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
     String date = sdf.format(new Date());
-    Intrinsics.e(date, "date");
+    Intrinsics.checkNotNullExpressionValue(date, "date");
     // The three literal fields are sent exactly as they stand; only numClient, saison, date and
     // email vary per call.
     IbanSetSessionDataRequestBody data = new IbanSetSessionDataRequestBody("PSG_CHANGE_RIB_WEB", "TYPE_RIB", numClient, saison, date, "MAIL", email);
     Call call = ibanApi.setSessionData(new IbanSetSessionRequestBody(sessionToken, data));
-    call.l(adapter);
+    call.enqueue(adapter);
     return new CallWrapper(call);
   }
   

@@ -2,12 +2,12 @@ package fr.nordetec.dtticketing.core;
 
 import android.content.Context;
 
-import eb.a_2;
-import eb.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import app.network.AppSession;
 import app.network.ServiceClients;
-import callback.CallbackAdapter;
+import app.preferences.CallbackAdapter;
 
 import fr.nordetec.dtticketing.core.model.BankingInformationsTicket;
 import fr.nordetec.dtticketing.core.model.ClientAuthentificationModel;
@@ -110,11 +110,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n8.w_2;
+import kotlin.Unit;
 
-import o8.n_2;
+import kotlin.collections.CollectionsKt;
 
-import cb.b_2;
+import retrofit2.Call;
 
 /**
  * Singleton entry point for the ticketing backend. Every public method follows one pattern: it
@@ -157,16 +157,16 @@ public final class TicketingApi {
      * is a boxed Long so it can be null. The body's trailing flag is always false here.
      */
     private final CallWrapper getTicketInfoRequest(Context context, ApiCallback<? super List<OrderModel>> apiCallback, int pricingPlanType, long eventId, Long orderProductId, Long orderId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.TICKET).create(TicketingService.class);
         TicketingService ticketingService = (TicketingService) createRequestCallback;
         AppSession appSession = AppSession.instance;
         // The body takes its arguments by position: language, pricingPlanType, eventId,
         // orderProductId, orderId, then the flag. Swapping the two Long ids would still compile,
         // so keep this order.
-        b_2<GetTicketInfoResult> ticketInfo = ticketingService.getTicketInfo(new GetTicketInfoRequestBody(appSession.getLanguage(context), pricingPlanType, eventId, orderProductId, orderId, false));
+        Call<GetTicketInfoResult> ticketInfo = ticketingService.getTicketInfo(new GetTicketInfoRequestBody(appSession.getLanguage(context), pricingPlanType, eventId, orderProductId, orderId, false));
         // The adapter goes onto the same call object that is wrapped below. A caller holding the
         // CallWrapper therefore refers to the request whose result reaches apiCallback.
-        ticketInfo.l(new CallbackAdapter(apiCallback));
+        ticketInfo.enqueue(new CallbackAdapter(apiCallback));
         return new CallWrapper(ticketInfo);
     }
 
@@ -215,9 +215,9 @@ public final class TicketingApi {
      * customerId, eventId, which differs from this method's parameter order.
      */
     public final CallWrapper getCustomerInformationsById(Context context, ApiCallback<? super ClientInfoModel> callback, long customerId, long eventId, int timeoutMinutes) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
-        b_2<GetCustomerInformationResult> customerInformations = ((TicketingService) createRequestCallback).getCustomerInformations(new GetCustomerInformationRequestBody(AppSession.instance.getLanguage(context), timeoutMinutes, customerId, eventId));
-        customerInformations.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
+        Call<GetCustomerInformationResult> customerInformations = ((TicketingService) createRequestCallback).getCustomerInformations(new GetCustomerInformationRequestBody(AppSession.instance.getLanguage(context), timeoutMinutes, customerId, eventId));
+        customerInformations.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(customerInformations);
     }
 
@@ -239,7 +239,7 @@ public final class TicketingApi {
         // The literal 0L for eventId is never sent. Bit 8 in the mask makes
         // getCustomerInformationsById$default replace it with the cached event id. If the mask is
         // changed to drop bit 8, 0L would be sent as the event id.
-        return getCustomerInformationsById$default(this, context, callback, AppSession.getDefaultClientId$default(AppSession.instance, null, 1, null), 0L, timeoutMinutes, 8, null);
+        return getCustomerInformationsById$default(this, context, callback, AppSession.instance.getClientId(context), 0L, timeoutMinutes, 8, null);
     }
 
     /**
@@ -247,10 +247,10 @@ public final class TicketingApi {
      * the current session.
      */
     public final CallWrapper setDonTicket(Context context, ApiCallback<? super Long> callback, long ticketId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.TICKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<SetDonTicketResult> donTicket = ((TicketingService) createRequestCallback).setDonTicket(new SetDonTicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), ticketId));
-        donTicket.l(new CallbackAdapter(callback));
+        Call<SetDonTicketResult> donTicket = ((TicketingService) createRequestCallback).setDonTicket(new SetDonTicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), ticketId));
+        donTicket.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(donTicket);
     }
 
@@ -259,9 +259,9 @@ public final class TicketingApi {
      * from the session except the language.
      */
     public final CallWrapper getOptionList(Context context, ApiCallback<? super List<ZndOptionListModel>> callback, long accountId, long orderId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
-        b_2<ZndGetOptionListResult> optionList = ((TicketingService) createRequestCallback).getOptionList(new ZndGetOptionListRequestBody(AppSession.instance.getLanguage(context), accountId, orderId));
-        optionList.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
+        Call<ZndGetOptionListResult> optionList = ((TicketingService) createRequestCallback).getOptionList(new ZndGetOptionListRequestBody(AppSession.instance.getLanguage(context), accountId, orderId));
+        optionList.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(optionList);
     }
 
@@ -270,12 +270,12 @@ public final class TicketingApi {
      * getCachedEventId. Keep each endpoint on the getter it uses now.
      */
     public final CallWrapper getSubscriberRelationGroups(Context context, ApiCallback<? super List<GroupModel>> callback, long customerId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
         // The session client id and the caller's customerId are both sent. Body order: language,
         // event id, session client id, customerId.
-        b_2<GetSubscriberRelationGroupsResult> subscriberRelationGroups = ((TicketingService) createRequestCallback).getSubscriberRelationGroups(new GetSubscriberRelationGroupsRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId));
-        subscriberRelationGroups.l(new CallbackAdapter(callback));
+        Call<GetSubscriberRelationGroupsResult> subscriberRelationGroups = ((TicketingService) createRequestCallback).getSubscriberRelationGroups(new GetSubscriberRelationGroupsRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId));
+        subscriberRelationGroups.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(subscriberRelationGroups);
     }
 
@@ -285,10 +285,10 @@ public final class TicketingApi {
      * compiles.
      */
     public final CallWrapper setClientSeasonTicketSpectator(Context context, ApiCallback<? super Long> callback, long relationId, long seasonTicketId, String firstName, String lastName, String email) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<SetClientSeasonTicketSpectatorResult> clientSeasonTicketSpectator = ((TicketingService) createRequestCallback).setClientSeasonTicketSpectator(new SetClientSeasonTicketSpectatorRequestBody(appSession.getLanguage(context), appSession.getClientId(context), relationId, seasonTicketId, new SpectatorModel(firstName, lastName, email)));
-        clientSeasonTicketSpectator.l(new CallbackAdapter(callback));
+        Call<SetClientSeasonTicketSpectatorResult> clientSeasonTicketSpectator = ((TicketingService) createRequestCallback).setClientSeasonTicketSpectator(new SetClientSeasonTicketSpectatorRequestBody(appSession.getLanguage(context), appSession.getClientId(context), relationId, seasonTicketId, new SpectatorModel(firstName, lastName, email)));
+        clientSeasonTicketSpectator.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(clientSeasonTicketSpectator);
     }
 
@@ -296,10 +296,10 @@ public final class TicketingApi {
      * The support flag is always sent as true. This method has no way to send false.
      */
     public final CallWrapper setClientSeasonTicketSupport(Context context, ApiCallback<? super Long> callback, long relationId, long seasonTicketId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<SetClientSeasonTicketSupportResult> clientSeasonTicketSupport = ((TicketingService) createRequestCallback).setClientSeasonTicketSupport(new SetClientSeasonTicketSupportRequestBody(appSession.getLanguage(context), appSession.getClientId(context), relationId, seasonTicketId, true));
-        clientSeasonTicketSupport.l(new CallbackAdapter(callback));
+        Call<SetClientSeasonTicketSupportResult> clientSeasonTicketSupport = ((TicketingService) createRequestCallback).setClientSeasonTicketSupport(new SetClientSeasonTicketSupportRequestBody(appSession.getLanguage(context), appSession.getClientId(context), relationId, seasonTicketId, true));
+        clientSeasonTicketSupport.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(clientSeasonTicketSupport);
     }
 
@@ -308,25 +308,25 @@ public final class TicketingApi {
      * here rounds it.
      */
     public final CallWrapper getPaymentLink(Context context, ApiCallback<? super String> callback, long eventId, long accountId, BigDecimal amount, List<Long> paymentIds, String successCallbackUrl) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.PAYMENT).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.PAYMENT).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
         // Body order differs from the parameters: amount comes second, then the session client id,
         // eventId, accountId, paymentIds and successCallbackUrl. eventId and accountId are both
         // long, so swapping them would compile silently.
-        b_2<GetPaymentLinkResult> paymentLink = ((TicketingService) createRequestCallback).getPaymentLink(new GetPaymentLinkRequestBody(appSession.getLanguage(context), amount, appSession.getClientId(context), eventId, accountId, paymentIds, successCallbackUrl));
-        paymentLink.l(new CallbackAdapter(callback));
+        Call<GetPaymentLinkResult> paymentLink = ((TicketingService) createRequestCallback).getPaymentLink(new GetPaymentLinkRequestBody(appSession.getLanguage(context), amount, appSession.getClientId(context), eventId, accountId, paymentIds, successCallbackUrl));
+        paymentLink.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(paymentLink);
     }
 
     /**
      * Listing details for one order. The remaining body arguments are fixed in this method: the
-     * result of n_2.g(), the literal 7 and Boolean.FALSE.
+     * result of CollectionsKt.emptyList(), the literal 7 and Boolean.FALSE.
      */
     public final CallWrapper getListingInformations(Context context, ApiCallback<? super List<ZndListingDetailModel>> callback, long orderId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndGetListingInformationsResult> listingInformations = ((TicketingService) createRequestCallback).getListingInformations(new ZndGetListingInformationsRequestBody(appSession.getLanguage(context), appSession.getClientId(context), appSession.getCachedEventId(context), orderId, n_2.g(), 7, Boolean.FALSE));
-        listingInformations.l(new CallbackAdapter(callback));
+        Call<ZndGetListingInformationsResult> listingInformations = ((TicketingService) createRequestCallback).getListingInformations(new ZndGetListingInformationsRequestBody(appSession.getLanguage(context), appSession.getClientId(context), appSession.getCachedEventId(context), orderId, CollectionsKt.emptyList(), 7, Boolean.FALSE));
+        listingInformations.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(listingInformations);
     }
 
@@ -335,9 +335,9 @@ public final class TicketingApi {
      * the language.
      */
     public final CallWrapper getResaleStatistics(Context context, ApiCallback<? super List<ListingStatByCategoryModel>> callback, long accountId, long categoryId, int periodOfTime) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
-        b_2<ZndGetResaleStatisticsResult> resaleStatistics = ((TicketingService) createRequestCallback).getResaleStatistics(new ZndGetResaleStatisticsRequestBody(AppSession.instance.getLanguage(context), accountId, categoryId, periodOfTime));
-        resaleStatistics.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
+        Call<ZndGetResaleStatisticsResult> resaleStatistics = ((TicketingService) createRequestCallback).getResaleStatistics(new ZndGetResaleStatisticsRequestBody(AppSession.instance.getLanguage(context), accountId, categoryId, periodOfTime));
+        resaleStatistics.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(resaleStatistics);
     }
 
@@ -345,10 +345,10 @@ public final class TicketingApi {
      * Uses the TICKET_V2 backend, unlike the other ticket calls, which use TICKET.
      */
     public final CallWrapper getSeasonTicketECard(Context context, ApiCallback<? super String> callback, long ticketId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET_V2).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.TICKET_V2).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<GetSeasonTicketECardResult> seasonTicketECard = ((TicketingService) createRequestCallback).getSeasonTicketECard(new GetSeasonTicketECardRequestBody(appSession.getLanguage(context), appSession.getClientId(context), ticketId));
-        seasonTicketECard.l(new CallbackAdapter(callback));
+        Call<GetSeasonTicketECardResult> seasonTicketECard = ((TicketingService) createRequestCallback).getSeasonTicketECard(new GetSeasonTicketECardRequestBody(appSession.getLanguage(context), appSession.getClientId(context), ticketId));
+        seasonTicketECard.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(seasonTicketECard);
     }
 
@@ -357,13 +357,13 @@ public final class TicketingApi {
      * maps, so the compiler does not check the key names.
      */
     public final CallWrapper updateOrderSurveyResponses(Context context, ApiCallback<? super List<SurveyResponsesModel>> callback, long rangeId, long orderProductId, long questionId, long responseId, String responseTextContent) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.ORDER).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.ORDER).create(TicketingService.class);
         // Raw Map and List types let Long and String values share one map, at the cost of
         // unchecked insertions.
         Map hashMap = new HashMap();
         // hashMap goes to n_2.b before its entries are put. The request carries the value n_2.b
         // returned, so later puts must stay on this same map instance and must not replace it.
-        List list = n_2.b(hashMap);
+        List list = CollectionsKt.listOf(hashMap);
         hashMap.put("OrderProductId", Long.valueOf(orderProductId));
         Map hashMap2 = new HashMap();
         hashMap2.put("QuestionId", Long.valueOf(questionId));
@@ -376,12 +376,12 @@ public final class TicketingApi {
         }
         // The outer map ends up with exactly two keys, OrderProductId and Responses. Responses is
         // built from the single inner map, so each call carries one answer.
-        hashMap.put("Responses", n_2.b(hashMap2));
+        hashMap.put("Responses", CollectionsKt.listOf(hashMap2));
         AppSession appSession = AppSession.instance;
         // Both the session language and the device language are sent. rangeId is the third
         // argument, and the fourth slot is always null here.
-        b_2<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses = ((TicketingService) createRequestCallback).updateOrderSurveyResponses(new UpdateOrderSurveyResponsesRequestBody(appSession.getLanguage(context), AppSession.getDeviceLanguage$default(appSession, null, 1, null), rangeId, null, list));
-        updateOrderSurveyResponses.l(new CallbackAdapter(callback));
+        Call<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses = ((TicketingService) createRequestCallback).updateOrderSurveyResponses(new UpdateOrderSurveyResponsesRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), rangeId, null, list));
+        updateOrderSurveyResponses.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(updateOrderSurveyResponses);
     }
 
@@ -390,10 +390,10 @@ public final class TicketingApi {
      * listing is reported through a Long.
      */
     public final CallWrapper createListing(Context context, List<Long> ticketIdsToList, ApiCallback<? super Long> callback, List<BankingInformationsTicket> bankingInformationsTickets) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndCreateListingResult> createListing = ((TicketingService) createRequestCallback).createListing(new ZndCreateListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), ticketIdsToList, bankingInformationsTickets));
-        createListing.l(new CallbackAdapter(callback));
+        Call<ZndCreateListingResult> createListing = ((TicketingService) createRequestCallback).createListing(new ZndCreateListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), ticketIdsToList, bankingInformationsTickets));
+        createListing.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(createListing);
     }
 
@@ -401,22 +401,22 @@ public final class TicketingApi {
      * Adds tickets to an existing listing. The banking entries are forwarded as given, and an
      * empty list is not rejected here.
      */
-    public final CallWrapper addTicketToListing(Context context, ApiCallback<? super w_2> callback, long listingId, ArrayList<BankingInformationsTicket> bankingInformationsTickets) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+    public final CallWrapper addTicketToListing(Context context, ApiCallback<? super Unit> callback, long listingId, ArrayList<BankingInformationsTicket> bankingInformationsTickets) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndAddTicketToListingResult> addTicketToListing = ((TicketingService) createRequestCallback).addTicketToListing(new ZndAddTicketToListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, bankingInformationsTickets));
-        addTicketToListing.l(new CallbackAdapter(callback));
+        Call<ZndAddTicketToListingResult> addTicketToListing = ((TicketingService) createRequestCallback).addTicketToListing(new ZndAddTicketToListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, bankingInformationsTickets));
+        addTicketToListing.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(addTicketToListing);
     }
 
     /**
      * Removes the given ticket ids from a listing, sending the session client id as the owner.
      */
-    public final CallWrapper removeTicketFromListing(Context context, ApiCallback<? super w_2> callback, long listingId, ArrayList<Long> ticketIds) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+    public final CallWrapper removeTicketFromListing(Context context, ApiCallback<? super Unit> callback, long listingId, ArrayList<Long> ticketIds) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndRemoveTicketFromListingResult> removeTicketFromListing = ((TicketingService) createRequestCallback).removeTicketFromListing(new ZndRemoveTicketFromListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, ticketIds));
-        removeTicketFromListing.l(new CallbackAdapter(callback));
+        Call<ZndRemoveTicketFromListingResult> removeTicketFromListing = ((TicketingService) createRequestCallback).removeTicketFromListing(new ZndRemoveTicketFromListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, ticketIds));
+        removeTicketFromListing.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(removeTicketFromListing);
     }
 
@@ -424,27 +424,27 @@ public final class TicketingApi {
      * Suspend, activate and cancel all send the same three values: language, session client id and
      * listingId. Only the endpoint differs.
      */
-    public final CallWrapper suspendListing(Context context, ApiCallback<? super w_2> callback, long listingId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+    public final CallWrapper suspendListing(Context context, ApiCallback<? super Unit> callback, long listingId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndSuspendListingResult> suspendListing = ((TicketingService) createRequestCallback).suspendListing(new ZndSuspendListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
-        suspendListing.l(new CallbackAdapter(callback));
+        Call<ZndSuspendListingResult> suspendListing = ((TicketingService) createRequestCallback).suspendListing(new ZndSuspendListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
+        suspendListing.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(suspendListing);
     }
 
-    public final CallWrapper activateListing(Context context, ApiCallback<? super w_2> callback, long listingId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+    public final CallWrapper activateListing(Context context, ApiCallback<? super Unit> callback, long listingId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndActivateListingResult> activateListing = ((TicketingService) createRequestCallback).activateListing(new ZndActivateListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
-        activateListing.l(new CallbackAdapter(callback));
+        Call<ZndActivateListingResult> activateListing = ((TicketingService) createRequestCallback).activateListing(new ZndActivateListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
+        activateListing.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(activateListing);
     }
 
-    public final CallWrapper cancelListing(Context context, ApiCallback<? super w_2> callback, long listingId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+    public final CallWrapper cancelListing(Context context, ApiCallback<? super Unit> callback, long listingId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndCancelListingResult> cancelListing = ((TicketingService) createRequestCallback).cancelListing(new ZndCancelListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
-        cancelListing.l(new CallbackAdapter(callback));
+        Call<ZndCancelListingResult> cancelListing = ((TicketingService) createRequestCallback).cancelListing(new ZndCancelListingRequestBody(appSession.getLanguage(context), appSession.getClientId(context), listingId));
+        cancelListing.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(cancelListing);
     }
 
@@ -452,11 +452,11 @@ public final class TicketingApi {
      * Replaces the banking information of tickets already listed. The body shape matches
      * addTicketToListing, but it goes to a different endpoint.
      */
-    public final CallWrapper updateListedTicketInformations(Context context, ApiCallback<? super w_2> callback, long listingId, ArrayList<BankingInformationsTicket> bankingInformationsTickets) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SECONDARY_MARKET).b(TicketingService.class);
+    public final CallWrapper updateListedTicketInformations(Context context, ApiCallback<? super Unit> callback, long listingId, ArrayList<BankingInformationsTicket> bankingInformationsTickets) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ZndUpdateListedTicketInformationsResult> updateListedTicketInformations = ((TicketingService) createRequestCallback).updateListedTicketInformations(new ZndUpdateListedTicketInformationsBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, bankingInformationsTickets));
-        updateListedTicketInformations.l(new CallbackAdapter(callback));
+        Call<ZndUpdateListedTicketInformationsResult> updateListedTicketInformations = ((TicketingService) createRequestCallback).updateListedTicketInformations(new ZndUpdateListedTicketInformationsBody(appSession.getLanguage(context), appSession.getClientId(context), listingId, bankingInformationsTickets));
+        updateListedTicketInformations.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(updateListedTicketInformations);
     }
 
@@ -465,9 +465,9 @@ public final class TicketingApi {
      * current one. It is the only call on the CUSTOMER_V3 backend.
      */
     public final CallWrapper setTokenToCustomer(Context context, long clientId, String token, ApiCallback<? super String> callback) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER_V3).b(TicketingService.class);
-        b_2<SetTokenToCustomerResult> tokenToCustomer = ((TicketingService) createRequestCallback).setTokenToCustomer(new SetTokenToCustomerRequestBody(AppSession.instance.getLanguage(context), clientId, token));
-        tokenToCustomer.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER_V3).create(TicketingService.class);
+        Call<SetTokenToCustomerResult> tokenToCustomer = ((TicketingService) createRequestCallback).setTokenToCustomer(new SetTokenToCustomerRequestBody(AppSession.instance.getLanguage(context), clientId, token));
+        tokenToCustomer.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(tokenToCustomer);
     }
 
@@ -476,9 +476,9 @@ public final class TicketingApi {
      * being read or validated here.
      */
     public final CallWrapper generateSecureToken(Context context, long customerId, long seasonTicketOrderId, List<? extends Map<String, String>> datasToBeSent, ApiCallback<? super String> callback) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.THIRD_PARTY).b(TicketingService.class);
-        b_2<GenerateSecureTokenResult> generateSecureToken = ((TicketingService) createRequestCallback).generateSecureToken(new GenerateSecureTokenRequestBody(AppSession.instance.getLanguage(context), customerId, seasonTicketOrderId, datasToBeSent));
-        generateSecureToken.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.THIRD_PARTY).create(TicketingService.class);
+        Call<GenerateSecureTokenResult> generateSecureToken = ((TicketingService) createRequestCallback).generateSecureToken(new GenerateSecureTokenRequestBody(AppSession.instance.getLanguage(context), customerId, seasonTicketOrderId, datasToBeSent));
+        generateSecureToken.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(generateSecureToken);
     }
 
@@ -487,9 +487,9 @@ public final class TicketingApi {
      * id.
      */
     public final CallWrapper getPublicKey(Context context, ApiCallback<? super String> callback, String login) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.AUTHENTICATION).b(TicketingService.class);
-        b_2<GetPublicKeyResult> publicKey = ((TicketingService) createRequestCallback).getPublicKey(new GetPublicKeyRequestBody(AppSession.instance.getLanguage(context), login));
-        publicKey.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.AUTHENTICATION).create(TicketingService.class);
+        Call<GetPublicKeyResult> publicKey = ((TicketingService) createRequestCallback).getPublicKey(new GetPublicKeyRequestBody(AppSession.instance.getLanguage(context), login));
+        publicKey.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(publicKey);
     }
 
@@ -498,9 +498,9 @@ public final class TicketingApi {
      * happens in this method.
      */
     public final CallWrapper authenticate(Context context, ApiCallback<? super TokenModel> callback, String login, String password) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.AUTHENTICATION).b(TicketingService.class);
-        b_2<AuthenticateResult> authenticate = ((TicketingService) createRequestCallback).authenticate(new AuthenticateRequestBody(AppSession.instance.getLanguage(context), login, password));
-        authenticate.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.AUTHENTICATION).create(TicketingService.class);
+        Call<AuthenticateResult> authenticate = ((TicketingService) createRequestCallback).authenticate(new AuthenticateRequestBody(AppSession.instance.getLanguage(context), login, password));
+        authenticate.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(authenticate);
     }
 
@@ -508,10 +508,10 @@ public final class TicketingApi {
      * Body order: language, session client id, new pin, cached event id.
      */
     public final CallWrapper renewClientPin(Context context, ApiCallback<? super String> callback, String clientPin) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<RenewClientPinResult> renewClientPin = ((TicketingService) createRequestCallback).renewClientPin(new RenewClientPinRequestBody(appSession.getLanguage(context), appSession.getClientId(context), clientPin, appSession.getCachedEventId(context)));
-        renewClientPin.l(new CallbackAdapter(callback));
+        Call<RenewClientPinResult> renewClientPin = ((TicketingService) createRequestCallback).renewClientPin(new RenewClientPinRequestBody(appSession.getLanguage(context), appSession.getClientId(context), clientPin, appSession.getCachedEventId(context)));
+        renewClientPin.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(renewClientPin);
     }
 
@@ -520,10 +520,10 @@ public final class TicketingApi {
      * replies with RenewClientPinResult, the same result type as renewClientPin.
      */
     public final CallWrapper checkCustomerPin(Context context, ApiCallback<? super String> callback, long eventId, String clientPin) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<RenewClientPinResult> checkCustomerPin = ((TicketingService) createRequestCallback).checkCustomerPin(new CheckCustomerPinRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), eventId, clientPin));
-        checkCustomerPin.l(new CallbackAdapter(callback));
+        Call<RenewClientPinResult> checkCustomerPin = ((TicketingService) createRequestCallback).checkCustomerPin(new CheckCustomerPinRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), eventId, clientPin));
+        checkCustomerPin.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(checkCustomerPin);
     }
 
@@ -532,9 +532,9 @@ public final class TicketingApi {
      * authenticate's login.
      */
     public final CallWrapper clientAuthentification(Context context, String email, String password, ApiCallback<? super ClientAuthentificationModel> callback) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
-        b_2<ClientAuthentificationResult> clientAuthentification = ((TicketingService) createRequestCallback).clientAuthentification(new ClientAuthentificationRequestBody(AppSession.instance.getLanguage(context), email, password));
-        clientAuthentification.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
+        Call<ClientAuthentificationResult> clientAuthentification = ((TicketingService) createRequestCallback).clientAuthentification(new ClientAuthentificationRequestBody(AppSession.instance.getLanguage(context), email, password));
+        clientAuthentification.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(clientAuthentification);
     }
 
@@ -542,9 +542,9 @@ public final class TicketingApi {
      * The trailing 1 is fixed in this method. Only the email varies between calls.
      */
     public final CallWrapper getClientList(Context context, ApiCallback<? super ArrayList<CustomerModel>> callback, String email) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
-        b_2<GetClientListResult> clientList = ((TicketingService) createRequestCallback).getClientList(new GetClientListRequestBody(AppSession.instance.getLanguage(context), email, 1));
-        clientList.l(new CallbackAdapter(callback));
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
+        Call<GetClientListResult> clientList = ((TicketingService) createRequestCallback).getClientList(new GetClientListRequestBody(AppSession.instance.getLanguage(context), email, 1));
+        clientList.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(clientList);
     }
 
@@ -552,11 +552,11 @@ public final class TicketingApi {
      * Body order: language, session event id, session client id, relationGroupId, the caller's
      * eventId, invitedCustomerId. All are long, so argument order is the only protection here.
      */
-    public final CallWrapper inviteToRelationGroup(Context context, ApiCallback<? super w_2> callback, long relationGroupId, long eventId, long invitedCustomerId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+    public final CallWrapper inviteToRelationGroup(Context context, ApiCallback<? super Unit> callback, long relationGroupId, long eventId, long invitedCustomerId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<InviteToRelationGroupResult> inviteToRelationGroup = ((TicketingService) createRequestCallback).inviteToRelationGroup(new InviteToRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId, eventId, invitedCustomerId));
-        inviteToRelationGroup.l(new CallbackAdapter(callback));
+        Call<InviteToRelationGroupResult> inviteToRelationGroup = ((TicketingService) createRequestCallback).inviteToRelationGroup(new InviteToRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId, eventId, invitedCustomerId));
+        inviteToRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(inviteToRelationGroup);
     }
 
@@ -564,11 +564,11 @@ public final class TicketingApi {
      * Caller values go in as customerId, eventId, relationGroupId. This order differs from
      * inviteToRelationGroup, where the group id comes first.
      */
-    public final CallWrapper removeFromRelationGroup(Context context, ApiCallback<? super w_2> callback, long customerId, long eventId, long relationGroupId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+    public final CallWrapper removeFromRelationGroup(Context context, ApiCallback<? super Unit> callback, long customerId, long eventId, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<RemoveFromRelationGroupResult> removeFromRelationGroup = ((TicketingService) createRequestCallback).removeFromRelationGroup(new RemoveFromRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId, eventId, relationGroupId));
-        removeFromRelationGroup.l(new CallbackAdapter(callback));
+        Call<RemoveFromRelationGroupResult> removeFromRelationGroup = ((TicketingService) createRequestCallback).removeFromRelationGroup(new RemoveFromRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId, eventId, relationGroupId));
+        removeFromRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(removeFromRelationGroup);
     }
 
@@ -576,22 +576,22 @@ public final class TicketingApi {
      * The termination request goes to the ORDER backend with the cached event id and session
      * client id, followed by orderId and ticketId.
      */
-    public final CallWrapper requestSeasonOrderTermination(Context context, ApiCallback<? super w_2> callback, long orderId, long ticketId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.ORDER).b(TicketingService.class);
+    public final CallWrapper requestSeasonOrderTermination(Context context, ApiCallback<? super Unit> callback, long orderId, long ticketId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.ORDER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<RequestSeasonOrderTerminationResult> seasonOrderTermination = ((TicketingService) createRequestCallback).requestSeasonOrderTermination(new RequestSeasonOrderTerminationRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), orderId, ticketId));
-        seasonOrderTermination.l(new CallbackAdapter(callback));
+        Call<RequestSeasonOrderTerminationResult> seasonOrderTermination = ((TicketingService) createRequestCallback).requestSeasonOrderTermination(new RequestSeasonOrderTerminationRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), orderId, ticketId));
+        seasonOrderTermination.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(seasonOrderTermination);
     }
 
     /**
      * Takes no group parameters. The group is created for the current session client and event.
      */
-    public final CallWrapper createRelationGroup(Context context, ApiCallback<? super w_2> callback) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+    public final CallWrapper createRelationGroup(Context context, ApiCallback<? super Unit> callback) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<CreateRelationGroupResult> createRelationGroup = ((TicketingService) createRequestCallback).createRelationGroup(new CreateRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context)));
-        createRelationGroup.l(new CallbackAdapter(callback));
+        Call<CreateRelationGroupResult> createRelationGroup = ((TicketingService) createRequestCallback).createRelationGroup(new CreateRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context)));
+        createRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(createRelationGroup);
     }
 
@@ -599,27 +599,27 @@ public final class TicketingApi {
      * Delete, approve and decline share one body shape: language, session event id, session client
      * id, relationGroupId.
      */
-    public final CallWrapper deleteRelationGroup(Context context, ApiCallback<? super w_2> callback, long relationGroupId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+    public final CallWrapper deleteRelationGroup(Context context, ApiCallback<? super Unit> callback, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<DeleteRelationGroupResult> deleteRelationGroup = ((TicketingService) createRequestCallback).deleteRelationGroup(new DeleteRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
-        deleteRelationGroup.l(new CallbackAdapter(callback));
+        Call<DeleteRelationGroupResult> deleteRelationGroup = ((TicketingService) createRequestCallback).deleteRelationGroup(new DeleteRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        deleteRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(deleteRelationGroup);
     }
 
-    public final CallWrapper approveRelationGroupInvitation(Context context, ApiCallback<? super w_2> callback, long relationGroupId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+    public final CallWrapper approveRelationGroupInvitation(Context context, ApiCallback<? super Unit> callback, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation = ((TicketingService) createRequestCallback).approveRelationGroupInvitation(new ApproveRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
-        approveRelationGroupInvitation.l(new CallbackAdapter(callback));
+        Call<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation = ((TicketingService) createRequestCallback).approveRelationGroupInvitation(new ApproveRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        approveRelationGroupInvitation.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(approveRelationGroupInvitation);
     }
 
-    public final CallWrapper declineRelationGroupInvitation(Context context, ApiCallback<? super w_2> callback, long relationGroupId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+    public final CallWrapper declineRelationGroupInvitation(Context context, ApiCallback<? super Unit> callback, long relationGroupId) {
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation = ((TicketingService) createRequestCallback).declineRelationGroupInvitation(new DeclineRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
-        declineRelationGroupInvitation.l(new CallbackAdapter(callback));
+        Call<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation = ((TicketingService) createRequestCallback).declineRelationGroupInvitation(new DeclineRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        declineRelationGroupInvitation.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(declineRelationGroupInvitation);
     }
 
@@ -627,10 +627,10 @@ public final class TicketingApi {
      * Friends of the session client. The session timeout minutes are also sent in the body.
      */
     public final CallWrapper getListingFriends(Context context, ApiCallback<? super ArrayList<ListingFriendModel>> callback) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.CUSTOMER).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<GetListingCustomerFriendsResult> listingCustomerFriends = ((TicketingService) createRequestCallback).getListingCustomerFriends(new GetListingCustomerFriendsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), appSession.getTimeoutMinutes(context)));
-        listingCustomerFriends.l(new CallbackAdapter(callback));
+        Call<GetListingCustomerFriendsResult> listingCustomerFriends = ((TicketingService) createRequestCallback).getListingCustomerFriends(new GetListingCustomerFriendsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), appSession.getTimeoutMinutes(context)));
+        listingCustomerFriends.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(listingCustomerFriends);
     }
 
@@ -639,10 +639,10 @@ public final class TicketingApi {
      * flag are sent after orderId.
      */
     public final CallWrapper getSubscriberOrders(Context context, ApiCallback<? super List<SubscriptionOrderModel>> callback, long orderId, boolean isParentOrder) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SUBSCRIPTION).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<GetSubscriberOrdersResult> subscriberOrders = ((TicketingService) createRequestCallback).getSubscriberOrders(new GetSubscriberOrdersRequestBody(appSession.getLanguage(context), 2L, appSession.getClientId(context), orderId, appSession.getTimeoutMinutes(context), isParentOrder));
-        subscriberOrders.l(new CallbackAdapter(callback));
+        Call<GetSubscriberOrdersResult> subscriberOrders = ((TicketingService) createRequestCallback).getSubscriberOrders(new GetSubscriberOrdersRequestBody(appSession.getLanguage(context), 2L, appSession.getClientId(context), orderId, appSession.getTimeoutMinutes(context), isParentOrder));
+        subscriberOrders.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(subscriberOrders);
     }
 
@@ -651,22 +651,22 @@ public final class TicketingApi {
      * beforehand.
      */
     public final CallWrapper getSurveyInformations(Context context, ApiCallback<? super List<SurveyModel>> callback) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.ORDER).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.ORDER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<GetSurveyInformationsResult> surveyInformations = ((TicketingService) createRequestCallback).getSurveyInformations(new GetSurveyInformationsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getSurveyKey(context)));
-        surveyInformations.l(new CallbackAdapter(callback));
+        Call<GetSurveyInformationsResult> surveyInformations = ((TicketingService) createRequestCallback).getSurveyInformations(new GetSurveyInformationsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getTermsUrl(context)));
+        surveyInformations.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(surveyInformations);
     }
 
     /**
      * Every argument except language, cached event id, timeout and venue id is fixed: true, 1L and
-     * n_2.b(13L).
+     * CollectionsKt.listOf(13L).
      */
     public final CallWrapper getSessionList(Context context, ApiCallback<? super List<CompetitionModel>> callback) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.SESSION).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SESSION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        b_2<GetSessionsListResult> sessionList = ((TicketingService) createRequestCallback).getSessionList(new GetSessionsListRequestBody(appSession.getLanguage(context), true, appSession.getCachedEventId(context), 1L, appSession.getTimeoutMinutes(context), n_2.b(13L), appSession.getVenueId(context)));
-        sessionList.l(new CallbackAdapter(callback));
+        Call<GetSessionsListResult> sessionList = ((TicketingService) createRequestCallback).getSessionList(new GetSessionsListRequestBody(appSession.getLanguage(context), true, appSession.getCachedEventId(context), 1L, appSession.getTimeoutMinutes(context), CollectionsKt.listOf(13L), appSession.getVenueId(context)));
+        sessionList.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(sessionList);
     }
 
@@ -675,12 +675,12 @@ public final class TicketingApi {
      * converted to its decimal String before it is sent.
      */
     public final CallWrapper getETicketPDF(Context context, ApiCallback<? super List<TicketFileInfoModel>> callback, boolean isAppleWallet, long ticketId) {
-        Object createRequestCallback = ServiceClients.getServiceRetrofit(ServiceClients.instance, context, ServiceClients.ServiceType.TICKET).b(TicketingService.class);
+        Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.TICKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
         // The two flags are always true then false in this method. Only the format string and the
         // ticket id vary.
-        b_2<GetETicketResult> eTicket = ((TicketingService) createRequestCallback).getETicket(new GetETicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), isAppleWallet ? "Mobile" : "PDF", true, false, n_2.b(String.valueOf(ticketId))));
-        eTicket.l(new CallbackAdapter(callback));
+        Call<GetETicketResult> eTicket = ((TicketingService) createRequestCallback).getETicket(new GetETicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), isAppleWallet ? "Mobile" : "PDF", true, false, CollectionsKt.listOf(String.valueOf(ticketId))));
+        eTicket.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(eTicket);
     }
 
@@ -689,129 +689,129 @@ public final class TicketingApi {
      * through the parameter annotation and returns the call type used above.
      */
     private interface TicketingService {
-        @o_2("ActivateListing")
-        b_2<ZndActivateListingResult> activateListing(@a_2 ZndActivateListingRequestBody request);
+        @POST("ActivateListing")
+        Call<ZndActivateListingResult> activateListing(@Body ZndActivateListingRequestBody request);
 
-        @o_2("AddTicketToListing")
-        b_2<ZndAddTicketToListingResult> addTicketToListing(@a_2 ZndAddTicketToListingRequestBody request);
+        @POST("AddTicketToListing")
+        Call<ZndAddTicketToListingResult> addTicketToListing(@Body ZndAddTicketToListingRequestBody request);
 
-        @o_2("ApproveRelationGroupInvitation")
-        b_2<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation(@a_2 ApproveRelationGroupInvitationRequestBody request);
+        @POST("ApproveRelationGroupInvitation")
+        Call<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation(@Body ApproveRelationGroupInvitationRequestBody request);
 
-        @o_2("Authenticate")
-        b_2<AuthenticateResult> authenticate(@a_2 AuthenticateRequestBody request);
+        @POST("Authenticate")
+        Call<AuthenticateResult> authenticate(@Body AuthenticateRequestBody request);
 
-        @o_2("CancelListing")
-        b_2<ZndCancelListingResult> cancelListing(@a_2 ZndCancelListingRequestBody request);
+        @POST("CancelListing")
+        Call<ZndCancelListingResult> cancelListing(@Body ZndCancelListingRequestBody request);
 
         /**
          * Returns RenewClientPinResult, so a change to that result class affects both the pin
          * check and the pin renewal.
          */
-        @o_2("CheckCustomerPin")
-        b_2<RenewClientPinResult> checkCustomerPin(@a_2 CheckCustomerPinRequestBody request);
+        @POST("CheckCustomerPin")
+        Call<RenewClientPinResult> checkCustomerPin(@Body CheckCustomerPinRequestBody request);
 
-        @o_2("ClientAuthentification")
-        b_2<ClientAuthentificationResult> clientAuthentification(@a_2 ClientAuthentificationRequestBody request);
+        @POST("ClientAuthentification")
+        Call<ClientAuthentificationResult> clientAuthentification(@Body ClientAuthentificationRequestBody request);
 
-        @o_2("CreateListing")
-        b_2<ZndCreateListingResult> createListing(@a_2 ZndCreateListingRequestBody request);
+        @POST("CreateListing")
+        Call<ZndCreateListingResult> createListing(@Body ZndCreateListingRequestBody request);
 
-        @o_2("CreateRelationGroup")
-        b_2<CreateRelationGroupResult> createRelationGroup(@a_2 CreateRelationGroupRequestBody request);
+        @POST("CreateRelationGroup")
+        Call<CreateRelationGroupResult> createRelationGroup(@Body CreateRelationGroupRequestBody request);
 
-        @o_2("DeclineRelationGroupInvitation")
-        b_2<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation(@a_2 DeclineRelationGroupInvitationRequestBody request);
+        @POST("DeclineRelationGroupInvitation")
+        Call<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation(@Body DeclineRelationGroupInvitationRequestBody request);
 
-        @o_2("DeleteRelationGroup")
-        b_2<DeleteRelationGroupResult> deleteRelationGroup(@a_2 DeleteRelationGroupRequestBody request);
+        @POST("DeleteRelationGroup")
+        Call<DeleteRelationGroupResult> deleteRelationGroup(@Body DeleteRelationGroupRequestBody request);
 
-        @o_2("GenerateSecureToken")
-        b_2<GenerateSecureTokenResult> generateSecureToken(@a_2 GenerateSecureTokenRequestBody request);
+        @POST("GenerateSecureToken")
+        Call<GenerateSecureTokenResult> generateSecureToken(@Body GenerateSecureTokenRequestBody request);
 
-        @o_2("GetCustomerInformations")
-        b_2<GetCustomerInformationResult> getCustomerInformations(@a_2 GetCustomerInformationRequestBody request);
+        @POST("GetCustomerInformations")
+        Call<GetCustomerInformationResult> getCustomerInformations(@Body GetCustomerInformationRequestBody request);
 
-        @o_2("GetClientList")
-        b_2<GetClientListResult> getClientList(@a_2 GetClientListRequestBody request);
+        @POST("GetClientList")
+        Call<GetClientListResult> getClientList(@Body GetClientListRequestBody request);
 
-        @o_2("GetListingCustomerFriends")
-        b_2<GetListingCustomerFriendsResult> getListingCustomerFriends(@a_2 GetListingCustomerFriendsRequestBody request);
+        @POST("GetListingCustomerFriends")
+        Call<GetListingCustomerFriendsResult> getListingCustomerFriends(@Body GetListingCustomerFriendsRequestBody request);
 
-        @o_2("GetOptionList")
-        b_2<ZndGetOptionListResult> getOptionList(@a_2 ZndGetOptionListRequestBody request);
+        @POST("GetOptionList")
+        Call<ZndGetOptionListResult> getOptionList(@Body ZndGetOptionListRequestBody request);
 
-        @o_2("GetPaymentLink")
-        b_2<GetPaymentLinkResult> getPaymentLink(@a_2 GetPaymentLinkRequestBody request);
+        @POST("GetPaymentLink")
+        Call<GetPaymentLinkResult> getPaymentLink(@Body GetPaymentLinkRequestBody request);
 
-        @o_2("GetSeasonTicketECard")
-        b_2<GetSeasonTicketECardResult> getSeasonTicketECard(@a_2 GetSeasonTicketECardRequestBody request);
+        @POST("GetSeasonTicketECard")
+        Call<GetSeasonTicketECardResult> getSeasonTicketECard(@Body GetSeasonTicketECardRequestBody request);
 
-        @o_2("GetSessionList")
-        b_2<GetSessionsListResult> getSessionList(@a_2 GetSessionsListRequestBody request);
+        @POST("GetSessionList")
+        Call<GetSessionsListResult> getSessionList(@Body GetSessionsListRequestBody request);
 
-        @o_2("GetSubscriberOrders")
-        b_2<GetSubscriberOrdersResult> getSubscriberOrders(@a_2 GetSubscriberOrdersRequestBody request);
+        @POST("GetSubscriberOrders")
+        Call<GetSubscriberOrdersResult> getSubscriberOrders(@Body GetSubscriberOrdersRequestBody request);
 
-        @o_2("GetSubscriberRelationGroups")
-        b_2<GetSubscriberRelationGroupsResult> getSubscriberRelationGroups(@a_2 GetSubscriberRelationGroupsRequestBody request);
+        @POST("GetSubscriberRelationGroups")
+        Call<GetSubscriberRelationGroupsResult> getSubscriberRelationGroups(@Body GetSubscriberRelationGroupsRequestBody request);
 
-        @o_2("GetSurveyInformations")
-        b_2<GetSurveyInformationsResult> getSurveyInformations(@a_2 GetSurveyInformationsRequestBody request);
+        @POST("GetSurveyInformations")
+        Call<GetSurveyInformationsResult> getSurveyInformations(@Body GetSurveyInformationsRequestBody request);
 
-        @o_2("GetTicketInfo")
-        b_2<GetTicketInfoResult> getTicketInfo(@a_2 GetTicketInfoRequestBody request);
+        @POST("GetTicketInfo")
+        Call<GetTicketInfoResult> getTicketInfo(@Body GetTicketInfoRequestBody request);
 
         /**
          * This annotation string differs in case from the method name ("Eticket" vs "ETicket").
          * The strings are not derived from the method names, so leave each one as written.
          */
-        @o_2("GetEticket")
-        b_2<GetETicketResult> getETicket(@a_2 GetETicketRequestBody request);
+        @POST("GetEticket")
+        Call<GetETicketResult> getETicket(@Body GetETicketRequestBody request);
 
-        @o_2("InviteToRelationGroup")
-        b_2<InviteToRelationGroupResult> inviteToRelationGroup(@a_2 InviteToRelationGroupRequestBody request);
+        @POST("InviteToRelationGroup")
+        Call<InviteToRelationGroupResult> inviteToRelationGroup(@Body InviteToRelationGroupRequestBody request);
 
-        @o_2("RemoveFromRelationGroup")
-        b_2<RemoveFromRelationGroupResult> removeFromRelationGroup(@a_2 RemoveFromRelationGroupRequestBody request);
+        @POST("RemoveFromRelationGroup")
+        Call<RemoveFromRelationGroupResult> removeFromRelationGroup(@Body RemoveFromRelationGroupRequestBody request);
 
-        @o_2("RemoveTicketFromListing")
-        b_2<ZndRemoveTicketFromListingResult> removeTicketFromListing(@a_2 ZndRemoveTicketFromListingRequestBody request);
+        @POST("RemoveTicketFromListing")
+        Call<ZndRemoveTicketFromListingResult> removeTicketFromListing(@Body ZndRemoveTicketFromListingRequestBody request);
 
-        @o_2("RenewClientPin")
-        b_2<RenewClientPinResult> renewClientPin(@a_2 RenewClientPinRequestBody request);
+        @POST("RenewClientPin")
+        Call<RenewClientPinResult> renewClientPin(@Body RenewClientPinRequestBody request);
 
-        @o_2("RequestSeasonOrderTermination")
-        b_2<RequestSeasonOrderTerminationResult> requestSeasonOrderTermination(@a_2 RequestSeasonOrderTerminationRequestBody request);
+        @POST("RequestSeasonOrderTermination")
+        Call<RequestSeasonOrderTerminationResult> requestSeasonOrderTermination(@Body RequestSeasonOrderTerminationRequestBody request);
 
-        @o_2("GetResaleStatistics")
-        b_2<ZndGetResaleStatisticsResult> getResaleStatistics(@a_2 ZndGetResaleStatisticsRequestBody request);
+        @POST("GetResaleStatistics")
+        Call<ZndGetResaleStatisticsResult> getResaleStatistics(@Body ZndGetResaleStatisticsRequestBody request);
 
-        @o_2("GetListingInformations")
-        b_2<ZndGetListingInformationsResult> getListingInformations(@a_2 ZndGetListingInformationsRequestBody request);
+        @POST("GetListingInformations")
+        Call<ZndGetListingInformationsResult> getListingInformations(@Body ZndGetListingInformationsRequestBody request);
 
-        @o_2("UpdateListedTicketInformations")
-        b_2<ZndUpdateListedTicketInformationsResult> updateListedTicketInformations(@a_2 ZndUpdateListedTicketInformationsBody request);
+        @POST("UpdateListedTicketInformations")
+        Call<ZndUpdateListedTicketInformationsResult> updateListedTicketInformations(@Body ZndUpdateListedTicketInformationsBody request);
 
-        @o_2("SetClientSeasonTicketSpectator")
-        b_2<SetClientSeasonTicketSpectatorResult> setClientSeasonTicketSpectator(@a_2 SetClientSeasonTicketSpectatorRequestBody request);
+        @POST("SetClientSeasonTicketSpectator")
+        Call<SetClientSeasonTicketSpectatorResult> setClientSeasonTicketSpectator(@Body SetClientSeasonTicketSpectatorRequestBody request);
 
-        @o_2("SetClientSeasonTicketSupport")
-        b_2<SetClientSeasonTicketSupportResult> setClientSeasonTicketSupport(@a_2 SetClientSeasonTicketSupportRequestBody request);
+        @POST("SetClientSeasonTicketSupport")
+        Call<SetClientSeasonTicketSupportResult> setClientSeasonTicketSupport(@Body SetClientSeasonTicketSupportRequestBody request);
 
-        @o_2("SetDonTicket")
-        b_2<SetDonTicketResult> setDonTicket(@a_2 SetDonTicketRequestBody request);
+        @POST("SetDonTicket")
+        Call<SetDonTicketResult> setDonTicket(@Body SetDonTicketRequestBody request);
 
-        @o_2("SetTokenToCustomer")
-        b_2<SetTokenToCustomerResult> setTokenToCustomer(@a_2 SetTokenToCustomerRequestBody request);
+        @POST("SetTokenToCustomer")
+        Call<SetTokenToCustomerResult> setTokenToCustomer(@Body SetTokenToCustomerRequestBody request);
 
-        @o_2("GetPublicKey")
-        b_2<GetPublicKeyResult> getPublicKey(@a_2 GetPublicKeyRequestBody request);
+        @POST("GetPublicKey")
+        Call<GetPublicKeyResult> getPublicKey(@Body GetPublicKeyRequestBody request);
 
-        @o_2("SuspendListing")
-        b_2<ZndSuspendListingResult> suspendListing(@a_2 ZndSuspendListingRequestBody request);
+        @POST("SuspendListing")
+        Call<ZndSuspendListingResult> suspendListing(@Body ZndSuspendListingRequestBody request);
 
-        @o_2("UpdateOrderSurveyResponses")
-        b_2<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses(@a_2 UpdateOrderSurveyResponsesRequestBody request);
+        @POST("UpdateOrderSurveyResponses")
+        Call<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses(@Body UpdateOrderSurveyResponsesRequestBody request);
     }
 }

@@ -48,7 +48,7 @@ public class DateView
 	public final void initFormats()
 	{
 		Locale locale;
-		String language = AppSession.instance.getLanguage(getContext());
+		String language = AppSession.INSTANCE.getLanguage(getContext());
 		if ("FR".equals(language))
 		{
 			locale = Locale.FRENCH;

@@ -41,12 +41,16 @@ public final class JsonPostProcessingAdapterFactory implements TypeAdapterFactor
                 }
                 // Only fields declared on the runtime class are checked; inherited fields are not.
                 Field[] declaredFields = t.getClass().getDeclaredFields();
+                // JDK and Android classes (String, Long, ArrayList...) carry no model annotations,
+                // and JDK 17 refuses setAccessible on their private fields.
+                String className = t.getClass().getName();
+                if (className.startsWith("java.") || className.startsWith("android.")) declaredFields = new Field[0];
                 try {
                     for (Field field : declaredFields) {
                         field.setAccessible(true);
                         if (field.getAnnotation(JsonRequiredStrict.class) != null && field.get(t) == null) {
                             // Kotlin default-argument bridge: the message is left at its default value
-                            CrashlyticsLogger.logException$default(CrashlyticsLogger.INSTANCE, new IllegalStateException("Invalid missing @JsonRequiredStrict field '" + field.getName() + "' for model '" + t.getClass().getName() + "'"), null, 2, null);
+                            CrashlyticsLogger.INSTANCE.logException(new IllegalStateException("Invalid missing @JsonRequiredStrict field '" + field.getName() + "' for model '" + t.getClass().getName() + "'"), null);
                             field.setAccessible(false);
                             // Access is reset before throwing. The caller gets
                             // MissingRequiredFieldException and post-processing does not run.

@@ -15,7 +15,7 @@ import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.List;
 
-import o8.f_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Turns a JSON array into a list of the declared element type. Elements that come back null, or
@@ -28,12 +28,12 @@ public final class ListDeserializer implements JsonDeserializer<List<?>> {
         if (json.isJsonArray()) {
             ParameterizedType parameterizedType = typeOfT instanceof ParameterizedType ? (ParameterizedType) typeOfT : null;
             Type[] actualTypeArguments = parameterizedType != null ? parameterizedType.getActualTypeArguments() : null;
-            Type type = actualTypeArguments != null ? (Type) f_2.p(actualTypeArguments) : null;
+            Type type = actualTypeArguments != null ? (Type) ArraysKt.firstOrNull(actualTypeArguments) : null;
             // For List<? extends X>, the upper bound X is used as the element type.
             if (type instanceof WildcardType) {
                 WildcardType wildcardType = type instanceof WildcardType ? (WildcardType) type : null;
                 Type[] upperBounds = wildcardType != null ? wildcardType.getUpperBounds() : null;
-                type = upperBounds != null ? (Type) f_2.p(upperBounds) : null;
+                type = upperBounds != null ? (Type) ArraysKt.firstOrNull(upperBounds) : null;
             }
             // With no usable type argument, as for a raw List, the result is null.
             if (type == null) {

@@ -54,7 +54,7 @@ data class ClientInfoModel(
      * Returns null only when the list itself is null. A list with no active entry, including an
      * empty one, makes first throw NoSuchElementException.
      */
-    fun getBankingInformation() = bankingInformation?.first { it.isActive() }
+    fun getBankingInformation() = bankingInformation?.first { it.isActive }
 
     /**
      * A null isBlocked counts as not blocked. A blocked client also needs a statusCode equal to

@@ -22,13 +22,13 @@ data class ConfigModel(
             // reads only its own fields, so reordering either side shifts every later section and
             // misreads the rest of the parcel.
             return ConfigModel(
-                SettingsModel.createFromParcel(parcel),
-                BackendModel.createFromParcel(parcel),
+                SettingsModel.CREATOR.createFromParcel(parcel),
+                BackendModel.CREATOR.createFromParcel(parcel),
                 FeaturesModel.createFromParcel(parcel),
-                MaintenancePageModel.createFromParcel(parcel),
+                MaintenancePageModel.CREATOR.createFromParcel(parcel),
                 ExternalLinksModel.createFromParcel(parcel),
-                ThirdPartiesModel.createFromParcel(parcel),
-                AppVersionModel.createFromParcel(parcel)
+                ThirdPartiesModel.CREATOR.createFromParcel(parcel),
+                AppVersionModel.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -22,7 +22,7 @@ data class CustomerModel(
             // Read order must match writeToParcel: banking information, id, then civility, first
             // name and last name.
             return CustomerModel(
-                BankingInformationModel.createFromParcel(p),
+                BankingInformationModel.CREATOR.createFromParcel(p),
                 p.readLong(),
                 p.readString()!!,
                 p.readString()!!,

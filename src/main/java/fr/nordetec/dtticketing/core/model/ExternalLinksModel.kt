@@ -2,6 +2,7 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -16,8 +17,8 @@ data class ExternalLinksModel(
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<ExternalLinksModel> {
         override fun createFromParcel(p: Parcel): ExternalLinksModel {
-            val cguDetail = CguDetailsModel.createFromParcel(p)
-            val cgvDetail = CgvDetailsModel.createFromParcel(p)
+            val cguDetail = CguDetailsModel.CREATOR.createFromParcel(p)
+            val cgvDetail = CgvDetailsModel.CREATOR.createFromParcel(p)
             val customerAccountUrl = p.readString()!!
             val forgottenPasswordUrl = p.readString()!!
             // The count written at the front tells the loop how many LinkModel entries to read
@@ -25,7 +26,7 @@ data class ExternalLinksModel(
             val resellLinksSize = p.readInt()
             val resellLinks: MutableList<LinkModel> = mutableListOf()
             for (i in 0 until resellLinksSize) {
-                resellLinks.add(LinkModel.createFromParcel(p))
+                resellLinks.add(parcelableCreator<LinkModel>().createFromParcel(p))
             }
             val faqDetail = FaqDetailsModel.createFromParcel(p)
             return ExternalLinksModel(

@@ -118,7 +118,7 @@ public final class ListingStatModel implements Parcelable {
          * Returns the stat of the first category whose ticket count matches exactly; otherwise the one
          * with the highest ticket count below the requested count (or with zero tickets if none is below).
          */
-        public final ListingStatModel selectListingStat(List<ListingStatByCategoryModel> statsList, int ticketsReserved) {
+        public static ListingStatModel selectListingStat(List<ListingStatByCategoryModel> statsList, int ticketsReserved) {
             // An empty list yields null. Only the first category's stats are ever consulted; later
             // entries are ignored.
             if (statsList.isEmpty()) {

@@ -36,7 +36,7 @@ data class ScheduleModel(
     val debitDate: Long
         get() {
             if (mDebitDate == 0L) {
-                mDebitDate = DateParser.formatter.parse(
+                mDebitDate = DateParser.parse(
                     debitDateText
                 )
             }
@@ -53,7 +53,7 @@ data class ScheduleModel(
         get() {
             // regularizationDateText is nullable and is passed to the parser as it is.
             if (mRegularizationDate == 0L) {
-                mRegularizationDate = DateParser.formatter.parse(
+                mRegularizationDate = DateParser.parse(
                     regularizationDateText
                 )
             }

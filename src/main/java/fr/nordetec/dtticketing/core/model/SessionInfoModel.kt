@@ -3,7 +3,7 @@ package fr.nordetec.dtticketing.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import util.DateParser
+import app.preferences.DateParser
 
 data class SessionInfoModel (
     @SerializedName("Id") val sessionId: Long,
@@ -20,7 +20,7 @@ data class SessionInfoModel (
     fun getSessionDate(): Long {
         // A date that parses to 0 is parsed again on every call.
         if (mSessionDate == 0L) {
-            mSessionDate = DateParser.parseToMillis(sessionDate)
+            mSessionDate = DateParser.parse(sessionDate)
         }
         return mSessionDate
     }

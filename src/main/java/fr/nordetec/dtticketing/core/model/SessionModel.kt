@@ -65,7 +65,7 @@ data class SessionModel(
     val endTime: Long
         get() {
             if (mEndTime == 0.toLong()) {
-                sessionTimeEnd?.split(*charArrayOf())?.run {
+                sessionTimeEnd?.split(':')?.run {
                     val (hours, minutes) = this
                     try {
                         mEndTime = startDate + minutes.toInt() * 1000 * 60 + hours.toInt() * 1000 * 60 * 60
@@ -81,7 +81,7 @@ data class SessionModel(
     val startTime: Long
         get() {
             if (mStartTime == 0.toLong()) {
-                sessionTimeStart?.split(*charArrayOf())?.run {
+                sessionTimeStart?.split(':')?.run {
                     val (hours, minutes) = this
                     try {
                         mStartTime = startDate + minutes.toInt() * 1000 * 60 + hours.toInt() * 1000 * 60 * 60

@@ -2,6 +2,7 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SettingsModel(
         val contactMail: String,
@@ -70,7 +71,7 @@ data class SettingsModel(
                 imageCacheKey = parcel.readString(),
                 cancellationSurveyCode = parcel.readString()!!,
                 blockedCustomers = BlockedCustomersModel.CREATOR.createFromParcel(parcel),
-                listingOptionMapping = ListingOptionMappingModel.CREATOR.createFromParcel(parcel),
+                listingOptionMapping = parcelableCreator<ListingOptionMappingModel>().createFromParcel(parcel),
                 eligibleCustomersSegmentations = parcel.let { list ->
                     val segmentations = mutableListOf<Long>()
                     (1..list.readInt()).forEach { segmentations.add(list.readLong()) }

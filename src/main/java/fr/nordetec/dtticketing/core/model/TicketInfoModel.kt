@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import dates.DateConverter
+import app.preferences.DateParser
 import com.google.gson.annotations.SerializedName
 
 data class TicketInfoModel(
@@ -56,7 +56,7 @@ data class TicketInfoModel(
     // that yields 0 is simply redone on every call.
     fun getStartDematDate(): Long {
         if (mStartDematDate == 0L) {
-            mStartDematDate = DateConverter.toMillis(startDematDate)
+            mStartDematDate = DateParser.parse(startDematDate)
         }
         return mStartDematDate
     }
@@ -64,7 +64,7 @@ data class TicketInfoModel(
     // On sale needs both the ON_SALE status and an active listing. ON_SALE with an inactive
     // listing is not on sale.
     fun isOnSale(): Boolean {
-        return zndMarketInfo.listingStatusType == ZndMarketInfoModel.Companion.ListingStatusType.ON_SALE &&
+        return zndMarketInfo.getListingStatus() == ZndMarketInfoModel.ListingStatusType.ON_SALE &&
                 zndMarketInfo.listingIsActive
     }
 
@@ -111,7 +111,7 @@ data class TicketInfoModel(
     }
 
     fun isBeingPurchased(): Boolean {
-        return zndMarketInfo.listingStatusType == ZndMarketInfoModel.Companion.ListingStatusType.BEING_PURCHASED
+        return zndMarketInfo.getListingStatus() == ZndMarketInfoModel.ListingStatusType.BEING_PURCHASED
     }
 
     fun isCancelable(): Boolean {
@@ -161,7 +161,7 @@ data class TicketInfoModel(
     }
 
     fun isSold(): Boolean {
-        return zndMarketInfo.listingStatusType == ZndMarketInfoModel.Companion.ListingStatusType.SOLD
+        return zndMarketInfo.getListingStatus() == ZndMarketInfoModel.ListingStatusType.SOLD
     }
 
     fun set2ndMarket(is2ndMarket: Boolean) {

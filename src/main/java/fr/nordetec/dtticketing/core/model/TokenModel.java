@@ -1,6 +1,6 @@
 package fr.nordetec.dtticketing.core.model;
 
-import preferences.ExpirationParser;
+import app.preferences.DateParser;
 
 public final class TokenModel {
 
@@ -21,7 +21,7 @@ public final class TokenModel {
         // A parse result of 0 is indistinguishable from "not parsed yet". Such a token is parsed
         // again on every call.
         if(this.expirationDateLong == 0L) {
-            this.expirationDateLong = ExpirationParser.Instance.parse(this.expirationDate);
+            this.expirationDateLong = DateParser.parse(this.expirationDate);
         }
         return this.expirationDateLong;
     }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response of the customer information request, turned into a ClientInfoModel by getResult. Every
@@ -153,11 +153,11 @@ public final class GetCustomerInformationResult extends RequestResult<ClientInfo
         // Only bankingInformation, email, clientPin, statusCode and populations go through k_2.f.
         // Title, firstName, lastName, balance and relationGroupInformations do not, so they may be
         // null, and readers of those fields must allow for it.
-        k_2.f(bankingInformation, "bankingInformation");
-        k_2.f(email, "email");
-        k_2.f(clientPin, "clientPin");
-        k_2.f(statusCode, "statusCode");
-        k_2.f(populations, "populations");
+        Intrinsics.checkNotNullParameter(bankingInformation, "bankingInformation");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(clientPin, "clientPin");
+        Intrinsics.checkNotNullParameter(statusCode, "statusCode");
+        Intrinsics.checkNotNullParameter(populations, "populations");
         // Id is a long and isBlocked a boolean, so neither can be null.
         this.id = id;
         this.bankingInformation = bankingInformation;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for e-ticket printing. The c_2 names are fixed strings, so renaming a field does
@@ -74,9 +74,9 @@ public final class GetETicketRequestBody {
     ) {
         // Language, printingFormat and ticketList go through k_2.f. EveId and clientId are longs
         // and cannot be null. An empty ticketList is not rejected here.
-        k_2.f(language, "language");
-        k_2.f(printingFormat, "printingFormat");
-        k_2.f(ticketList, "ticketList");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(printingFormat, "printingFormat");
+        Intrinsics.checkNotNullParameter(ticketList, "ticketList");
         this.language = language;
         this.eveId = eveId;
         this.clientId = clientId;

@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only the language, which goes through k_2.f in the constructor; that is the only check
@@ -20,7 +20,7 @@ public final class GetEventByUserRequestBody {
      * @param language: The language in which the response should be returned.
      */
     public GetEventByUserRequestBody(String language) {
-        k_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
     }
 

@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The event field is named eventId but carries the c_2 name "EveId". Keep that string if the field
@@ -48,7 +48,7 @@ public final class GetListingCustomerFriendsRequestBody {
     ) {
         // Only language goes through k_2.f. EventId, clientId and sportId are longs, so each
         // always holds a number and has no absent state in this body.
-        k_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
         this.eventId = eventId;
         this.clientId = clientId;

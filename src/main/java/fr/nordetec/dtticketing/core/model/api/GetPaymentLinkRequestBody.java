@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.math.BigDecimal;
 import java.util.List;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a payment link. PaymentIds carries the c_2 name
@@ -76,10 +76,10 @@ public final class GetPaymentLinkRequestBody {
     ) {
         // Language, amount, paymentIds and successCallbackUrl go through k_2.f. The three IDs are
         // longs and cannot be null. An empty paymentIds list is not rejected here.
-        k_2.f(language, "language");
-        k_2.f(amount, "amount");
-        k_2.f(paymentIds, "paymentIds");
-        k_2.f(successCallbackUrl, "successCallbackUrl");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(paymentIds, "paymentIds");
+        Intrinsics.checkNotNullParameter(successCallbackUrl, "successCallbackUrl");
         this.language = language;
         // Amount is a BigDecimal, so a value such as 19.99 is kept exactly, without the binary
         // rounding a double would bring. Its scale and sign are not checked here.

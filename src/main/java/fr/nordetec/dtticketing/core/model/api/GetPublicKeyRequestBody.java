@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetPublicKeyRequestBody {
 
@@ -25,8 +25,8 @@ public final class GetPublicKeyRequestBody {
     public GetPublicKeyRequestBody(String language, String login) {
         // Both fields go through k_2.f. This body has no numeric fields, so language and login are
         // all it checks.
-        k_2.f(language, "language");
-        k_2.f(login, "login");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(login, "login");
         this.language = language;
         this.login = login;
     }

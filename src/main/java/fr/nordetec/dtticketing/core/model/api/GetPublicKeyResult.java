@@ -4,7 +4,7 @@ import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetPublicKeyResult extends RequestResult<String> {
 
@@ -19,7 +19,7 @@ public final class GetPublicKeyResult extends RequestResult<String> {
      */
     public GetPublicKeyResult(String key) {
         // Key goes through k_2.f, unlike the values of most results here.
-        k_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

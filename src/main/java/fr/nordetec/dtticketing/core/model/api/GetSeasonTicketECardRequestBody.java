@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The season ticket is identified by orderProductId, carried under the c_2 name "OrderProductId".
@@ -39,7 +39,7 @@ public final class GetSeasonTicketECardRequestBody {
     ) {
         // Only language goes through k_2.f. CustomerId and orderProductId are longs, so each
         // always holds a number.
-        k_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
         this.customerId = customerId;
         this.orderProductId = orderProductId;

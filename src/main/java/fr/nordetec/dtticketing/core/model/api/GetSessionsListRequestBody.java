@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for the session list. The c_2 names use "Sessions" while the field comments speak
@@ -75,8 +75,8 @@ public final class GetSessionsListRequestBody {
     ) {
         // Language and typeIds go through k_2.f, and an empty typeIds list is not rejected here.
         // EventId, sportId and venueId are longs, so each always holds a number.
-        k_2.f(language, "language");
-        k_2.f(typeIds, "typeIds");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(typeIds, "typeIds");
         this.language = language;
         this.activeOnly = activeOnly;
         this.eventId = eventId;

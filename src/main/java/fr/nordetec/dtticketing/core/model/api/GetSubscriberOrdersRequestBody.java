@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetSubscriberOrdersRequestBody {
     /**
@@ -61,7 +61,7 @@ public final class GetSubscriberOrdersRequestBody {
     ) {
         // Only language goes through k_2.f. CustomerId, eventId and sportId are longs, so each
         // always holds a number.
-        k_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
         // AdditionalInformationsToBeReturned is stored as given, with no range check on the level.
         this.additionalInformationsToBeReturned = additionalInformationsToBeReturned;

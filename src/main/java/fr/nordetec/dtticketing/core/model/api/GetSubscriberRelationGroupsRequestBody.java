@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field clientId carries the c_2 name "CustomerId", whereas GetETicketRequestBody and
@@ -43,7 +43,7 @@ public final class GetSubscriberRelationGroupsRequestBody {
     public GetSubscriberRelationGroupsRequestBody(String language, long eventId, long clientId, long groupId) {
         // Only language goes through k_2.f. EventId, clientId and groupId are longs and cannot be
         // null.
-        k_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
         this.eventId = eventId;
         this.clientId = clientId;

@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Surveys are selected by a numeric eventId together with a string surveyCode.
@@ -34,8 +34,8 @@ public final class GetSurveyInformationsRequestBody {
     public GetSurveyInformationsRequestBody(String language, long eventId, String surveyCode) {
         // Language and surveyCode go through k_2.f, and an empty surveyCode is not rejected here.
         // EventId is a long, so it always holds a number.
-        k_2.f(language, "language");
-        k_2.f(surveyCode, "surveyCode");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(surveyCode, "surveyCode");
         this.language = language;
         this.eventId = eventId;
         this.surveyCode = surveyCode;

@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import z8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mixes primitive and boxed fields. EveId and requestType always hold a value, while ticketId,
@@ -64,7 +64,7 @@ public final class GetTicketInfoRequestBody {
     ) {
         // Only language goes through k_2.f; the boxed parameters are stored as given, null
         // included.
-        k_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
         // RequestType is an int stored without a range check.
         this.requestType = requestType;

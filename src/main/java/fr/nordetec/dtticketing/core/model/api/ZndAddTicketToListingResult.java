@@ -2,7 +2,7 @@ package fr.nordetec.dtticketing.core.model.api;
 
 import fr.nordetec.dtticketing.core.model.internal.RequestResult;
 
-import n8.Unit;
+import kotlin.Unit;
 
 /**
  * Add-ticket result that carries no data.

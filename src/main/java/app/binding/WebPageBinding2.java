@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import fr.quabelia.ticketing.R;
 
-public final class WebPageBinding implements ViewBinding {
+public final class WebPageBinding2 implements ViewBinding {
     @NonNull private final CoordinatorLayout root;
 
     @NonNull public final CoordinatorLayout coordinator;
@@ -25,12 +25,12 @@ public final class WebPageBinding implements ViewBinding {
 
     @NonNull public final WebView web;
 
-    @NonNull public final HeaderBinding header;
+    @NonNull public final HeaderBinding2 header;
 
     @NonNull public final Toolbar toolbar;
 
-    private WebPageBinding(@NonNull CoordinatorLayout root, @NonNull CoordinatorLayout coordinator,
-            @NonNull AppBarLayout appBar, @NonNull WebView web, @NonNull HeaderBinding header,
+    private WebPageBinding2(@NonNull CoordinatorLayout root, @NonNull CoordinatorLayout coordinator,
+            @NonNull AppBarLayout appBar, @NonNull WebView web, @NonNull HeaderBinding2 header,
             @NonNull Toolbar toolbar) {
         this.root = root;
         this.coordinator = coordinator;
@@ -47,14 +47,14 @@ public final class WebPageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
+    public static WebPageBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static WebPageBinding inflate(@NonNull LayoutInflater inflater,
+    public static WebPageBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.web_page, parent, false);
+        View root = inflater.inflate(R.layout.web_page2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,7 +62,7 @@ public final class WebPageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static WebPageBinding bind(@NonNull View rootView) {
+    public static WebPageBinding2 bind(@NonNull View rootView) {
         // The root is cast before any lookup, so a root that is not a CoordinatorLayout fails with
         // ClassCastException even when every id is present. coordinator and the returned root are
         // the same view.
@@ -71,7 +71,7 @@ public final class WebPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.app_bar;
-            AppBarLayout appBar = ViewBindings.findChildView(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -79,29 +79,29 @@ public final class WebPageBinding implements ViewBinding {
             // The WebView is found under R.id.container, so the layout must keep that id on the
             // WebView or bind reports it missing.
             id = R.id.container;
-            WebView web = ViewBindings.findChildView(rootView, id);
+            WebView web = ViewBindings.findChildViewById(rootView, id);
             if (web == null) {
                 break missingId;
             }
 
             id = R.id.header;
             // The header is checked here so a missing include is reported under R.id.header. Only
-            // a found view is handed to HeaderBinding.bind.
-            View header = ViewBindings.findChildView(rootView, id);
+            // a found view is handed to HeaderBinding2.bind.
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
-            // This runs before the toolbar lookup, so any failure from HeaderBinding.bind surfaces
+            // This runs before the toolbar lookup, so any failure from HeaderBinding2.bind surfaces
             // before the toolbar is checked.
-            HeaderBinding headerBinding = HeaderBinding.bind(header);
+            HeaderBinding2 headerBinding = HeaderBinding2.bind(header);
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildView(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            return new WebPageBinding((CoordinatorLayout) rootView, coordinator, appBar, web,
+            return new WebPageBinding2((CoordinatorLayout) rootView, coordinator, appBar, web,
                     headerBinding, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -1,0 +1,19 @@
+package analytics
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Receives "ActionActivateNotifications", sent by the settings toggle that also stores the
+ * tracking choice (AppSession.setTrackingEnabled): "ExtraActivated" switches analytics collection
+ * on or off.
+ */
+class ConsentSetup : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val activated = intent.getBooleanExtra("ExtraActivated", false)
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(activated)
+    }
+}

@@ -1,0 +1,5 @@
+package app.analytics.listeners;
+
+public interface ListenerRegistrar {
+    void registerListener(AnalyticsListener listener);
+}

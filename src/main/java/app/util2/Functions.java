@@ -1,0 +1,12 @@
+package app.util2;
+
+/**
+ * Shared function instances.
+ */
+public final class Functions {
+
+    /** A Runnable that does nothing. */
+    public static final Runnable EMPTY_RUNNABLE = () -> { };
+
+    private Functions() {}
+}

@@ -1,0 +1,174 @@
+package fr.nordetec.dtticketing.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.autocomplete.GroupMembersAdapter;
+import app.binding.RecyclerListBinding;
+import app.dialog.DeleteGroupDialogFragment;
+import app.dialog.RemoveGroupMemberDialogFragment;
+import app.network.AppSession;
+import app.ui.SnackbarPresenter;
+import base.BaseActivity;
+import fr.nordetec.dtticketing.core.TicketingApi;
+import fr.nordetec.dtticketing.core.model.GroupMemberModel;
+import fr.nordetec.dtticketing.core.model.GroupModel;
+import fr.quabelia.ticketing.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The client's relation groups, each shown as its header and its members. A group the client owns
+ * ends with the modify row, which opens the group deletion, and its members can be removed one by
+ * one. Both dialogs act back on this screen: deletion finishes it, removal calls removeMember.
+ */
+public final class MyGroupActivity extends BaseActivity implements GroupMembersAdapter.GroupMemberListener {
+    private final Lazy binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this));
+    private final ArrayList<Object> items = new ArrayList<>();
+    private GroupMembersAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(getBinding().getRoot());
+        setSupportActionBar(getBinding().toolbar);
+        getBinding().toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        setTitle(R.string.my_group_title);
+        getBinding().bottomButton.setVisibility(View.GONE);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new GroupMembersAdapter(this, items, this);
+        getBinding().recyclerView.setAdapter(adapter);
+        loadGroups();
+    }
+
+    private final void loadGroups() {
+        getBinding().contentHeader.progressBar.setVisibility(View.VISIBLE);
+        getBinding().recyclerView.setVisibility(View.GONE);
+        TicketingApi.INSTANCE.getSubscriberRelationGroups(this, new GroupsCallback(), AppSession.INSTANCE.getClientId(this));
+    }
+
+    private final void showGroups(List<GroupModel> groups) {
+        items.clear();
+        if (groups != null) {
+            for (GroupModel group : groups) {
+                items.add(group);
+                if (group.getMembers() != null) {
+                    items.addAll(group.getMembers());
+                }
+                // Only the owner can change the group.
+                if (group.isOwner(this)) {
+                    items.add(new GroupMembersAdapter.PlaceholderItem());
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The group whose rows hold the given position: the nearest group header above it.
+     */
+    private final GroupModel groupAt(int position) {
+        for (int i = Math.min(position, items.size() - 1); i >= 0; i--) {
+            if (items.get(i) instanceof GroupModel) {
+                return (GroupModel) items.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Called by RemoveGroupMemberDialogFragment once the server has removed the member shown at
+     * position.
+     */
+    public final void removeMember(int position, GroupMemberModel member) {
+        GroupModel group = groupAt(position);
+        if (group != null && group.getMembers() != null && member != null) {
+            group.getMembers().remove(member);
+        }
+        if (position >= 0 && position < items.size() && items.get(position) instanceof GroupMemberModel) {
+            items.remove(position);
+        }
+        // The group header shows the member count, so every row is redrawn.
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onMemberAction(GroupMemberModel member, int position) {
+        GroupModel group = groupAt(position);
+        if (group != null) {
+            RemoveGroupMemberDialogFragment.Companion.show(getSupportFragmentManager(), position, group.getId(), member);
+        }
+    }
+
+    @Override
+    public void onModifyClick() {
+        for (Object item : items) {
+            if (item instanceof GroupModel && ((GroupModel) item).isOwner(this)) {
+                DeleteGroupDialogFragment.Companion.show(getSupportFragmentManager(), ((GroupModel) item).getId());
+                return;
+            }
+        }
+    }
+
+    private final RecyclerListBinding getBinding() {
+        return (RecyclerListBinding) binding$delegate.getValue();
+    }
+
+    public final class GroupsCallback extends SnackbarPresenter<List<GroupModel>> {
+        @Override
+        public void onSuccess(List<GroupModel> groups) {
+            getBinding().contentHeader.progressBar.setVisibility(View.GONE);
+            getBinding().recyclerView.setVisibility(View.VISIBLE);
+            showGroups(groups);
+        }
+
+        @Override
+        public void notifyResult(boolean shown) {
+            getBinding().contentHeader.progressBar.setVisibility(View.GONE);
+            getBinding().recyclerView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public FragmentManager getFragmentHost() {
+            return MyGroupActivity.this.getSupportFragmentManager();
+        }
+
+        @Override
+        public Context getContext() {
+            return MyGroupActivity.this;
+        }
+    }
+
+    public static final class BindingInflater extends Lambda implements Function0 {
+        final AppCompatActivity activity;
+
+        public BindingInflater(AppCompatActivity activity) {
+            super(0);
+            this.activity = activity;
+        }
+
+        @Override
+        public final ViewBinding invoke() {
+            LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+            return RecyclerListBinding.inflate(layoutInflater);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package fr.quabelia.ticketing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric as a device would: the backend stand-in on this machine, Retrofit
+ * answering on the main looper, and each activity that the app starts launched in turn.
+ */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /** Starts the backend stand-in once (on a free port) and points Remote Config's settings at it. */
+    public static synchronized BackendServer backend() {
+        try {
+            BackendServer server = BackendServer.current();
+            if (server == null) {
+                server = BackendServer.start(0);
+            }
+            useMainThreadCallbacks();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Retrofit hands its answers to the main looper only on a device (it looks at java.vm.name).
+    private static void useMainThreadCallbacks() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppRunner.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Idles the main looper until the condition holds, or fails after the timeout. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The next activity that the app started, or null. */
+    public static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Launches the activity of an intent that the app started, through its whole start. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the activity that the app starts next, launches it and returns it. */
+    public static Activity follow(String what) {
+        Intent[] next = new Intent[1];
+        waitUntil(what, () -> (next[0] = nextStarted()) != null);
+        return launch(next[0]);
+    }
+
+    /**
+     * Starts the app from MainActivity, as the launcher does, and follows the screens that it
+     * opens until one stays.
+     */
+    public static Activity start() {
+        backend();
+        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (true) {
+            Intent[] next = new Intent[1];
+            Activity current = screen;
+            try {
+                waitUntil("the next screen", () -> (next[0] = nextStarted()) != null
+                        || (!current.isFinishing() && !(current instanceof MainActivity)
+                        && !current.getClass().getSimpleName().equals("SplashActivity")));
+            } catch (AssertionError e) {
+                return screen;
+            }
+            if (next[0] == null) {
+                return screen;
+            }
+            screen = launch(next[0]);
+        }
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
