@@ -30,6 +30,11 @@ public final class ErrorDialogFragment2 extends BaseDialogFragment {
         Companion.show(fragmentManager, message, finishOnDismiss, R.string.errorDialogTitle);
     }
 
+    // Static form of Companion.show for Kotlin callers that give the title.
+    public static void showWithButton(FragmentManager fragmentManager, String message, boolean finishOnDismiss, int title) {
+        Companion.show(fragmentManager, message, finishOnDismiss, title);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");

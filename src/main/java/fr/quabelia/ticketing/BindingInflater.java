@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import databinding.ActivityLoginBinding;
+import app.binding.LoginFormBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class BindingInflater extends Lambda implements Function0 {
         AppCompatActivity owner = this.activity;
 
         LayoutInflater layoutInflater = owner.getLayoutInflater();
-        return ActivityLoginBinding.inflate(layoutInflater);
+        return LoginFormBinding.inflate(layoutInflater);
     }
 
     public BindingInflater( AppCompatActivity activity) {

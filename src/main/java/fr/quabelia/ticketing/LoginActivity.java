@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import analytics.AppInitializer;
 
-import databinding.ActivityLoginBinding;
+import app.binding.LoginFormBinding;
 
 import fr.nordetec.dtticketing.activities.WebViewActivity;
 import fr.nordetec.dtticketing.core.TicketingApi;
@@ -53,8 +53,8 @@ public final class LoginActivity extends BaseActivity {
 
     private final Lazy sessionService$delegate;
 
-    private final ActivityLoginBinding getBinding() {
-        return (ActivityLoginBinding) this.binding$delegate.getValue();
+    private final LoginFormBinding getBinding() {
+        return (LoginFormBinding) this.binding$delegate.getValue();
     }
 
     private final AppLockPolicy getSessionService() { return (AppLockPolicy) this.sessionService$delegate.getValue(); }

@@ -76,7 +76,7 @@ public final class FAQActivity extends BaseActivity {
         return (WebContentBinding)binding.getValue();
     }
 
-    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.viewbinding.ViewBinding> {
+    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         final AppCompatActivity activity;
 
         @Override

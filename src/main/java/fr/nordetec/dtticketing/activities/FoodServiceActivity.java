@@ -167,7 +167,7 @@ public final class FoodServiceActivity extends BaseActivity {
         return (WebDetailBinding)binding.getValue();
     }
 
-    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.viewbinding.ViewBinding> {
+    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         final AppCompatActivity activity;
 
         @Override

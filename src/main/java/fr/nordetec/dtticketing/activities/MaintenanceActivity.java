@@ -56,7 +56,7 @@ public final class MaintenanceActivity extends AppCompatActivity {
         return (SummaryBinding2)binding.getValue();
     }
 
-    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<androidx.viewbinding.ViewBinding> {
+    final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         final AppCompatActivity activity;
 

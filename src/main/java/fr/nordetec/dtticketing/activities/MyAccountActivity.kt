@@ -49,7 +49,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once per creation. Later changes take effect only when the activity is recreated.
-        cardMode = AppSession.isCardMode(this)
+        cardMode = AppSession.isBiometricEnabled(this)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle)
@@ -122,8 +122,8 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             this,
             IbanSetSessionCallback(position, sessionToken),
             sessionToken,
-            appSession.getUserId(this).toString(),
-            appSession.getCardId(this).toString(),
+            appSession.getClientId(this).toString(),
+            appSession.getEventId(this).toString(),
             clientInfo?.email ?: ""
         )
     }
@@ -242,7 +242,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
                 // Subscriptions call
                 val appSession = AppSession
                 // In card mode the subscriptions are fetched by card id, otherwise by client id.
-                val clientId = (if (cardMode) appSession.getCardId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
+                val clientId = (if (cardMode) appSession.getEventId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
                 TicketingApi.INSTANCE.getSubscriberOrders(
                     this@MyAccountActivity,
                     SubscriptionsCallback(),
@@ -341,7 +341,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             // "MMMM yyyy" with Locale.FRANCE gives French month names. Debits in the same month of
             // different years get different keys.
             val format = SimpleDateFormat("MMMM yyyy", Locale.FRANCE)
-            if (AppSession.isScheduleEnabled(this@MyAccountActivity)) {
+            if (AppSession.isPaymentScheduleDisplayed(this@MyAccountActivity)) {
                 for (mSchedule in scheduleList) {
                     // A schedule that cannot be formatted is left out of the grouping, but the
                     // other schedules are still grouped.
