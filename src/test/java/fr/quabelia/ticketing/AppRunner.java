@@ -10,10 +10,15 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -23,6 +28,9 @@ import backend.BackendServer;
  * answering on the main looper, and each activity that the app starts launched in turn.
  */
 public final class AppRunner {
+
+    /** The controller of the activity launched last. */
+    public static ActivityController<? extends Activity> controller;
 
     private AppRunner() {
     }
@@ -83,7 +91,9 @@ public final class AppRunner {
     public static <T extends Activity> T launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> launched = Robolectric.buildActivity(type, intent);
+            controller = launched;
+            return launched.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -102,7 +112,10 @@ public final class AppRunner {
      */
     public static Activity start() {
         backend();
-        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Robolectric installs no content provider of the manifest: Picasso's gets its context here.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        controller = Robolectric.buildActivity(MainActivity.class);
+        Activity screen = controller.setup().get();
         while (true) {
             Intent[] next = new Intent[1];
             Activity current = screen;
@@ -118,6 +131,34 @@ public final class AppRunner {
             }
             screen = launch(next[0]);
         }
+    }
+
+    /**
+     * Signs in as a person would: from the start to the sign-in screen, its button to the web
+     * sign-in page (whose form this answers with the account), and the redirect handed back to
+     * the sign-in screen. Returns the screen that follows (the match list, or the sign-in screen
+     * when the sign-in is refused).
+     */
+    public static Activity signIn(String email, String password) throws IOException {
+        Activity login = start();
+        login.findViewById(R.id.submit_button).performClick();
+        Intent web = nextStarted();
+        String url = web.getStringExtra("EXTRA_URL") + "&email=" + URLEncoder.encode(email, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8");
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String redirect = connection.getHeaderField("Location");
+        connection.disconnect();
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(redirect));
+        ActivityController<? extends Activity> loginController = controller;
+        loginController.newIntent(back);
+        Intent[] next = new Intent[1];
+        try {
+            waitUntil("the screen after sign-in", () -> (next[0] = nextStarted()) != null);
+        } catch (AssertionError e) {
+            return login;
+        }
+        return launch(next[0]);
     }
 
     /** Draws the activity's window into a PNG. */
