@@ -62,6 +62,11 @@ public final class AppRunner {
         }
     }
 
+    /** Ends what the app left for the next test of the JVM (its Koin context). Call it in @After. */
+    public static void reset() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     /** Idles the main looper until the condition holds, or fails after the timeout. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
