@@ -219,6 +219,10 @@ final class Backend {
         return obj("IdentityToken", identity);
     }
 
+    synchronized Long identityOwner(String identityToken) {
+        return identities.get(identityToken);
+    }
+
     /** A customer or web-only account with this e-mail and password, or null. */
     JsonObject account(String email, String password) {
         for (List<JsonObject> list : List.of(customers, webAccounts)) {
@@ -243,7 +247,7 @@ final class Backend {
         for (JsonObject g : groups) {
             if (l(g, "InvitingCustomerId") == id) relation = obj("GroupId", l(g, "Id"), "IsEligibleToGroupRelation", true, "RelationStatusId", 2, "IsGroupOwner", true);
             JsonObject member = member(g, id);
-            if (member != null) relation = obj("GroupId", l(g, "Id"), "IsEligibleToGroupRelation", b(c, "_GroupEligible"), "RelationStatusId", l(member, "RelationStatusId"), "IsGroupOwner", false);
+            if (member != null && l(g, "InvitingCustomerId") != id) relation = obj("GroupId", l(g, "Id"), "IsEligibleToGroupRelation", b(c, "_GroupEligible"), "RelationStatusId", l(member, "RelationStatusId"), "IsGroupOwner", false);
         }
         view.add("RelationGroupInformations", relation);
         return view;
@@ -539,6 +543,12 @@ final class Backend {
                         checkListable(listing, group, entry, market, owner, customer, friends, update);
                         continue;
                     }
+                    if (update && l(group, "BankingInformationsIdToBeApplied") == 0) {
+                        // A price update without banking data keeps each ticket in its group.
+                        for (JsonObject listed : listed(listing)) if (l(listed, "TicketId") == l(t, "TicketId")) listed.add("Amount", entry.get("Amount"));
+                        market.add("ListingPrice", entry.get("Amount"));
+                        continue;
+                    }
                     removeEntry(listing, l(t, "TicketId"));
                     JsonObject target = null;
                     for (JsonObject g : list(listing, "BankingInformationsTickets")) {
@@ -580,7 +590,14 @@ final class Backend {
         for (long id : new long[] {owner, customer}) {
             for (JsonElement bank : a(customer(id), "BankingInformations")) knownBank |= l(bank.getAsJsonObject(), "Id") == l(group, "BankingInformationsIdToBeApplied");
         }
-        if (!knownBank && blank(s(o(group, "BankingInformations"), "IBAN"))) throw new ApiError("BANKING_REQUIRED", "Coordonnées bancaires manquantes");
+        boolean keepBank = update && l(group, "BankingInformationsIdToBeApplied") == 0;
+        if (!keepBank && !knownBank && blank(s(o(group, "BankingInformations"), "IBAN"))) throw new ApiError("BANKING_REQUIRED", "Coordonnées bancaires manquantes");
+    }
+
+    /** A copy of the listing's state (server-side keys included), or null. */
+    synchronized JsonObject listing(long id) {
+        for (JsonObject listing : listings) if (l(listing, "Id") == id) return listing.deepCopy();
+        return null;
     }
 
     private JsonObject removeFromListing(JsonObject q) {
@@ -801,7 +818,11 @@ final class Backend {
                 throw new ApiError("ALREADY_IN_GROUP", "Le client fait déjà partie d'un groupe");
             }
         }
-        groups.add(obj("Id", nextId++, "InvitingCustomerId", l(c, "Id"), "MaxNumberOfMembers", 4, "Members", new JsonArray(), "_EventId", l(q, "EventId")));
+        // The owner is the group's first member (the app looks the inviter up among the members).
+        JsonArray members = new JsonArray();
+        members.add(obj("CustomerId", l(c, "Id"), "Email", s(c, "Email"), "FirstName", s(c, "FirstName"), "LastName", s(c, "LastName"),
+                "RelationStatusId", 2, "ResponseDate", format(System.currentTimeMillis())));
+        groups.add(obj("Id", nextId++, "InvitingCustomerId", l(c, "Id"), "MaxNumberOfMembers", 4, "Members", members, "_EventId", l(q, "EventId")));
         return new JsonObject();
     }
 

@@ -43,6 +43,7 @@ public final class BackendServer {
     private final Backend backend;
     private final SignIn signIn;
     private final String url;
+    private volatile String lastIdentityHash;
 
     private BackendServer(HttpServer http, Backend backend) {
         this.http = http;
@@ -88,6 +89,21 @@ public final class BackendServer {
         return current != null && current.backend.settle(orderId);
     }
 
+    /** The x-identity-hash header of the last API request (null when it had none). */
+    public static String lastIdentityHash() {
+        return current == null ? null : current.lastIdentityHash;
+    }
+
+    /** The customer to whom SetTokenToCustomer issued this identity token, or null. */
+    public static Long identityOwner(String identityToken) {
+        return current == null ? null : current.backend.identityOwner(identityToken);
+    }
+
+    /** The state of this resale listing (a copy; server-side keys start with _), or null. */
+    public static JsonObject listing(long id) {
+        return current == null ? null : current.backend.listing(id);
+    }
+
     public String url() {
         return url;
     }
@@ -119,6 +135,7 @@ public final class BackendServer {
                 signIn.handle(ex, name, body);
             } else if ("POST".equals(ex.getRequestMethod())) {
                 JsonObject answer;
+                lastIdentityHash = ex.getRequestHeaders().getFirst("x-identity-hash");
                 try {
                     String text = new String(body, StandardCharsets.UTF_8);
                     JsonObject request = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();

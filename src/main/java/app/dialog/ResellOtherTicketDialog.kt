@@ -82,6 +82,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
             val item = adapterView?.adapter?.getItem(i)
             if (item is ListingFriendModel) {
                 selectedFriendId = item.id
+                usePinCode = item.pinRequired ?: true
             }
         }
 

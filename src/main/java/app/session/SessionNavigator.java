@@ -229,6 +229,7 @@ public final class SessionNavigator {
                             INSTANCE.sendLoginBroadcast(activity, clientId, true);
                             boolean activityAlive = !activity.isFinishing() && !activity.isDestroyed();
                             callback.onClientInfo(activityAlive);
+                            break;
                         }
                     }
                 }

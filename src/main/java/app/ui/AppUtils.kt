@@ -78,7 +78,7 @@ object AppUtils {
 
     fun formatBigDecimalPrice(price: BigDecimal, includeCurrency: Boolean): String {
         var formatted: String
-        if (price.stripTrailingZeros().scale() == 0) {
+        if (price.stripTrailingZeros().scale() <= 0) {
             formatted = String.format("%d", price.toLong())
         } else {
             formatted = String.format("%.2f", price)

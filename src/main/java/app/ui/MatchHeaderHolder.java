@@ -98,7 +98,8 @@ public class MatchHeaderHolder  {
         if (!StringsKt.isBlank(teamALogoUrl)) {
             AppSession appSession = AppSession.INSTANCE;
             View realTimeText = timeText();
-            appSession.getEventIdString(realTimeText != null ? realTimeText.getContext() : null);
+            // The e-ticket header has no timeText (its screen owns that id): the header's context.
+            appSession.getEventIdString(realTimeText != null ? realTimeText.getContext() : getContainerView().getContext());
 
             Uri uriA = Uri.parse(teamALogoUrl);
             Intrinsics.checkNotNullExpressionValue(uriA, "parse(teamALogoUrl)");

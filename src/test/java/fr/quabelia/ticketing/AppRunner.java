@@ -62,8 +62,19 @@ public final class AppRunner {
         }
     }
 
-    /** Ends what the app left for the next test of the JVM (its Koin context). Call it in @After. */
+    /**
+     * Ends what the app keeps in static state for the next test of the JVM: the signed-in
+     * session, the broadcast receivers and the Koin context. Every test class calls it in @After.
+     */
     public static void reset() {
+        app.network.AppSession.INSTANCE.clearSession(RuntimeEnvironment.getApplication());
+        try {
+            java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 

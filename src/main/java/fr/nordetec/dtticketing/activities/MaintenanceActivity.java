@@ -37,11 +37,11 @@ public final class MaintenanceActivity extends AppCompatActivity {
         CharSequence platformName = session.getPlatformName(this);
         // Only replace the layout's default texts when a value is available
         if ((buildNumber != null ? buildNumber : "").length() > 0) {
-            this.getBinding().subtitleView.setText(buildNumber);
+            this.getBinding().titleView.setText(buildNumber);
         }
 
         if ((platformName != null ? platformName : "").length() > 0) {
-            this.getBinding().titleView.setText(platformName);
+            this.getBinding().subtitleView.setText(platformName);
         }
     }
 

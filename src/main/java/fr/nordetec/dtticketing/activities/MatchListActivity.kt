@@ -433,6 +433,9 @@ class MatchListActivity : BaseActivity(),
                     validSessions.add(session)
                 }
             }
+            // Latest first across competitions (SessionModel compares start times); showMatches
+            // reverses the list, so the closest match lands in row 0, the next-match header.
+            validSessions.sortDescending()
             for (session in validSessions) {
                 val isClosest = session == earliestSession
                 matches.add(MatchItem(session, ArrayList(), isClosest))
@@ -816,7 +819,8 @@ class MatchListActivity : BaseActivity(),
         // instance.
         if (!topPanelShown) {
             // Hidden first so the card does not appear at full height before the animation starts.
-            binding.clTopPanel.hide()
+            // Invisible, not gone: the next layout must give the panel its height to grow to.
+            binding.clTopPanel.visibility = View.INVISIBLE
             binding.dateText.text = button
             binding.countText.text = message
             this.topPanelShown = true

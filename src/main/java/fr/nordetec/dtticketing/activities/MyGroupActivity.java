@@ -22,12 +22,15 @@ import app.network.AppSession;
 import app.ui.SnackbarPresenter;
 import base.BaseActivity;
 import fr.nordetec.dtticketing.core.TicketingApi;
+import fr.nordetec.dtticketing.core.model.ClientInfoModel;
 import fr.nordetec.dtticketing.core.model.GroupMemberModel;
 import fr.nordetec.dtticketing.core.model.GroupModel;
+import fr.nordetec.dtticketing.core.model.RelationGroupInformationsModel;
 import fr.quabelia.ticketing.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -59,10 +62,31 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         loadGroups();
     }
 
+    /**
+     * The client's relation for the next event (as the match list asks for it) names the group;
+     * the groups call takes that group id.
+     */
     private final void loadGroups() {
         getBinding().contentHeader.progressBar.setVisibility(View.VISIBLE);
         getBinding().recyclerView.setVisibility(View.GONE);
-        TicketingApi.INSTANCE.getSubscriberRelationGroups(this, new GroupsCallback(), AppSession.INSTANCE.getClientId(this));
+        getBinding().bottomButton.setVisibility(View.GONE);
+        TicketingApi.INSTANCE.getCustomerInformationsById(this, new RelationCallback(), AppSession.INSTANCE.getClientId(this), AppSession.INSTANCE.getEventId(this), 50);
+    }
+
+    /**
+     * Same rule as the match list's creation prompt: eligible, and no group or a declined
+     * invitation. The bottom button then creates the group.
+     */
+    private final void showCreation(RelationGroupInformationsModel relation) {
+        boolean canCreate = AppSession.INSTANCE.isTestMode(this) && relation != null && relation.isEligibleToGroupRelation()
+                && (relation.getGroupId() == null || relation.getRelationStatusId() == 3);
+        getBinding().bottomButton.setVisibility(canCreate ? View.VISIBLE : View.GONE);
+        getBinding().bottomButton.setText(R.string.group_creation_button);
+        getBinding().bottomButton.setOnClickListener(view -> {
+            getBinding().bottomButton.setEnabled(false);
+            TicketingApi.INSTANCE.createRelationGroup(this, new CreateCallback());
+        });
+        getBinding().bottomButton.setEnabled(true);
     }
 
     private final void showGroups(List<GroupModel> groups) {
@@ -130,6 +154,55 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
 
     private final RecyclerListBinding getBinding() {
         return (RecyclerListBinding) binding$delegate.getValue();
+    }
+
+    public final class RelationCallback extends SnackbarPresenter<ClientInfoModel> {
+        @Override
+        public void onSuccess(ClientInfoModel clientInfo) {
+            RelationGroupInformationsModel relation = clientInfo != null ? clientInfo.getRelationGroupInformations() : null;
+            showCreation(relation);
+            Long groupId = relation != null ? relation.getGroupId() : null;
+            TicketingApi.INSTANCE.getSubscriberRelationGroups(MyGroupActivity.this, new GroupsCallback(), groupId != null ? groupId : 0L);
+        }
+
+        @Override
+        public void notifyResult(boolean shown) {
+            getBinding().contentHeader.progressBar.setVisibility(View.GONE);
+            getBinding().recyclerView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public FragmentManager getFragmentHost() {
+            return MyGroupActivity.this.getSupportFragmentManager();
+        }
+
+        @Override
+        public Context getContext() {
+            return MyGroupActivity.this;
+        }
+    }
+
+    /** The group is created on the server: the screen shows it as the server now has it. */
+    public final class CreateCallback extends SnackbarPresenter<Unit> {
+        @Override
+        public void onSuccess(Unit unit) {
+            loadGroups();
+        }
+
+        @Override
+        public void notifyResult(boolean shown) {
+            getBinding().bottomButton.setEnabled(true);
+        }
+
+        @Override
+        public FragmentManager getFragmentHost() {
+            return MyGroupActivity.this.getSupportFragmentManager();
+        }
+
+        @Override
+        public Context getContext() {
+            return MyGroupActivity.this;
+        }
     }
 
     public final class GroupsCallback extends SnackbarPresenter<List<GroupModel>> {

@@ -16,6 +16,6 @@ public final class CallWrapper {
   }
   
   public final boolean isCanceled() {
-    return this.call.isCanceled();
+    return this.call.isExecuted();
   }
 }
