@@ -8,18 +8,15 @@ import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.network.AppSession;
 import backend.BackendServer;
 import fr.nordetec.dtticketing.activities.CGUActivity;
 import fr.nordetec.dtticketing.activities.CGVActivity;

@@ -54,6 +54,8 @@ public class ETicketTest {
         ImageView qr = pager.findViewById(R.id.primary_image);
         assertNotNull(qr.getDrawable());
         assertEquals(View.GONE, ticket.findViewById(R.id.footerText).getVisibility());
+        ImageView photo = pager.findViewById(R.id.secondary_image);
+        AppRunner.waitUntil("the holder's photo", () -> photo.getDrawable() != null);
 
         // Tapped: enlarged in a sheet, screen at full brightness, restored when closed.
         float before = ticket.getWindow().getAttributes().screenBrightness;

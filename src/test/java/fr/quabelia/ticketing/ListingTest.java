@@ -25,12 +25,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.List;
 
-import app.network.AppSession;
 import backend.BackendServer;
 import fr.nordetec.dtticketing.activities.ListingDetailsActivity;
 import fr.nordetec.dtticketing.activities.ResellTicketActivity;

@@ -15,25 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.AppSession;
 import fr.nordetec.dtticketing.activities.MyGroupActivity;
 
 /** Job: the group owner sees the relation group, removes a member, deletes the group and creates one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupTest {
     private final List<Runnable> undo = new ArrayList<>();
-
-    // The signed-in client is kept in memory (AppSession), beyond a test's sandbox.
 
     @After
     public void tearDown() {

@@ -18,11 +18,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.net.HttpURLConnection;
@@ -34,7 +32,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.network.AppSession;
 import backend.BackendServer;
 import fr.nordetec.dtticketing.activities.RegularizePaymentActivity;
 import fr.nordetec.dtticketing.activities.RegularizeSubscriptionActivity;
@@ -43,8 +40,6 @@ import fr.nordetec.dtticketing.activities.RegularizeSubscriptionActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RegularizeTest {
     private final List<Runnable> undo = new ArrayList<>();
-
-    // The signed-in client is kept in memory (AppSession), beyond a test's sandbox.
 
     @After
     public void tearDown() {

@@ -30,7 +30,6 @@ import java.util.function.Predicate;
 
 import app.autocomplete.MatchListAdapter;
 import app.model.TicketWithSession;
-import app.network.AppSession;
 import backend.BackendServer;
 import fr.nordetec.dtticketing.activities.CGVActivity;
 import fr.nordetec.dtticketing.activities.ResellTicketActivity;

@@ -18,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
@@ -31,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.network.AppSession;
 import backend.BackendServer;
 import fr.nordetec.dtticketing.activities.CancelSubscriptionActivity;
 import fr.nordetec.dtticketing.activities.ManageSubscriptionActivity;
@@ -41,8 +38,6 @@ import fr.nordetec.dtticketing.activities.MyAccountActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     private final List<Runnable> undo = new ArrayList<>();
-
-    // The signed-in client is kept in memory (AppSession), beyond a test's sandbox.
 
     @After
     public void tearDown() {
