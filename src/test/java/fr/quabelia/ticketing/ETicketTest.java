@@ -7,16 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -55,7 +60,11 @@ public class ETicketTest {
         assertNotNull(qr.getDrawable());
         assertEquals(View.GONE, ticket.findViewById(R.id.footerText).getVisibility());
         ImageView photo = pager.findViewById(R.id.secondary_image);
-        AppRunner.waitUntil("the holder's photo", () -> photo.getDrawable() != null);
+        // Picasso's dispatcher batches its results 200 ms later on the paused clock.
+        AppRunner.waitUntil("the holder's photo", () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap() != null;
+        });
 
         // Tapped: enlarged in a sheet, screen at full brightness, restored when closed.
         float before = ticket.getWindow().getAttributes().screenBrightness;
