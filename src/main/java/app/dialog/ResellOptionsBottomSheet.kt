@@ -364,7 +364,7 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
 
     // Opens the sheet fully expanded instead of peeking
     private fun expandBottomSheet(dialog: DialogInterface) {
-        // The dialog must be a BottomSheetDialog whose sheet container has the bottom_sheet id;
+        // The dialog must be a BottomSheetDialog whose sheet container has the design_bottom_sheet id;
         // the cast and !! depend on both.
         val bottomSheet =
             (dialog as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
