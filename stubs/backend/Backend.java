@@ -601,7 +601,10 @@ final class Backend {
     }
 
     private JsonObject removeFromListing(JsonObject q) {
-        JsonObject listing = ownListing(q);
+        // The listing's owner may remove any ticket; another customer only their own tickets.
+        boolean ownTickets = a(q, "TicketIds").size() > 0;
+        for (JsonElement id : a(q, "TicketIds")) ownTickets &= l(ticket(id.getAsLong(), 0)[2], "_CustomerId") == l(q, "CustomerId");
+        JsonObject listing = ownListing(q, ownTickets);
         for (JsonElement id : a(q, "TicketIds")) {
             if (!removeEntry(listing, id.getAsLong())) throw new ApiError("TICKET_NOT_LISTED", "Ce billet n'est pas dans l'annonce");
             clearMarket(ticket(id.getAsLong(), 0)[0]);
@@ -628,11 +631,15 @@ final class Backend {
         return new JsonObject();
     }
 
-    /** The body's listing, owned by CustomerId and still on sale. */
+    /** The body's listing, owned by CustomerId (unless anyOwner) and still on sale. */
     private JsonObject ownListing(JsonObject q) {
+        return ownListing(q, false);
+    }
+
+    private JsonObject ownListing(JsonObject q, boolean anyOwner) {
         for (JsonObject listing : listings) {
             if (l(listing, "Id") != l(q, "ListingId")) continue;
-            if (l(listing, "OwnerCustomerId") != l(q, "CustomerId")) throw new ApiError("NOT_OWNER", "Cette annonce n'appartient pas au client");
+            if (!anyOwner && l(listing, "OwnerCustomerId") != l(q, "CustomerId")) throw new ApiError("NOT_OWNER", "Cette annonce n'appartient pas au client");
             if (l(listing, "_Status") != 1) throw new ApiError("LISTING_CLOSED", "Cette annonce n'est plus en vente");
             return listing;
         }

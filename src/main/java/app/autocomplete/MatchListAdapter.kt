@@ -155,16 +155,16 @@ class MatchListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Row 0 always uses the countdown header, whatever its match's state or ticket count.
-        if (position == 0) {
-            return TYPE_INIT
-        }
-
         // The sync row sits one past the last match, at index matches.size. That is the extra row
         // getItemCount adds when showSyncRow is set.
         val syncMatchPosition = matches.size
         if (showSyncRow && position == syncMatchPosition) {
             return TYPE_SYNC
+        }
+
+        // Row 0, when it holds a match, uses the countdown header, whatever its state or ticket count.
+        if (position == 0) {
+            return TYPE_INIT
         }
 
         val match = getMatchAt(position)

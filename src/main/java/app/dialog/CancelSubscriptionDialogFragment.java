@@ -276,18 +276,10 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
     private final class ReloadCallback extends SnackbarPresenter<List<SurveyResponsesModel>> {
         @Override
         public void notifyResult(boolean z) {
-            // Runs whatever z is, so showCancelDialog is called here as well as in
+            // A refused answer brings the form back; showCancelDialog runs only in
             // CancelCallback.onSuccess after a successful cancel.
             CancelSubscriptionDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
             CancelSubscriptionDialogFragment.this.getProgressLayout().setVisibility(View.INVISIBLE);
-            FragmentActivity activity = CancelSubscriptionDialogFragment.this.getActivity();
-            if (!(activity instanceof CancelSubscriptionActivity)) {
-                activity = null;
-            }
-            CancelSubscriptionActivity cancelSubscriptionActivity = (CancelSubscriptionActivity) activity;
-            if (cancelSubscriptionActivity != null) {
-                cancelSubscriptionActivity.showCancelDialog();
-            }
         }
 
         @Override

@@ -62,8 +62,8 @@ class UpdateAppDialog : BaseDialogFragment() {
      * buttons.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = false
         return super.onCreateDialog(savedInstanceState).apply {
-            setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
     }

@@ -197,9 +197,9 @@ public final class LoginActivity extends BaseActivity {
                     @Override
                     public Object invoke(Object p1, Object p2) { onTokenResult((String)p1,(Throwable)p2); return Unit.INSTANCE; }
                     public final void onTokenResult(final String token, Throwable error) {
-                        // A null token shows the default error dialog and clears the flag.
+                        // A null token brings the form back, shows the default error dialog and clears the flag.
                         if (token != null) fetchClientInfo(token);
-                        else { showErrorDialog( null);  loginInProgress = false; }
+                        else { showLoginForm(); showErrorDialog( null);  loginInProgress = false; }
                     }
                 }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +41,19 @@ import fr.nordetec.dtticketing.activities.ResellTicketActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ListingTest {
 
+    private Runnable listings, orders;
+
+    // Each test starts from the seed listing.
+    @Before
+    public void setUp() throws Exception {
+        listings = SubscriptionTest.keepAll("listings");
+        orders = SubscriptionTest.keepAll("orders");
+    }
+
     @After
     public void tearDown() {
+        listings.run();
+        orders.run();
         AppRunner.reset();
     }
 
@@ -102,6 +114,22 @@ public class ListingTest {
         assertEquals(2, BackendServer.listing(8001).get("_Status").getAsLong());
         // Off sale: the ticket can be put on resale again.
         assertTrue(back(list, open, listing, 7005, R.id.resellButton).isEnabled());
+    }
+
+    @Test
+    public void friendTakesTheirOwnTicketOffTheListing() throws Exception {
+        Activity list = AppRunner.signIn("lucas.bernard@example.org", "Lucas2025!");
+        AppRunner.waitUntil("the match list", () -> list.findViewById(R.id.frameContainer).getVisibility() == View.GONE);
+        View sell = ticketView(list, 7102, R.id.actionLabel);
+        assertTrue(sell.isShown() && sell.isEnabled());
+        Intent open = click(sell);
+        FragmentActivity listing = openListing(open);
+        // Camille's listing: Lucas takes his own ticket off it, and the match list is told so.
+        rows(listing.findViewById(R.id.list)).get(2).findViewById(R.id.cancel_resell).performClick();
+        dialog(listing, "RemoveTicketListingDialogFragment").requireView().findViewById(R.id.confirm_button).performClick();
+        AppRunner.waitUntil("the listing to close", listing::isFinishing);
+        assertEquals("[{\"TicketId\":7005,\"Amount\":35.0}]", tickets(BackendServer.listing(8001)));
+        assertEquals(5554, Shadows.shadowOf(listing).getResultCode());
     }
 
     private static FragmentActivity openListing(Intent open) {

@@ -133,6 +133,16 @@ public class MatchListTest {
         }
         assertEquals(View.VISIBLE, list.findViewById(R.id.mainTitleLayout).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.list).getVisibility());
+
+        // The sessions fail to load (a broken entry on the server): the list keeps its calendar-sync row alone.
+        ((List<Object>) competitions).add("broken");
+        try {
+            pullToRefresh(list);
+        } finally {
+            competitions.remove("broken");
+        }
+        assertEquals(1, rows(list).size());
+        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.button).getVisibility());
     }
 
     /** The stand-in's competitions (its state, emptied for a moment to see the empty list). */

@@ -127,6 +127,19 @@ public class MyAccountTest {
     }
 
     @Test
+    public void noActiveIbanLeavesTheIbanOut() throws Exception {
+        AppRunner.backend();
+        JsonObject bank = customer(1001).getAsJsonArray("BankingInformations").get(0).getAsJsonObject();
+        bank.addProperty("IsActive", false);
+        try {
+            openMyAccount();
+            assertEquals(View.GONE, list.findViewById(R.id.llIban).getVisibility());
+        } finally {
+            bank.addProperty("IsActive", true);
+        }
+    }
+
+    @Test
     public void renewThePinAndRemoveTheIban() throws Exception {
         MyAccountActivity account = openMyAccount();
         String pin = customer(1001).get("PinCode").getAsString();

@@ -68,6 +68,11 @@ public class StartAndSignInTest {
 
     @Test
     public void webSignInStoresTheIdentityTokenAndRefusesAccountsWithoutAnEligibleClient() throws Exception {
+        // A code that the sign-in service refuses: the error shows and the form comes back.
+        Activity refused = AppRunner.start();
+        AppRunner.controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("monabo://login?code=refused")));
+        AppRunner.waitUntil("the refusal", () -> errorShown(refused) != null);
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.submit_button).getVisibility());
         Activity login = webSignIn("visiteur@example.org", "Visiteur2025!");
         assertEquals(login.getString(R.string.error_message_app_CUSTOMER_NOT_FOUND), errorShown(login));
         login = webSignIn("emma.petit@example.org", "Emma2025!");

@@ -75,6 +75,14 @@ public class SubscriptionTest {
         other.performClick();
         EditText text = other.findViewById(R.id.editText);
         assertEquals(View.VISIBLE, text.getVisibility());
+        // Sent with no text, the answer is refused: the error shows, the form comes back, nothing is cancelled.
+        cancel.findViewById(R.id.submitButton).performClick();
+        DialogFragment refused = dialog(cancel, "CancelSubscriptionDialogFragment");
+        refused.requireView().findViewById(R.id.confirm_button).performClick();
+        AppRunner.waitUntil("the refusal", () -> StartAndSignInTest.errorShown(cancel) != null);
+        assertEquals(View.VISIBLE, refused.requireView().findViewById(R.id.container).getVisibility());
+        assertEquals(null, cancel.getSupportFragmentManager().findFragmentByTag("CancelConfirmDialogFragment"));
+        refused.requireView().findViewById(R.id.cancel_button).performClick();
         text.setText("Je pars à l'étranger");
         cancel.findViewById(R.id.submitButton).performClick();
 

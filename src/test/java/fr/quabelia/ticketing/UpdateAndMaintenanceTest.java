@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -59,6 +60,10 @@ public class UpdateAndMaintenanceTest {
         useSettings("appVersion", "{\"currentVersion\": \"1.2.0\", \"limitDate\": \"2099-01-01T00:00:00Z\"}");
         Activity splash = splashWithUpdate();
         assertEquals(splash.getString(R.string.updateOptionalTitle), dialogText(splash, R.id.status));
+        // Back does not close it: only its buttons do.
+        ((DialogFragment) dialog(splash)).requireDialog().onBackPressed();
+        AppRunner.waitUntil("Back", () -> true);
+        assertTrue(((DialogFragment) dialog(splash)).requireDialog().isShowing());
         dialogButton(splash, R.id.cancel_button);
         assertEquals(LoginActivity.class, AppRunner.follow("the sign-in").getClass());
 

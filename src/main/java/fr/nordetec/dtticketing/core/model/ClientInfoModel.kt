@@ -51,10 +51,9 @@ data class ClientInfoModel(
     }
 
     /**
-     * Returns null only when the list itself is null. A list with no active entry, including an
-     * empty one, makes first throw NoSuchElementException.
+     * The first active entry, or null when the list is null or holds no active entry.
      */
-    fun getBankingInformation() = bankingInformation?.first { it.isActive }
+    fun getBankingInformation() = bankingInformation?.firstOrNull { it.isActive }
 
     /**
      * A null isBlocked counts as not blocked. A blocked client also needs a statusCode equal to
