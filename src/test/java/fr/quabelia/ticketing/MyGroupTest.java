@@ -25,7 +25,7 @@ import java.util.List;
 
 import fr.nordetec.dtticketing.activities.MyGroupActivity;
 
-/** Job: the group owner sees the relation group, removes a member, deletes the group and creates one. */
+/** Job: the group owner sees the relation group, removes a member, deletes the group and creates one; the invited customer answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupTest {
     private final List<Runnable> undo = new ArrayList<>();
@@ -84,6 +84,49 @@ public class MyGroupTest {
         assertEquals("Camille Martin", text(newRows.getChildAt(1), R.id.containerTitle));
         assertTrue(SubscriptionTest.state("groups").stream().anyMatch(g -> ((JsonObject) g).get("InvitingCustomerId").getAsLong() == 1001));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void invitedCustomerAcceptsThenDeclinesTheInvitation() throws Exception {
+        undo.add(SubscriptionTest.keepAll("groups"));
+        Activity list = AppRunner.signIn("lucas.bernard@example.org", "Lucas2025!");
+        Intent groupIntent = new Intent(list, MyGroupActivity.class);
+
+        // Accept: the server records status 2, the screen shows Lucas as a member and no button.
+        FragmentActivity screen = AppRunner.launch(groupIntent);
+        answer(screen, R.id.confirm_button);
+        RecyclerView rows = screen.findViewById(R.id.content);
+        AppRunner.waitUntil("Lucas a member", () -> rows.getChildCount() == 3 && "Membre".equals(text(rows.getChildAt(2), R.id.containerSubtitle)));
+        assertEquals(2, lucas().get("RelationStatusId").getAsInt());
+        assertEquals(View.GONE, screen.findViewById(R.id.actionButton).getVisibility());
+
+        // Decline, the invitation sent again: the server records status 3 and the screen offers to create a group.
+        lucas().addProperty("RelationStatusId", 1);
+        FragmentActivity again = AppRunner.launch(groupIntent);
+        answer(again, R.id.cancel_button);
+        RecyclerView declined = again.findViewById(R.id.content);
+        AppRunner.waitUntil("Lucas declined", () -> declined.getChildCount() == 3 && "Invitation refusée".equals(text(declined.getChildAt(2), R.id.containerSubtitle)));
+        assertEquals(3, lucas().get("RelationStatusId").getAsInt());
+        TextView create = again.findViewById(R.id.actionButton);
+        assertEquals(View.VISIBLE, create.getVisibility());
+        assertEquals(again.getString(R.string.group_creation_button), create.getText().toString());
+    }
+
+    private static void answer(FragmentActivity screen, int button) {
+        TextView answer = screen.findViewById(R.id.actionButton);
+        AppRunner.waitUntil("the answer button", () -> answer.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.group_invitation_answer), answer.getText().toString());
+        answer.performClick();
+        SubscriptionTest.dialog(screen, "GroupInvitationDialogFragment").requireView().findViewById(button).performClick();
+    }
+
+    private static JsonObject lucas() throws Exception {
+        for (Object member : group(301).getAsJsonArray("Members")) {
+            if (((JsonObject) member).get("CustomerId").getAsLong() == 1002) {
+                return (JsonObject) member;
+            }
+        }
+        return null;
     }
 
     private static String text(View row, int id) {

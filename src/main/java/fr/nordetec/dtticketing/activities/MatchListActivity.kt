@@ -801,7 +801,7 @@ class MatchListActivity : BaseActivity(),
                 )
             }
         } else if (isInvitationEligible(relation)) {
-            message = getString(R.string.group_invitation_title)
+            message = getString(R.string.group_invitation_prompt)
             button = getString(R.string.group_invitation_button)
             showTopPanel(message, button) {
                 ActivityNavigator.start(

@@ -17,6 +17,7 @@ import java.util.List;
 import app.autocomplete.GroupMembersAdapter;
 import app.binding.RecyclerListBinding;
 import app.dialog.DeleteGroupDialogFragment;
+import app.dialog.GroupInvitationDialog;
 import app.dialog.RemoveGroupMemberDialogFragment;
 import app.network.AppSession;
 import app.ui.SnackbarPresenter;
@@ -37,7 +38,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The client's relation groups, each shown as its header and its members. A group the client owns
  * ends with the modify row, which opens the group deletion, and its members can be removed one by
- * one. Both dialogs act back on this screen: deletion finishes it, removal calls removeMember.
+ * one. Both dialogs act back on this screen: deletion finishes it, removal calls removeMember. An
+ * invited customer answers the invitation from the bottom button.
  */
 public final class MyGroupActivity extends BaseActivity implements GroupMembersAdapter.GroupMemberListener {
     private final Lazy binding$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInflater(this));
@@ -84,9 +86,32 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         getBinding().bottomButton.setText(R.string.group_creation_button);
         getBinding().bottomButton.setOnClickListener(view -> {
             getBinding().bottomButton.setEnabled(false);
-            TicketingApi.INSTANCE.createRelationGroup(this, new CreateCallback());
+            TicketingApi.INSTANCE.createRelationGroup(this, new ReloadCallback());
         });
         getBinding().bottomButton.setEnabled(true);
+    }
+
+    /**
+     * Same rule as the match list's invitation prompt: eligible, a group id and status 1. The
+     * bottom button then opens the answer dialog.
+     */
+    private final void showAnswer(RelationGroupInformationsModel relation) {
+        if (AppSession.INSTANCE.isTestMode(this) && relation != null && relation.isEligibleToGroupRelation()
+                && relation.getGroupId() != null && relation.getRelationStatusId() == 1) {
+            getBinding().bottomButton.setVisibility(View.VISIBLE);
+            getBinding().bottomButton.setText(R.string.group_invitation_answer);
+            getBinding().bottomButton.setOnClickListener(view -> GroupInvitationDialog.Companion.show(getSupportFragmentManager(), relation.getGroupId()));
+        }
+    }
+
+    /** Called by GroupInvitationDialog with the customer's answer. */
+    public final void answerInvitation(long groupId, boolean accept) {
+        getBinding().bottomButton.setEnabled(false);
+        if (accept) {
+            TicketingApi.INSTANCE.approveRelationGroupInvitation(this, new ReloadCallback(), groupId);
+        } else {
+            TicketingApi.INSTANCE.declineRelationGroupInvitation(this, new ReloadCallback(), groupId);
+        }
     }
 
     private final void showGroups(List<GroupModel> groups) {
@@ -161,6 +186,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         public void onSuccess(ClientInfoModel clientInfo) {
             RelationGroupInformationsModel relation = clientInfo != null ? clientInfo.getRelationGroupInformations() : null;
             showCreation(relation);
+            showAnswer(relation);
             Long groupId = relation != null ? relation.getGroupId() : null;
             TicketingApi.INSTANCE.getSubscriberRelationGroups(MyGroupActivity.this, new GroupsCallback(), groupId != null ? groupId : 0L);
         }
@@ -182,8 +208,8 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         }
     }
 
-    /** The group is created on the server: the screen shows it as the server now has it. */
-    public final class CreateCallback extends SnackbarPresenter<Unit> {
+    /** The group is created, or the invitation answered, on the server: the screen shows it as the server now has it. */
+    public final class ReloadCallback extends SnackbarPresenter<Unit> {
         @Override
         public void onSuccess(Unit unit) {
             loadGroups();
