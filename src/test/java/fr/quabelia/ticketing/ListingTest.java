@@ -3,6 +3,7 @@ package fr.quabelia.ticketing;
 import static fr.quabelia.ticketing.ResaleTest.back;
 import static fr.quabelia.ticketing.ResaleTest.click;
 import static fr.quabelia.ticketing.ResaleTest.dialog;
+import static fr.quabelia.ticketing.ResaleTest.find;
 import static fr.quabelia.ticketing.ResaleTest.openList;
 import static fr.quabelia.ticketing.ResaleTest.rows;
 import static fr.quabelia.ticketing.ResaleTest.text;
@@ -92,7 +93,9 @@ public class ListingTest {
         assertEquals(ResellTicketActivity.class.getName(), edit.getComponent().getClassName());
         FragmentActivity resell = AppRunner.launch(edit);
         AppRunner.waitUntil("the resale screen", () -> resell.findViewById(R.id.content).getVisibility() == View.VISIBLE);
-        rows(resell.findViewById(R.id.recyclerView)).get(2).findViewById(R.id.cancel_resell).performClick();
+        // The owners' tickets come in the order their answers arrive: Lucas's is the one that can be taken off.
+        rows(resell.findViewById(R.id.recyclerView));
+        find(resell.findViewById(R.id.recyclerView), v -> v.getId() == R.id.cancel_resell && v.isShown()).performClick();
         dialog(resell, "RemoveTicketListingDialogFragment").requireView().findViewById(R.id.confirm_button).performClick();
         AppRunner.waitUntil("one ticket left", () -> resell.findViewById(R.id.recyclerView).isShown()
                 && ((RecyclerView) resell.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
@@ -125,7 +128,8 @@ public class ListingTest {
         Intent open = click(sell);
         FragmentActivity listing = openListing(open);
         // Camille's listing: Lucas takes his own ticket off it, and the match list is told so.
-        rows(listing.findViewById(R.id.list)).get(2).findViewById(R.id.cancel_resell).performClick();
+        rows(listing.findViewById(R.id.list));
+        find(listing.findViewById(R.id.list), v -> v.getId() == R.id.cancel_resell && v.isShown()).performClick();
         dialog(listing, "RemoveTicketListingDialogFragment").requireView().findViewById(R.id.confirm_button).performClick();
         AppRunner.waitUntil("the listing to close", listing::isFinishing);
         assertEquals("[{\"TicketId\":7005,\"Amount\":35.0}]", tickets(BackendServer.listing(8001)));
