@@ -98,6 +98,7 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
         monthKeys = months
         levysByMonth = levys
         paymentLabel = label
+        if (currentPage >= subs.size) currentPage = 0
         notifyDataSetChanged()
     }
 
@@ -193,6 +194,7 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
 
     inner class HeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
         private val binding = ItemAccountHeaderBinding.bind(itemView)
+        private var pagerSubscriptions: List<SubscriptionModel>? = null
 
         init {
             binding.textViewPin.setOnClickListener(this@SubscriptionAdapter)
@@ -224,6 +226,9 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
                     spannableString.setSpan(ForegroundColorSpan(color), spannableString.length - message.length, spannableString.length, 17)
 
                     binding.loyaltyValue.text = spannableString
+                    binding.loyalty.show()
+                    binding.loyaltyValue.show()
+                    binding.buttonInfo.show()
                     binding.memberShipdivider.show()
                 }
                 binding.textEmail.text = info.email
@@ -237,6 +242,7 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
                     // the page.
                     if (binding.pager.adapter == null) {
                         binding.pager.adapter = SubscriptionPagerAdapter(itemView.context, subscriptions, listener)
+                        pagerSubscriptions = subscriptions
                         binding.pager.addOnPageChangeListener(this@SubscriptionAdapter)
                         // Posted so the summary is rebound with currentPage after the pager has
                         // taken its first layout pass.
@@ -245,6 +251,10 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
                         // The listener is removed while restoring currentItem so this bind does
                         // not trigger onPageSelected and a nested summary rebind.
                         binding.pager.removeOnPageChangeListener(this@SubscriptionAdapter)
+                        if (pagerSubscriptions !== subscriptions) {
+                            binding.pager.adapter = SubscriptionPagerAdapter(itemView.context, subscriptions, listener)
+                            pagerSubscriptions = subscriptions
+                        }
                         binding.pager.currentItem = currentPage
                         binding.pager.addOnPageChangeListener(this@SubscriptionAdapter)
                     }
@@ -382,6 +392,7 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
                         val levy = levies?.get(i)
                         if (levy != null) {
                             val regDate = container.findViewById<TextView>(R.id.textView11)
+                            regDate.visibility = View.GONE
                             if (levy.isAlreadyPaid) {
                                 container.findViewById<ImageView>(R.id.imageView).setImageDrawable(paidIcon)
                                 container.findViewById<TextView>(R.id.textView0).text = paidStatusText
