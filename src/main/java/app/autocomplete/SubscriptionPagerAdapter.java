@@ -143,9 +143,9 @@ public final class SubscriptionPagerAdapter extends PagerAdapter {
             SeatingModel seating = null;
 
             List<SeatingModel> seatings = subscriptionModel.getSeatings();
-            if (seatings != null) {
-                // Only the first seating is shown. With a null list, the seat fields keep their
-                // layout defaults.
+            if (seatings != null && !seatings.isEmpty()) {
+                // Only the first seating is shown. With a null or empty list, the seat fields keep
+                // their layout defaults.
                 seating = seatings.get(0);
             }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -136,6 +137,19 @@ public class MyAccountTest {
             assertEquals(View.GONE, list.findViewById(R.id.llIban).getVisibility());
         } finally {
             bank.addProperty("IsActive", true);
+        }
+    }
+
+    @Test
+    public void subscriptionWithNoSeatShowsWithoutIt() throws Exception {
+        Runnable undo = SubscriptionTest.keepAll("subscriptions");
+        try {
+            JsonObject subscription = (JsonObject) SubscriptionTest.state("subscriptions").get(0);
+            subscription.getAsJsonArray("Subscriptions").get(0).getAsJsonObject().add("Seatings", new JsonArray());
+            openMyAccount();
+            assertEquals("Commande n° 5001 – Validée", text(R.id.item_subscription_tv_subtitle));
+        } finally {
+            undo.run();
         }
     }
 
