@@ -73,6 +73,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
     private final Lazy textColor$delegate;
     private final Lazy spanColor$delegate;
     private final Picasso picasso;
+    private static Picasso sharedPicasso;
 
     @Override
     public int getItemViewType(int position) {
@@ -287,9 +288,12 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                 return ContextCompat.getColor(context, R.color.owner_highlight);
             }
         });
-        // Picasso instance private to this adapter, with Base64BitmapRequestHandler added. The
+        // Picasso instance shared by all adapters, with Base64BitmapRequestHandler added. The
         // header passes it on when populating the match header.
-        this.picasso = new Picasso.Builder(context).addRequestHandler(new Base64BitmapRequestHandler()).build();
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext()).addRequestHandler(new Base64BitmapRequestHandler()).build();
+        }
+        this.picasso = sharedPicasso;
         // Sorting is skipped for zero or one ticket. sortWith reorders the caller's list in place,
         // so every position handed to the holders is an index into the sorted order.
         if (this.tickets.size() > 1) {
@@ -299,10 +303,10 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                 @Override
                 public final int compare(Object first, Object second) {
                     SeatingModel seating = ((Ticket)((Pair) first).getSecond()).getSeating();
-                    Long chainId = seating.getChainId();
+                    Long chainId = seating != null ? seating.getChainId() : null;
                     SeatingModel otherSeating = ((Ticket)((Pair) second).getSecond()).getSeating();
                     // compareValues places a null chain id before any non-null one.
-                    return ComparisonsKt.compareValues(chainId, otherSeating.getChainId());
+                    return ComparisonsKt.compareValues(chainId, otherSeating != null ? otherSeating.getChainId() : null);
                 }
             });
         }
