@@ -318,6 +318,8 @@ class TicketListAdapter2(
             )
         }
 
+        private var scrollAnimator: ValueAnimator? = null
+
         private fun updateStats() {
             val note = if ((listingStats?.numberOfSales ?: 0) == 0)
                 context.getString(R.string.no_sales_note)
@@ -328,7 +330,8 @@ class TicketListAdapter2(
                 val lesserPrice = distribution.filter { it.price < price }
                 // Share of known listing prices below the current price. For example, 3 of 10
                 // entries below gives 30.0.
-                val lesserPricePercent = lesserPrice.size.toFloat() / distribution.size * 100
+                val lesserPricePercent = if (distribution.isEmpty()) 0.0f
+                else lesserPrice.size.toFloat() / distribution.size * 100
                 // salesDelay is divided by 24 to get days. For example, 36 becomes 1.5 and rounds
                 // to 2. max(1, …) below keeps the shown figure at least 1 day.
                 val delayDays = (stats?.salesDelay ?: 0) / 24.0f
@@ -350,7 +353,8 @@ class TicketListAdapter2(
             // Running from 0 to width + contentWidth takes the text from the right edge until it
             // has fully left the left edge. The duration grows with text width: 400 px gives 2904
             // ms.
-            ValueAnimator.ofInt(0, width + contentWidth).apply {
+            scrollAnimator?.cancel()
+            scrollAnimator = ValueAnimator.ofInt(0, width + contentWidth).apply {
                 interpolator = LinearInterpolator()
                 duration = (contentWidth * 7.26f).toLong()
                 startDelay = 500
@@ -359,7 +363,7 @@ class TicketListAdapter2(
                 removeAllUpdateListeners()
                 addUpdateListener { updateScroll(it) }
 
-            }.start()
+            }.also { it.start() }
 
 
         }
