@@ -67,7 +67,7 @@ public final class MainListBinding implements ViewBinding {
 		this.countText = countText;
 		this.actionButton = actionButton;
 		this.statusText = statusText;
-		this.headerLayout = bodyLayout;
+		this.headerLayout = footerLayout;
 		this.bodyLayout = bodyLayout;
 		this.clTopPanel = contentLayout;
 		this.footerText = footerText;
