@@ -82,7 +82,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         // 32 is the default timeout of getCustomerInformations.
         TicketingApi.INSTANCE.getCustomerInformations(context, new ClientInfoCallback(), 32);
         // The view swap happens after the request is queued. OrderCallback, ReloadCallback and
-        // CancelCallback restore it in notifyResult. ClientInfoCallback does not restore it.
+        // CancelCallback restore it in notifyResult, and so does ClientInfoCallback.
         getContentLayout().setVisibility(View.INVISIBLE);
         getProgressLayout().setVisibility(View.VISIBLE);
     }
@@ -242,11 +242,13 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
 
     public final class ClientInfoCallback extends SnackbarPresenter<ClientInfoModel> {
         /**
-         * Intentionally leaves the progress state alone, because the orders request that follows
-         * owns restoring it.
+         * Called on failure only: restores the form so that the request can be retried. On success
+         * the progress state stays while the orders request that follows is pending.
          */
         @Override
         public void notifyResult(boolean z) {
+            CancelSubscriptionDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
+            CancelSubscriptionDialogFragment.this.getProgressLayout().setVisibility(View.INVISIBLE);
         }
 
         @Override
