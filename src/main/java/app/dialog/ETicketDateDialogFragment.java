@@ -93,7 +93,7 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             textViewBinding = null;
         }
-        TextView textView = textViewBinding.textView;
+        TextView textView = textViewBinding.message;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.message");
         return textView;
     }
