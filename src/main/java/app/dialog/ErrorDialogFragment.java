@@ -60,7 +60,7 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             textViewBinding = null;
         }
-        TextView textView = textViewBinding.textView;
+        TextView textView = textViewBinding.message;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.message");
         return textView;
     }
