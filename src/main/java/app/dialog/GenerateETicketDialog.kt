@@ -135,9 +135,9 @@ class GenerateETicketDialog : BaseDialogFragment() {
          */
         private fun openETicket(orderModels: List<OrderModel>?) {
             if (activity is ETicketActivity) {
-                val ticket = orderModels?.get(0)?.products?.get(0)?.ticketInfos?.get(0)
-                ticket?.orderProductId = orderModels?.get(0)?.products?.get(0)?.orderProductId
-                ticket?.orderId = orderModels?.get(0)?.orderId
+                val ticket = orderModels?.firstOrNull()?.products?.firstOrNull()?.ticketInfos?.firstOrNull()
+                ticket?.orderProductId = orderModels?.firstOrNull()?.products?.firstOrNull()?.orderProductId
+                ticket?.orderId = orderModels?.firstOrNull()?.orderId
                 (activity as ETicketActivity).setTicket(ticket)
             }
             dismiss()
