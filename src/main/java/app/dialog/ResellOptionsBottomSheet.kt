@@ -277,7 +277,7 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
             selectedOption = null
             selectedOptionName = null
             setTopOptionState(false)
-            setBoostOptionState(false)
+            setBoostOptionState(!binding.secondLayout.isEnabled)
             updateSummary()
         }
     }
@@ -300,7 +300,7 @@ class ResellOptionsBottomSheet : BottomSheetDialogFragment() {
             binding.firstCheckBox.isChecked = false
             selectedOption = null
             selectedOptionName = null
-            setTopOptionState(false)
+            setTopOptionState(!binding.firstLayout.isEnabled)
             setBoostOptionState(false)
             updateSummary()
         }
