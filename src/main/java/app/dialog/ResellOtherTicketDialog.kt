@@ -190,7 +190,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
                 dismiss()
             } else {
                 fragmentManager?.let {
-                    ErrorDialogFragment2.show(it, getString(R.string.errorIncorrectPin), false)
+                    ErrorDialogFragment2.show(it, getString(R.string.invalidFriendId), false)
                 }
                 contentLayout.visibility = View.VISIBLE
                 progressLayout.visibility = View.INVISIBLE
