@@ -128,7 +128,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
                                 val validTicket = if (isRandom) {
                                     // Random-seat tickets match on stairs and level only, since
                                     // they have no fixed seat to be adjacent to.
-                                    ticketInfo.seatings.isRandom == true && stairs == it.seatings.stairs && level == it.seatings.level
+                                    it.seatings.isRandom == true && stairs == it.seatings.stairs && level == it.seatings.level
                                 } else {
                                     // A placed seat must be right next to one of the tickets already chosen
                                     val chainId = it.seatings.chainId
@@ -356,7 +356,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
             contentLayout.visibility = View.INVISIBLE
         } else {
             dismiss()
-            ErrorDialogFragment2.show(childFragmentManager, getString(R.string.error_message_api__1), false)
+            ErrorDialogFragment2.show(parentFragmentManager, getString(R.string.error_message_api__1), false)
         }
     }
 
