@@ -47,9 +47,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
   @Override
   public boolean remove(Disposable d) {
-    // Disposes d only when contains reports it held by this live container; otherwise d is left
+    // Disposes d only when it is removed from this live container; otherwise d is left
     // alone.
-    if(contains(d)){
+    if(detach(d)){
       d.dispose();
       return true;
     }
@@ -58,6 +58,29 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
   @Override
   public boolean contains(Disposable d) {
+    Preconditions.requireNonNull(d, "Disposable item is null");
+    if (disposed) {
+      return false;
+    }
+
+    synchronized (this) {
+      if (disposed) {
+        return false;
+      }
+
+      ObjectArrayStore<Disposable> list = resources;
+      if (list != null) {
+        for (Object o : list.toArray()) {
+          if (d.equals(o)) {
+            return true;
+          }
+        }
+      }
+      return false;
+    }
+  }
+
+  private boolean detach(Disposable d) {
     Preconditions.requireNonNull(d, "Disposable item is null");
     if (disposed) {
       return false;
