@@ -144,6 +144,8 @@ public final class SessionNavigator {
 
         @Override
         public void onFailure(String error) {
+            boolean activityAlive = !activity.isFinishing() && !activity.isDestroyed();
+            callback.onFinished(activityAlive);
         }
 
     }
@@ -334,8 +336,9 @@ public final class SessionNavigator {
                     //we keep the T and Z
                     String formatDate = "yyyy-MM-dd'T'HH:mm:ss'Z'";
                     java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat(formatDate, locale);
+                    simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                     // The limit date must match the pattern exactly. The quoted 'Z' is a literal,
-                    // so the formatter parses it in its default time zone.
+                    // so the formatter is set to parse it in UTC.
                     Date limitDate = simpleDateFormat.parse(appVersionModel.getLimitDate());
                     // Past the limit date means UPDATE_NECESSARY. A limit still in the future
                     // means UPDATE_AVAILABLE.

@@ -23,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -64,6 +66,23 @@ public class StartAndSignInTest {
         assertEquals(LoginActivity.class, AppRunner.start().getClass());
         assertEquals(MatchListActivity.class, AppRunner.signIn("camille.martin@example.org", "Camille2025!").getClass());
         assertEquals(MatchListActivity.class, AppRunner.start().getClass());
+    }
+
+    @Test
+    public void refusedApiSignInStillLeavesTheSplashForTheSignInScreen() throws Exception {
+        Field field = BackendServer.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        Object server = field.get(AppRunner.backend());
+        Field accountsField = server.getClass().getDeclaredField("accounts");
+        accountsField.setAccessible(true);
+        JsonObject accounts = (JsonObject) accountsField.get(server);
+        String password = accounts.get("apiPassword").getAsString();
+        accounts.addProperty("apiPassword", "changed");
+        try {
+            assertEquals(LoginActivity.class, AppRunner.start().getClass());
+        } finally {
+            accounts.addProperty("apiPassword", password);
+        }
     }
 
     @Test
