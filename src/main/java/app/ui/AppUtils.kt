@@ -43,7 +43,7 @@ object AppUtils {
 
         intent.putExtra(Intent.EXTRA_TEXT, emailBody)
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.subjectLabel))
-        intent.putExtra(Intent.EXTRA_EMAIL, recipientEmail)
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(recipientEmail))
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {}
