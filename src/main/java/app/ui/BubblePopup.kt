@@ -84,17 +84,19 @@ object BubblePopup {
             y = location[1] + view.height + gap
         }
 
-        // Center on the anchor when the bubble stays inside the margins, otherwise pin it to the left margin
-        if (startX > 0 && endX < screenWidth - margin) {
+        // Center on the anchor when the bubble stays inside the margins, otherwise pin it to the nearer margin
+        if (startX >= margin && endX < screenWidth - margin) {
             // Half bubble width minus half arrow width: bubble 200, arrow 20 gives 90.
             contentView.setArrowPosition(contentView.getMeasuredWidth() / 2f -
                 view.context.resources.getDimensionPixelSize(R.dimen.arrowWidth) / 2f)
             popup.showAtLocation(view, Gravity.NO_GRAVITY, startX.toInt(), y)
         } else {
-            // Anchor center measured from the pinned left edge at margin, minus half arrow width.
+            // Pin to the right margin when the bubble would overflow on the right, otherwise to the left margin.
+            val x = if (endX >= screenWidth - margin) screenWidth - margin - contentView.measuredWidth else margin
+            // Anchor center measured from the pinned left edge, minus half arrow width.
             contentView.setArrowPosition(location[0] + view.width / 2f -
-                view.context.resources.getDimensionPixelSize(R.dimen.arrowWidth) / 2f - margin)
-            popup.showAtLocation(view, Gravity.NO_GRAVITY, margin, y)
+                view.context.resources.getDimensionPixelSize(R.dimen.arrowWidth) / 2f - x)
+            popup.showAtLocation(view, Gravity.NO_GRAVITY, x, y)
         }
 
         return popup
