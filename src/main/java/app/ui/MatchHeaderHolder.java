@@ -225,6 +225,10 @@ public class MatchHeaderHolder  {
                 headerView.setAlpha(1.0F);
                 showActionLayout = false;
             } else {
+                View _unavailableLayout = unavailableLayout();
+                if (_unavailableLayout != null) {
+                    _unavailableLayout.setVisibility(View.GONE);
+                }
                 if (ticketWithSession.getTicketInfo().isOnSale() || ticketWithSession.getTicketInfo().isSaleSuspended()) {
                     View _saleStatusLayout = saleStatusLayout();
                     if (_saleStatusLayout != null) {
