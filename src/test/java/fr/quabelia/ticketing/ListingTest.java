@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -134,6 +135,18 @@ public class ListingTest {
         AppRunner.waitUntil("the listing to close", listing::isFinishing);
         assertEquals("[{\"TicketId\":7005,\"Amount\":35.0}]", tickets(BackendServer.listing(8001)));
         assertEquals(5554, Shadows.shadowOf(listing).getResultCode());
+    }
+
+    @Test
+    public void listingWhoseFirstGroupIsEmptyShowsTheOtherTickets() throws Exception {
+        // Camille's own ticket is off her listing: her group is left empty and Lucas's ticket stays.
+        JsonObject seed = (JsonObject) SubscriptionTest.state("listings").get(0);
+        seed.getAsJsonArray("BankingInformationsTickets").get(0).getAsJsonObject().add("Tickets", new JsonArray());
+        Activity list = AppRunner.signIn("lucas.bernard@example.org", "Lucas2025!");
+        AppRunner.waitUntil("the match list", () -> list.findViewById(R.id.frameContainer).getVisibility() == View.GONE);
+        FragmentActivity listing = openListing(click(ticketView(list, 7102, R.id.actionLabel)));
+        assertEquals("Prix : 35 €", text(listing, R.id.searchBar));
+        assertEquals("Mon billet", text(rows(listing.findViewById(R.id.list)).get(1), R.id.detail_title));
     }
 
     private static FragmentActivity openListing(Intent open) {

@@ -182,8 +182,8 @@ class ListingDetailsActivity :
 
         // Stats are only fetched when a ticket is available in a category
         val manyTickets: Int = if (listingDetails == null || listingDetails!!.isEmpty()) 0 else listingDetails!![0].manyTickets
-        // The list is built only by StatsLoadCallback. If this request is skipped, no adapter is
-        // set.
+        // The list is built by StatsLoadCallback. If this request is skipped, it is built here
+        // instead.
         if (tickets.isNotEmpty() && manyTickets > 0) {
             var catId: Long? = null
             val ticket: Ticket? = tickets.firstOrNull()
@@ -201,8 +201,12 @@ class ListingDetailsActivity :
                 // StatsLoadCallback hides this progress bar again.
                 binding.headerLayout.visibility = View.GONE
                 binding.headerInclude.progressBar.visibility = View.VISIBLE
+                return
             }
         }
+        setupTicketsList()
+        binding.headerLayout.visibility = View.VISIBLE
+        binding.headerInclude.progressBar.visibility = View.GONE
     }
 
     private fun onListingButtonClick(listingId: Long?, view: View) {
