@@ -602,6 +602,7 @@ class MatchListActivity : BaseActivity(),
             // Client info and data are reloaded whatever the result, because the blocked status
             // may have changed. The success dialog is shown only on RESULT_OK.
             49 -> {
+                intent.removeExtra("CLIENT_INFO")
                 this@MatchListActivity.loadClientInfo()
                 this@MatchListActivity.reloadData(true)
                 if (resultCode == -1) {
@@ -609,6 +610,7 @@ class MatchListActivity : BaseActivity(),
                 }
             }
             51 -> {
+                intent.removeExtra("CLIENT_INFO")
                 this@MatchListActivity.loadClientInfo()
                 this@MatchListActivity.reloadData(true)
             }
