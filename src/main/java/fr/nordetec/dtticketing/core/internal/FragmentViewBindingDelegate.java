@@ -26,8 +26,13 @@ public final class FragmentViewBindingDelegate<T extends ViewBinding> implements
     @Override
     public T getValue(Fragment thisRef, KProperty<?> property) {
         if (binding == null) {
-            binding = viewBindingFactory.invoke(thisRef.requireView());
-            thisRef.getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            Lifecycle lifecycle = thisRef.getViewLifecycleOwner().getLifecycle();
+            T newBinding = viewBindingFactory.invoke(thisRef.requireView());
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+                return newBinding;
+            }
+            binding = newBinding;
+            lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     binding = null;
                 }
