@@ -22,7 +22,7 @@ data class ZndListingDetailModel(
     fun toPairList(): ArrayList<Pair<BankingInformations, Ticket>> =
         ArrayList<Pair<BankingInformations, Ticket>>().apply {
             ticketsDetails.forEach { bit ->
-                val listTickets = (bit.tickets ?: emptyList()) as ArrayList<Ticket>
+                val listTickets: List<Ticket> = bit.tickets ?: emptyList()
                 addAll(listTickets.map { bit.bankingInformations to it })
             }
         }
