@@ -38,6 +38,7 @@ public class MatchButtonView
 		// Defaults to true when the attribute is absent, the same as the field's initial value.
 		ticketingEnabled = a.getBoolean(R.styleable.MatchButtonView_ticketingEnabled, true);
 		a.recycle();
+		refreshDrawableState();
 	}
 	
 	public MatchButtonView(Context context, AttributeSet attrs)
