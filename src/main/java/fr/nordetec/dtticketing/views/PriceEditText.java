@@ -30,7 +30,7 @@ public final class PriceEditText extends AppCompatEditText {
     }
 
     public PriceEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, null);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
 
