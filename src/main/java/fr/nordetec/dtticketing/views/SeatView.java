@@ -54,7 +54,7 @@ public final class SeatView extends View {
                     if (this.gravityRight) {
                         // Example: measured width 300, seat width 20 and spacing 10 give a step of
                         // 30. Two seats then start at 300 - 30 - 30 + 5 = 245 and 275.
-                        cx = this.getMeasuredWidth() - (numberOfSeats - 1) * (seatWidth + seatSpacing) - (seatWidth + seatSpacing) * this.numberOfSeats / 2.0F + (seatWidth + seatSpacing) * i + seatSpacing / 2.0F;
+                        cx = this.getMeasuredWidth() - (seatWidth + seatSpacing) * this.numberOfSeats + (seatWidth + seatSpacing) * i + seatSpacing / 2.0F;
                     } else {
                         // Example: seat width 20 and spacing 10 put seats at x = 10, 40, 70.
                         cx = seatSpacing / 2.0F + (seatSpacing / 2.0F + (seatWidth + seatSpacing) * i);
