@@ -72,7 +72,9 @@ class MatchListAdapter(
     private val soldLabel by lazy { context.getString(R.string.sold) }
     private val donatedLabel by lazy { context.getString(R.string.donated) }
 
-    private val picasso: Picasso = Picasso.Builder(context).addRequestHandler(Base64BitmapRequestHandler()).build()
+    // Shared by every adapter: each Picasso holds its own threads and cache, never shut down.
+    private val picasso: Picasso = sharedPicasso
+        ?: Picasso.Builder(context.applicationContext).addRequestHandler(Base64BitmapRequestHandler()).build().also { sharedPicasso = it }
 
     /**
      * One saved ViewPager page per match, indexed by adapter position, so a rebound multi-ticket
@@ -123,6 +125,8 @@ class MatchListAdapter(
         const val TYPE_MATCH_WITH_TICKETS = 2
         const val TYPE_REMAINING_MATCHES = 3
         const val TYPE_SYNC = 4
+
+        private var sharedPicasso: Picasso? = null
 
     }
 

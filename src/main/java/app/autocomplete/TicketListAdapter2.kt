@@ -59,7 +59,9 @@ class TicketListAdapter2(
     var listingStats: ListingStatModel? = null
 ) : RecyclerView.Adapter<HeaderViewHolder>(), View.OnClickListener {
 
-    companion object
+    companion object {
+        private var sharedPicasso: Picasso? = null
+    }
 
     private var popup: PopupWindow? = null
     /**
@@ -86,11 +88,12 @@ class TicketListAdapter2(
     private var priceInput: String? = AppUtils.formatFloatPrice(price, false)
 
     /**
-     * A dedicated Picasso instance that can also load images through Base64BitmapRequestHandler.
+     * A Picasso instance shared by every adapter, that can also load images through
+     * Base64BitmapRequestHandler.
      */
-    private val picasso: Picasso = Picasso.Builder(context)
+    private val picasso: Picasso = sharedPicasso ?: Picasso.Builder(context.applicationContext)
         .addRequestHandler(Base64BitmapRequestHandler())
-        .build()
+        .build().also { sharedPicasso = it }
 
     /**
      * Called after every add or remove, so row positions always follow seat order.

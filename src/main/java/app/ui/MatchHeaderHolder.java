@@ -502,18 +502,21 @@ public class MatchHeaderHolder  {
         }
     } // bindTicket
 
+    private static Picasso sharedPicasso;
+
     /**
-     * Builds a separate Picasso with Base64BitmapRequestHandler on every call, and leaves the
-     * header container untouched.
+     * Builds one Picasso with Base64BitmapRequestHandler on the first call and reuses it, and
+     * leaves the header container untouched.
      */
     public final void populateMatchHeaderSimple(SessionModel session) {
         Intrinsics.checkNotNullParameter(session, "session");
 
-        Picasso.Builder builder = new Picasso.Builder(getContainerView().getContext());
-        builder.addRequestHandler(new Base64BitmapRequestHandler());
-        Picasso picasso = builder.build();
-        Intrinsics.checkNotNullExpressionValue(picasso, "Builder(containerView.co…RequestHandler()).build()");
-        populateMatchHeader(session, picasso, null);
+        if (sharedPicasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(getContainerView().getContext().getApplicationContext());
+            builder.addRequestHandler(new Base64BitmapRequestHandler());
+            sharedPicasso = builder.build();
+        }
+        populateMatchHeader(session, sharedPicasso, null);
     } // populateMatchHeaderSimple
 
     /**
