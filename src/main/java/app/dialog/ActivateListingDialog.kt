@@ -75,7 +75,7 @@ class ActivateListingDialog : BaseDialogFragment() {
         override fun getFragmentHost(): FragmentManager =
             parentFragmentManager
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }

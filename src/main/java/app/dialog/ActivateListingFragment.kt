@@ -112,7 +112,7 @@ class ActivateListingFragment : BaseDialogFragment() {
          * Left empty because both outcomes dismiss the dialog, so the spinner never has to be
          * swapped back.
          */
-        override fun notifyResult(success: Boolean) {}
+        override fun notifyResult(errorShown: Boolean) {}
     }
 
     inner class ActivateListingIdCallback : SnackbarPresenter<Long>() {
@@ -143,7 +143,7 @@ class ActivateListingFragment : BaseDialogFragment() {
             return this@ActivateListingFragment.parentFragmentManager
         }
 
-        override fun notifyResult(success: Boolean) {}
+        override fun notifyResult(errorShown: Boolean) {}
     }
 
     private lateinit var tvPrice: TextView

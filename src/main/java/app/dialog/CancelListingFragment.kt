@@ -55,7 +55,7 @@ class CancelListingFragment : BaseDialogFragment() {
         /**
          * Whatever the outcome, swaps the spinner back for the dialog content.
          */
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }

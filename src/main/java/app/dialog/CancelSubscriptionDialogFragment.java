@@ -142,7 +142,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
 
     public final class OrderCallback extends SnackbarPresenter<List<SubscriptionOrderModel>> {
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             CancelSubscriptionDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
             CancelSubscriptionDialogFragment.this.getProgressLayout().setVisibility(View.INVISIBLE);
         }
@@ -205,7 +205,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             CancelSubscriptionDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
             CancelSubscriptionDialogFragment.this.getProgressLayout().setVisibility(View.INVISIBLE);
         }
@@ -246,7 +246,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
          * the progress state stays while the orders request that follows is pending.
          */
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             CancelSubscriptionDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
             CancelSubscriptionDialogFragment.this.getProgressLayout().setVisibility(View.INVISIBLE);
         }
@@ -277,7 +277,7 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
 
     private final class ReloadCallback extends SnackbarPresenter<List<SurveyResponsesModel>> {
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             // A refused answer brings the form back; showCancelDialog runs only in
             // CancelCallback.onSuccess after a successful cancel.
             CancelSubscriptionDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public final class DeleteGroupDialogFragment extends BaseDialogFragment {
 
     private final class DeleteGroupCallback extends SnackbarPresenter<Unit> {
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             DeleteGroupDialogFragment.this.getContentLayout().setVisibility(View.VISIBLE);
             DeleteGroupDialogFragment.this.getProgressLayout().setVisibility(View.INVISIBLE);
         }

@@ -89,7 +89,7 @@ class DonateTicketDialog : BaseDialogFragment() {
             return parentFragmentManager
         }
 
-        override fun notifyResult(hasError: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }

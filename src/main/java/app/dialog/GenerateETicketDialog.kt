@@ -101,7 +101,7 @@ class GenerateETicketDialog : BaseDialogFragment() {
             return parentFragmentManager
         }
 
-        override fun notifyResult(hasError: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }
@@ -123,7 +123,7 @@ class GenerateETicketDialog : BaseDialogFragment() {
             return parentFragmentManager
         }
 
-        override fun notifyResult(hasError: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }

@@ -106,7 +106,7 @@ class LendTicketDialog : BaseDialogFragment() {
             return parentFragmentManager
         }
 
-        override fun notifyResult(hasError: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }

@@ -136,8 +136,8 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
      */
     private final class RemoveCallback extends SnackbarPresenter<Unit> {
         @Override
-        public void notifyResult(boolean presentSnackbar) {
-            // Restores content and progress visibility whatever presentSnackbar is.
+        public void notifyResult(boolean errorShown) {
+            // Restores content and progress visibility whatever errorShown is.
             getContentLayout().setVisibility(0);
             getProgressLayout().setVisibility(4);
         }

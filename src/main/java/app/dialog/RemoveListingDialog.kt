@@ -127,7 +127,7 @@ class RemoveListingDialog : BaseDialogFragment() {
         override fun getFragmentHost(): FragmentManager =
             parentFragmentManager
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }

@@ -174,7 +174,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
         override fun getFragmentHost(): FragmentManager =
             parentFragmentManager
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }
@@ -206,7 +206,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
         override fun getFragmentHost(): FragmentManager =
             parentFragmentManager
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }
@@ -229,7 +229,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
         override fun getFragmentHost(): FragmentManager =
             parentFragmentManager
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             contentLayout.visibility = View.VISIBLE
             progressLayout.visibility = View.INVISIBLE
         }

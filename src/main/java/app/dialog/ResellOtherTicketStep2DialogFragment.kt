@@ -183,7 +183,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
         override fun getContext(): Context? =
             this@ResellOtherTicketStep2DialogFragment.context
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
         }
     }
 
@@ -327,7 +327,7 @@ class ResellOtherTicketStep2DialogFragment : BaseDialogFragment(), CompoundButto
         override fun getContext(): Context? =
             this@ResellOtherTicketStep2DialogFragment.context
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
         }
     }
 

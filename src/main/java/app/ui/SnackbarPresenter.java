@@ -11,7 +11,7 @@ import fr.nordetec.dtticketing.core.ApiCallback;
 public abstract class SnackbarPresenter<T> extends ApiCallback<T> {
 
     public abstract FragmentManager getFragmentHost();
-    public abstract void notifyResult(boolean status);
+    public abstract void notifyResult(boolean errorShown);
 
     @Override
     public void onFailure(String message) {

@@ -17,7 +17,7 @@ public final class ClientLoginCallback extends SnackbarPresenter<String> {
 
     final Long clientId;
     @Override
-    public void notifyResult(boolean result) {
+    public void notifyResult(boolean errorShown) {
         this.activity.showErrorDialog( (String)null);
         LoginActivity.access$showLoginForm(this.activity);
 

@@ -212,10 +212,10 @@ public final class LoginActivity extends BaseActivity {
      private final void checkAccessRight(long clientId) {
          SessionNavigator.INSTANCE.loadClientInfo(this, clientId, new SessionNavigator.ClientInfoListener() {
              @Override
-             public void onClientInfo(boolean hasAccess) {
-                 // The next screen opens and this activity finishes only when access is granted.
-                 // The flag is cleared in every case.
-                 if (hasAccess) {
+             public void onClientInfo(boolean activityAlive) {
+                 // The next screen opens and this activity finishes only while it is alive. The
+                 // flag is cleared in every case.
+                 if (activityAlive) {
                      SessionNavigator sessionNav = SessionNavigator.INSTANCE;
                      // Maintenance mode takes priority over the match list.
                      if (sessionNav.isMaintenanceMode()) {

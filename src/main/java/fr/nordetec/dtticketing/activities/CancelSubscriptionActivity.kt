@@ -58,7 +58,7 @@ class CancelSubscriptionActivity : BaseActivity() {
     private inner class SurveysCallback : SnackbarPresenter<List<SurveyModel>?>() {
         override fun getContext(): Context = this@CancelSubscriptionActivity
         override fun getFragmentHost(): FragmentManager = this@CancelSubscriptionActivity.supportFragmentManager
-        override fun notifyResult(success: Boolean) { /* no-op */ }
+        override fun notifyResult(errorShown: Boolean) { /* no-op */ }
 
         override fun onSuccess(surveys: List<SurveyModel>?) {
             showSurveys(surveys)

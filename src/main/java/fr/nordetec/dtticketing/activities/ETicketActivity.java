@@ -207,7 +207,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         }
 
         @Override
-        public void notifyResult(boolean z8) {
+        public void notifyResult(boolean errorShown) {
         }
 
         @Override
@@ -254,7 +254,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         }
 
         @Override
-        public void notifyResult(boolean z8) {
+        public void notifyResult(boolean errorShown) {
         }
 
         @Override
@@ -294,7 +294,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         }
 
         @Override
-        public void notifyResult(boolean z8) {
+        public void notifyResult(boolean errorShown) {
         }
 
         @Override
@@ -351,7 +351,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         }
 
         @Override
-        public void notifyResult(boolean z8) {
+        public void notifyResult(boolean errorShown) {
         }
 
         @Override
@@ -419,7 +419,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         }
 
         @Override
-        public void notifyResult(boolean z8) {
+        public void notifyResult(boolean errorShown) {
         }
 
         @Override

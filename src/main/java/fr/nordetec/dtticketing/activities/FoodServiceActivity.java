@@ -147,7 +147,7 @@ public final class FoodServiceActivity extends BaseActivity {
         }
 
         @Override
-        public void notifyResult(boolean status) {
+        public void notifyResult(boolean errorShown) {
         }
 
         @Override

@@ -290,7 +290,7 @@ class ListingDetailsActivity :
             return this@ListingDetailsActivity
         }
 
-        override fun notifyResult(timeoutErrorCode: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             binding.headerLayout.visibility = View.VISIBLE
             binding.headerInclude.progressBar.visibility = View.GONE
         }
@@ -331,7 +331,7 @@ class ListingDetailsActivity :
             return this@ListingDetailsActivity
         }
 
-        override fun notifyResult(timeoutErrorCode: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             // Builds the list here too, so it may appear with listingStat still null.
             setupTicketsList()
             binding.headerLayout.visibility = View.VISIBLE
@@ -367,7 +367,7 @@ class ListingDetailsActivity :
             return this@ListingDetailsActivity
         }
 
-        override fun notifyResult(timeoutErrorCode: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
         }
 
         override fun onSuccess(items: List<OrderModel>?) {

@@ -127,8 +127,8 @@ class LoginActivity : BaseActivity() {
 
     private fun verifyClient(clientId: Long) {
         SessionNavigator.INSTANCE.loadClientInfo(this, clientId, object : SessionNavigator.ClientInfoListener {
-            override fun onClientInfo(offseason: Boolean) {
-                if (offseason) {
+            override fun onClientInfo(activityAlive: Boolean) {
+                if (activityAlive) {
                     if (SessionNavigator.INSTANCE.isMaintenanceMode()) {
                         SessionNavigator.INSTANCE.openMaintenance(this@LoginActivity)
                     } else {
@@ -150,9 +150,9 @@ class LoginActivity : BaseActivity() {
         override fun getContext(): LoginActivity = this@LoginActivity
 
         /**
-         * The success flag is ignored, so the form is restored after every result.
+         * errorShown is ignored, so the form is restored after every result.
          */
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             hideProgress()
         }
 

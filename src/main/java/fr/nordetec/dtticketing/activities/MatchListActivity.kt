@@ -105,7 +105,7 @@ class MatchListActivity : BaseActivity(),
          * A failure marks sessions as loaded and failed so rendering can proceed. sessions keeps
          * its previous value, so a failed refresh re-renders the last list.
          */
-        override fun notifyResult(flag: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             sessionsLoaded = true
             sessionsFailed = true
             renderMatches()
@@ -132,7 +132,7 @@ class MatchListActivity : BaseActivity(),
         /**
          * Same rule as for sessions: a failure counts as loaded, and the previous orders are kept.
          */
-        override fun notifyResult(flag: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             ordersLoaded = true
             ordersFailed = true
             renderMatches()
@@ -159,7 +159,7 @@ class MatchListActivity : BaseActivity(),
         /**
          * A failed client-info request still unblocks rendering. No failure flag is kept for it.
          */
-        override fun notifyResult(flag: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             clientInfoLoaded = true
             renderMatches()
         }
@@ -911,7 +911,7 @@ class MatchListActivity : BaseActivity(),
         /**
          * A failure leaves the top panel untouched.
          */
-        override fun notifyResult(flag: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
         }
 
         override fun onSuccess(result: ClientInfoModel?) {

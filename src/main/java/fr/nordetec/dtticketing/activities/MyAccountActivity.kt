@@ -172,7 +172,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             ErrorDialogFragment.show(supportFragmentManager, getString(R.string.error_message_api__1), false)
         }
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             adapter?.notifyItemChanged(position)
         }
     }
@@ -194,7 +194,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             confirmRemoval(position, sessionToken)
         }
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             adapter?.notifyItemChanged(position)
         }
     }
@@ -215,7 +215,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             adapter?.notifyItemChanged(position)
         }
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             adapter?.notifyItemChanged(position)
         }
     }
@@ -252,7 +252,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             }
         }
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             binding.included.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
@@ -380,7 +380,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             }
         }
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             binding.included.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
@@ -410,7 +410,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             }
         }
 
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             binding.included.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
@@ -458,7 +458,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
         /**
          * This request shows no progress indicator, so there is nothing to hide here.
          */
-        override fun notifyResult(success: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
         }
     }
 

@@ -192,7 +192,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         }
 
         @Override
-        public void notifyResult(boolean shown) {
+        public void notifyResult(boolean errorShown) {
             getBinding().contentHeader.progressBar.setVisibility(View.GONE);
             getBinding().recyclerView.setVisibility(View.VISIBLE);
         }
@@ -216,7 +216,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         }
 
         @Override
-        public void notifyResult(boolean shown) {
+        public void notifyResult(boolean errorShown) {
             getBinding().bottomButton.setEnabled(true);
         }
 
@@ -240,7 +240,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         }
 
         @Override
-        public void notifyResult(boolean shown) {
+        public void notifyResult(boolean errorShown) {
             getBinding().contentHeader.progressBar.setVisibility(View.GONE);
             getBinding().recyclerView.setVisibility(View.VISIBLE);
         }

@@ -163,7 +163,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         }
 
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(8);
             getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(0);
         }
@@ -244,7 +244,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         }
 
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(8);
             getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(0);
         }
@@ -385,7 +385,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         }
 
         @Override
-        public void notifyResult(boolean z) {
+        public void notifyResult(boolean errorShown) {
             // Restores what onConfirmClick hid and disabled.
             getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(8);
             getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(0);

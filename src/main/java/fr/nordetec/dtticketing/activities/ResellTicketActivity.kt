@@ -606,7 +606,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         /**
          * Builds the list without stats so the screen still leaves the loading state.
          */
-        override fun notifyResult(cancelled: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             updateEditableFlags()
             updateCancelableFlags()
             if (adapter == null) {
@@ -683,7 +683,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             checkAllOwnersLoaded()
         }
 
-        override fun notifyResult(cancelled: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
             checkAllOwnersLoaded()
         }
     }
@@ -705,7 +705,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
         override fun onFailure(message: String?) {
         }
 
-        override fun notifyResult(cancelled: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
         }
     }
 
@@ -730,7 +730,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             notifyResult(true)
         }
 
-        override fun notifyResult(cancelled: Boolean) {
+        override fun notifyResult(errorShown: Boolean) {
         }
     }
 

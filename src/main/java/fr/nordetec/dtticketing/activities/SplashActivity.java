@@ -89,15 +89,16 @@ public final class SplashActivity extends BaseActivity {
     }
 
     /**
-     * When logged in, opens maintenance or the match list. When not logged in, or when logout did
-     * not succeed, nothing happens and the splash stays open.
+     * Once signed in to the API, opens maintenance or the match list; when the session can't be
+     * started, opens the sign-in screen. Nothing happens once this activity is finishing or
+     * destroyed.
      */
     private final void checkConsent() {
         SessionNavigator sessionNavManager = SessionNavigator.INSTANCE;
         sessionNavManager.login(this, new SessionNavigator.LoginResultListener() {
             @Override
-            public void onSuccess(boolean isLoggedIn) {
-                if (isLoggedIn) {
+            public void onSuccess(boolean activityAlive) {
+                if (activityAlive) {
                     SessionNavigator sessionNavManager1 = SessionNavigator.INSTANCE;
                     // Maintenance mode takes precedence over the match list.
                     if (sessionNavManager1.isMaintenanceMode()) {
@@ -111,8 +112,8 @@ public final class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished(boolean logoutSucceeded) {
-                if (logoutSucceeded) {
+            public void onFinished(boolean activityAlive) {
+                if (activityAlive) {
                     SessionNavigator.INSTANCE.openLogin(SplashActivity.this);
 
                     closeScreen();
