@@ -640,11 +640,11 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
 
         /**
          * Listing stats, and with them the adapter and the summary, load only once no wrapper in
-         * ownerItems still reports isCanceled() as false. Each owner's callback checks this on
+         * ownerItems still reports isExecuted() as false. Each owner's callback checks this on
          * success and on result.
          */
         private fun checkAllOwnersLoaded() {
-            val lockedOwners = ownerItems.filterNot { it.isCanceled() }
+            val lockedOwners = ownerItems.filterNot { it.isExecuted() }
             if (!lockedOwners.any()) {
                 loadListingStats()
             }

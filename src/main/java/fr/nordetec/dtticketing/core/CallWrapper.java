@@ -5,7 +5,7 @@ import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps the call private, so callers can only ask isCanceled and never reach the call itself.
+ * Keeps the call private, so callers can only ask isExecuted and never reach the call itself.
  */
 public final class CallWrapper {
   private final Call<?> call;
@@ -15,7 +15,7 @@ public final class CallWrapper {
     this.call = call;
   }
   
-  public final boolean isCanceled() {
+  public final boolean isExecuted() {
     return this.call.isExecuted();
   }
 }
