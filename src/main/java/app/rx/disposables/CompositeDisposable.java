@@ -1,6 +1,6 @@
 package app.rx.disposables;
 
-import app.util2.Preconditions;
+import app.util.Preconditions;
 
 import app.rx.util.Exceptions;
 import app.rx.util.ObjectArrayStore;

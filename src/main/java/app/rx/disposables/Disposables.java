@@ -1,7 +1,7 @@
 package app.rx.disposables;
 
-import app.util2.Functions;
-import app.util2.Preconditions;
+import app.util.Functions;
+import app.util.Preconditions;
 
 import app.rx.internal.EmptyDisposable;
 

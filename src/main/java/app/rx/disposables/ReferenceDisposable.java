@@ -1,6 +1,6 @@
 package app.rx.disposables;
 
-import app.util2.Preconditions;
+import app.util.Preconditions;
 
 import java.util.concurrent.atomic.AtomicReference;
 
