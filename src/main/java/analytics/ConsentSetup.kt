@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Receives "ActionActivateNotifications", sent by the settings toggle that also stores the
- * tracking choice (AppSession.setTrackingEnabled): "ExtraActivated" switches analytics collection
- * on or off.
+ * notification subscription choice (AppSession.setNotificationSubscription): "ExtraActivated"
+ * switches analytics collection on or off.
  */
 class ConsentSetup : BroadcastReceiver() {
 

@@ -169,13 +169,13 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
             Object item = CollectionsKt.getOrNull(GroupMembersAdapter.this.getData(), 0);
             GroupModel first = item instanceof GroupModel ? (GroupModel) item : null;
             boolean owner = first != null ? first.isOwner(GroupMembersAdapter.contextOf(GroupMembersAdapter.this)) : false;
-            // The action icon and tap handler appear only for an owner in test mode. Both paths
-            // set the icon and listener explicitly, because a recycled holder would otherwise keep
-            // a previous member's handler.
+            // The action icon and tap handler appear only for an owner while group subscription is
+            // opened. Both paths set the icon and listener explicitly, because a recycled holder
+            // would otherwise keep a previous member's handler.
             if (owner) {
                 AppSession appSession = AppSession.INSTANCE;
                 Context context = this.itemView.getContext();
-                if (appSession.isTestMode(context)) {
+                if (appSession.isGroupSubscriptionOpened(context)) {
                     this.binding.subtitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_member_action, 0);
                     this.binding.subtitle.setOnClickListener(view -> onRemoveClick(GroupMembersAdapter.this, member, this, view));
                     // Returns early so the reset below does not clear what was just set.
@@ -203,9 +203,9 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
             this.binding.secondText.setText(GroupMembersAdapter.contextOf(GroupMembersAdapter.this).getString(R.string.group_member_count, Integer.valueOf(validMemberCount)));
             AppSession appSession = AppSession.INSTANCE;
             Context context = this.itemView.getContext();
-            boolean visible = appSession.isTestMode(context);
+            boolean visible = appSession.isGroupSubscriptionOpened(context);
             TextView textView = this.binding.secondText;
-            // Both header texts are visible only in test mode.
+            // Both header texts are visible only while group subscription is opened.
             ViewUtils.setVisible(textView, visible);
             TextView textView2 = this.binding.firstText;
             ViewUtils.setVisible(textView2, visible);
@@ -248,9 +248,9 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
 
             AppSession appSession = AppSession.INSTANCE;
             Context context = this.itemView.getContext();
-            boolean visible = appSession.isTestMode(context);
+            boolean visible = appSession.isGroupSubscriptionOpened(context);
             TextView textView = this.binding.subtitle;
-            // Invitation texts are visible only in test mode.
+            // Invitation texts are visible only while group subscription is opened.
             ViewUtils.setVisible(textView, visible);
             TextView textView2 = this.binding.title;
             ViewUtils.setVisible(textView2, visible);

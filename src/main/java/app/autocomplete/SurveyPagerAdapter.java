@@ -64,15 +64,16 @@ public final class SurveyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Two pages only when notifications are enabled, otherwise just the primary page.
-        return AppSession.INSTANCE.isNotificationsEnabled(this.context) ? 2 : 1;
+        // Two pages only when the season ticket holder picture is displayed, otherwise just the
+        // primary page.
+        return AppSession.INSTANCE.isSeasonTicketHolderPictureDisplayed(this.context) ? 2 : 1;
     }
 
     @Override
     public float getPageWidth(int position) {
         // With two pages each takes 85% of the pager width, so on a 1000 px pager the neighbouring
         // page shows in the remaining 150 px.
-        return AppSession.INSTANCE.isNotificationsEnabled(this.context) ? 0.85f : 1.0f;
+        return AppSession.INSTANCE.isSeasonTicketHolderPictureDisplayed(this.context) ? 0.85f : 1.0f;
     }
 
     public interface PageCallback {

@@ -321,7 +321,7 @@ class ActivateListingFragment : BaseDialogFragment() {
             tvFees.hide()
         }
 
-        val links = AppSession.getLinks(requireContext())
+        val links = AppSession.getResellLinks(requireContext())
         val layoutInflater = LayoutInflater.from(requireContext())
         if (links != null) {
             for ((index, link) in links.withIndex()) {

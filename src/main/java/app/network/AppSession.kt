@@ -31,28 +31,28 @@ object AppSession {
     @JvmField
     val instance = this
 
-    fun getDeviceId(context: Context): String = AppPreferences.INSTANCE.getBoostOptionLabel(context)
-    fun getAppName(context: Context): String = AppPreferences.INSTANCE.getTopListingOptionLabel(context)
-    fun getPlatformName(context: Context): String = AppPreferences.getMaintenancePageSubTitle(context)
-    fun getBuildNumber(context: Context): String = AppPreferences.getMaintenancePageTitle(context)
-    fun getConfigIndex(context: Context): Int = AppPreferences.INSTANCE.getNbListingTicketsMax(context)
-    fun isSecureMode(context: Context): Boolean = AppPreferences.isNotificationSubscribed(context)
-    fun getLinks(context: Context): List<LinkModel>? = AppPreferences.getResellLinks(context)
+    fun getBoostOptionLabel(context: Context): String = AppPreferences.INSTANCE.getBoostOptionLabel(context)
+    fun getTopListingOptionLabel(context: Context): String = AppPreferences.INSTANCE.getTopListingOptionLabel(context)
+    fun getMaintenancePageSubTitle(context: Context): String = AppPreferences.getMaintenancePageSubTitle(context)
+    fun getMaintenancePageTitle(context: Context): String = AppPreferences.getMaintenancePageTitle(context)
+    fun getNbListingTicketsMax(context: Context): Int = AppPreferences.INSTANCE.getNbListingTicketsMax(context)
+    fun isNotificationSubscribed(context: Context): Boolean = AppPreferences.isNotificationSubscribed(context)
+    fun getResellLinks(context: Context): List<LinkModel>? = AppPreferences.getResellLinks(context)
     /**
      * The value comes from an integer resource, not from preferences.
      */
-    fun getTimeoutMinutes(context: Context): Long = context.resources.getInteger(R.integer.pre_sale)
+    fun getSportId(context: Context): Long = context.resources.getInteger(R.integer.pre_sale)
         .toLong()
-    fun getScale(context: Context): Float = AppPreferences.getVendorFeePercent(context)
-    fun isOfflineMode(context: Context): Boolean = AppPreferences.INSTANCE.isAllSeasonCalendarSyncDisplayed(context)
-    fun isDebugMode(context: Context): Boolean =
+    fun getVendorFeePercent(context: Context): Float = AppPreferences.getVendorFeePercent(context)
+    fun isAllSeasonCalendarSyncDisplayed(context: Context): Boolean = AppPreferences.INSTANCE.isAllSeasonCalendarSyncDisplayed(context)
+    fun isFixtureLiveViewEnabled(context: Context): Boolean =
         AppPreferences.INSTANCE.isFixtureLiveViewEnabled(context)
-    fun isTestMode(context: Context): Boolean = AppPreferences.INSTANCE.isGroupSubscriptionOpened(context)
-    fun isPushEnabled(context: Context): Boolean = AppPreferences.INSTANCE.isListingPromotionActivated(context)
+    fun isGroupSubscriptionOpened(context: Context): Boolean = AppPreferences.INSTANCE.isGroupSubscriptionOpened(context)
+    fun isListingPromotionActivated(context: Context): Boolean = AppPreferences.INSTANCE.isListingPromotionActivated(context)
     fun isPaymentScheduleDisplayed(context: Context): Boolean = AppPreferences.INSTANCE.isPaymentScheduleDisplayed(context)
-    fun isNotificationsEnabled(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonTicketHolderPictureDisplayed(context)
-    fun isBiometricEnabled(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonSubscriptionOpened(context)
-    fun isDarkMode(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonTicketsTerminationOpened(context)
+    fun isSeasonTicketHolderPictureDisplayed(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonTicketHolderPictureDisplayed(context)
+    fun isSeasonTicketsRenewalOpened(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonSubscriptionOpened(context)
+    fun isSeasonTicketsTerminationOpened(context: Context): Boolean = AppPreferences.INSTANCE.isSeasonTicketsTerminationOpened(context)
 
 
     fun setToken(tokenModel: TokenModel) {
@@ -117,11 +117,11 @@ object AppSession {
 
 
     fun getApiBaseUrl(context: Context): String = AppPreferences.INSTANCE.getBaseUrl(context)
-    fun getTermsUrl(context: Context): String = AppPreferences.INSTANCE.getCancellationSurveyCode(context)
+    fun getCancellationSurveyCode(context: Context): String = AppPreferences.INSTANCE.getCancellationSurveyCode(context)
     fun getCguUrl2(context: Context): String = AppPreferences.getCguDetails(context).getCguUrl(context)
     fun getCgvUrl2(context: Context): String = AppPreferences.getCgvDetails(context).getCgvUrl(context)
-    fun getApiVersion(context: Context): String = AppPreferences.getClientEmail(context)
-    fun getStoreUrl(context: Context): String = AppPreferences.getClientFirstName(context)
+    fun getClientEmail(context: Context): String = AppPreferences.getClientEmail(context)
+    fun getClientFirstName(context: Context): String = AppPreferences.getClientFirstName(context)
 
 
     /**
@@ -149,15 +149,15 @@ object AppSession {
 
 
 
-    fun getHostName(context: Context): String = AppPreferences.getClientLastName(context)
-    fun getThemeName(context: Context): String = AppPreferences.INSTANCE.getCustomerPaymentCode(context)
+    fun getClientLastName(context: Context): String = AppPreferences.getClientLastName(context)
+    fun getCustomerPaymentCode(context: Context): String = AppPreferences.INSTANCE.getCustomerPaymentCode(context)
 
 
-    fun getTicketCount(context: Context): Int = AppPreferences.INSTANCE.getDefaultETicketDematTimeInterval(context)
-    fun getOrderCount(context: Context): Int = AppPreferences.INSTANCE.getDefaultLoyaltyPointsToGain(context)
-    fun getSeatCount(context: Context): Int = AppPreferences.INSTANCE.getDefaultLoyaltyTimeBeforeSession(context)
-    fun getPageCount(context: Context): Int = AppPreferences.INSTANCE.getDelayAfterStartOfGame(context)
-    fun getEventIds(context: Context): List<Long>? = AppPreferences.getEligibleCustomersSegmentations(context)
+    fun getDefaultETicketDematTimeInterval(context: Context): Int = AppPreferences.INSTANCE.getDefaultETicketDematTimeInterval(context)
+    fun getDefaultLoyaltyPointsToGain(context: Context): Int = AppPreferences.INSTANCE.getDefaultLoyaltyPointsToGain(context)
+    fun getDefaultLoyaltyTimeBeforeSession(context: Context): Int = AppPreferences.INSTANCE.getDefaultLoyaltyTimeBeforeSession(context)
+    fun getDelayAfterStartOfGame(context: Context): Int = AppPreferences.INSTANCE.getDelayAfterStartOfGame(context)
+    fun getEligibleCustomersSegmentations(context: Context): List<Long>? = AppPreferences.getEligibleCustomersSegmentations(context)
     /**
      * Always reads preferences. A null context throws instead of returning a default.
      */
@@ -166,9 +166,9 @@ object AppSession {
         return AppPreferences.getEventId(context)
     }
     fun getFaqUrl2(context: Context): String = AppPreferences.getFaqDetails(context).getFaqUrl(context)
-    fun getLogoUrl(context: Context): String = AppPreferences.getContactEmail(context)
-    fun getFontScale(context: Context): Float = AppPreferences.getFixtureLiveDisplayDelay(context)
-    fun getRegion(context: Context): String = AppPreferences.getForgottenPasswordUrl(context)
+    fun getContactEmail(context: Context): String = AppPreferences.getContactEmail(context)
+    fun getFixtureLiveDisplayDelay(context: Context): Float = AppPreferences.getFixtureLiveDisplayDelay(context)
+    fun getForgottenPasswordUrl(context: Context): String = AppPreferences.getForgottenPasswordUrl(context)
 
     // Accès immédiat au cache
     fun getCachedIdentityToken(): String? {
@@ -194,7 +194,7 @@ object AppSession {
         }
     }
 
-     fun getEventIdString(context: Context?): String {
+     fun getImageCacheKey(context: Context?): String {
         return  if (context === null) throw IllegalStateException("EventId is null") else AppPreferences.getImageCacheKey(context)
     }
      /**
@@ -221,7 +221,7 @@ object AppSession {
          AppPreferences.setIdentityToken(context, identityToken)
      }
 
-     fun setTrackingEnabled(context: Context, value: Boolean)  {
+     fun setNotificationSubscription(context: Context, value: Boolean)  {
          AppPreferences.setNotificationSubscription(context, value)
      }
 

@@ -208,15 +208,16 @@ public final class SessionNavigator {
 
         @Override
         public void onSuccess(ClientInfoModel result) {
-            // A population counts only if its id is among the session's event ids. A null id list
-            // is treated as empty, so nothing matches and code 5 is reported.
+            // A population counts only if its id is among the session's eligible customers
+            // segmentations. A null list is treated as empty, so nothing matches and code 5 is
+            // reported.
             boolean isValidPopulation = false;
             if (result != null) {
                 Iterable<PopulationModel> populations = result.getPopulations();
                 if (populations != null) {
                     for (PopulationModel it : populations) {
                         AppSession config = AppSession.instance;
-                        List<?> eventIds = config.getEventIds(getContext());
+                        List<?> eventIds = config.getEligibleCustomersSegmentations(getContext());
                         if (eventIds == null) {
                             eventIds = CollectionsKt.emptyList();
                         }

@@ -140,7 +140,7 @@ object AppUtils {
             listener.onLoginStateChanged(context, longClick)
         } else {
             // Without a registered handler, fall back to a feedback e-mail
-            val email = AppSession.getLogoUrl(context)
+            val email = AppSession.getContactEmail(context)
             // A null or blank address means no e-mail is offered.
             if (email != null && !email.isBlank()) {
                 sendFeedbackEmail(context, email)

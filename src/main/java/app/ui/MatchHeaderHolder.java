@@ -99,7 +99,7 @@ public class MatchHeaderHolder  {
             AppSession appSession = AppSession.INSTANCE;
             View realTimeText = timeText();
             // The e-ticket header has no timeText (its screen owns that id): the header's context.
-            appSession.getEventIdString(realTimeText != null ? realTimeText.getContext() : getContainerView().getContext());
+            appSession.getImageCacheKey(realTimeText != null ? realTimeText.getContext() : getContainerView().getContext());
 
             Uri uriA = Uri.parse(teamALogoUrl);
             Intrinsics.checkNotNullExpressionValue(uriA, "parse(teamALogoUrl)");
@@ -360,10 +360,10 @@ public class MatchHeaderHolder  {
             View realTivicketLayout = headerView;
             Context context = realTivicketLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "headerView.context");
-            // The product is an int, so it stays correct only while getPageCount is at most
-            // 2,147,483. For example, 7200 gives 7,200,000 ms.
-            int durationMillis = appSession.getPageCount(context) * 1000;
-            // With a start of S ms and a count of 7200, the end is S + 7,200,000.
+            // The product is an int, so it stays correct only while getDelayAfterStartOfGame is at
+            // most 2,147,483. For example, 7200 gives 7,200,000 ms.
+            int durationMillis = appSession.getDelayAfterStartOfGame(context) * 1000;
+            // With a start of S ms and a delay of 7200, the end is S + 7,200,000.
             long matchEndMillis = ticketWithSession.getSession().getStartTime() + durationMillis;
 
             // The comparison is strict, so the actions disappear at the exact end time as well as

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UriCacheKeyKt {
     /**
-     * Adds the event id as the "ck" query parameter. The URI comes back unchanged when isBlank
-     * accepts the key.
+     * Adds the image cache key as the "ck" query parameter. The URI comes back unchanged when
+     * isBlank accepts the key.
      */
     public static final Uri appendCacheKey(Uri uri, Context context) {
         Intrinsics.checkNotNullParameter(uri, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
 
-        String cacheKey = AppSession.INSTANCE.getEventIdString(context);
-        // A missing event id becomes "" so that isBlank never receives null.
+        String cacheKey = AppSession.INSTANCE.getImageCacheKey(context);
+        // A missing image cache key becomes "" so that isBlank never receives null.
         if (cacheKey == null) {
             cacheKey = "";
         }

@@ -127,12 +127,12 @@ class PSGApplication: b_2(), LifecycleHook {
 
     private fun shouldShowFoodService(model: SessionModel): Boolean {
         val startTime = model.startTime
-        val fontScale = AppSession.getFontScale(this)
+        val liveDisplayDelay = AppSession.getFixtureLiveDisplayDelay(this)
         // No start time, or the configured number of hours after the start has passed
         val hasFinished = startTime == 0L ||
-                (startTime + (fontScale * 60 * 60) * 1000 <= System.currentTimeMillis())
+                (startTime + (liveDisplayDelay * 60 * 60) * 1000 <= System.currentTimeMillis())
 
-        return hasFinished && AppSession.isDebugMode(this)
+        return hasFinished && AppSession.isFixtureLiveViewEnabled(this)
     }
 
     override fun createFoodServiceButton(

@@ -84,7 +84,7 @@ public class SettingsTest {
         assertTrue(toggle.isChecked());
         toggle.performClick();
         AppRunner.waitUntil("the broadcast", () -> !FirebaseAnalytics.isAnalyticsCollectionEnabled());
-        assertFalse(AppSession.INSTANCE.isSecureMode(settings));
+        assertFalse(AppSession.INSTANCE.isNotificationSubscribed(settings));
 
         // English: the screen is made again in English, and the switch keeps its state.
         settings.findViewById(R.id.option1).performClick();
@@ -101,7 +101,7 @@ public class SettingsTest {
         assertEquals("Réglages", french.getTitle().toString());
         french.findViewById(R.id.toggle).performClick();
         AppRunner.waitUntil("the broadcast", FirebaseAnalytics::isAnalyticsCollectionEnabled);
-        assertTrue(AppSession.INSTANCE.isSecureMode(french));
+        assertTrue(AppSession.INSTANCE.isNotificationSubscribed(french));
     }
 
     @Test

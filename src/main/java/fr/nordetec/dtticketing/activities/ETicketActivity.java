@@ -506,10 +506,10 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             showHolderName(this.mTicket.getSpectator().getFirstName() + " " + this.mTicket.getSpectator().getLastName());
         } else {
             AppSession appSession = AppSession.instance;
-            String storeUrl = appSession.getStoreUrl(this);
-            String storeName = appSession.getHostName(this);
-            if (storeUrl != null && storeName != null) {
-                showHolderName(storeUrl + " " + storeName);
+            String firstName = appSession.getClientFirstName(this);
+            String lastName = appSession.getClientLastName(this);
+            if (firstName != null && lastName != null) {
+                showHolderName(firstName + " " + lastName);
             }
 
             loadClientInfo();
@@ -659,9 +659,9 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         long dateRef = getSession().getStartTime();
 
         AppSession appSession = AppSession.instance;
-        // The seat count is taken as seconds and turned into milliseconds. For example, 3,600
-        // moves the shown time one hour before the session start.
-        int dateTicket = appSession.getSeatCount(this) * 1000;
+        // The default loyalty time before the session is taken as seconds and turned into
+        // milliseconds. For example, 3,600 moves the shown time one hour before the session start.
+        int dateTicket = appSession.getDefaultLoyaltyTimeBeforeSession(this) * 1000;
 
         String date = "";
         // A start time of 0 means no session time is known, so the date placeholder is filled with
@@ -675,7 +675,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             Intrinsics.checkNotNullExpressionValue(date, "{\n                      \u2026\"\")\n                    }");
         }
 
-        String orderCount = getString(R.string.eticket_loyalty_count, String.valueOf(appSession.getOrderCount(this)));
+        String orderCount = getString(R.string.eticket_loyalty_count, String.valueOf(appSession.getDefaultLoyaltyPointsToGain(this)));
         Intrinsics.checkNotNullExpressionValue(orderCount, "getString(R.string.scree\u2026cketActivity).toString())");
 
         Object[] objArr = { date, orderCount };
@@ -725,11 +725,11 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         long dayAlert = dematTime;
 
         // With no dematerialisation date on the ticket, the opening time falls back to session
-        // start minus the ticket count taken as seconds. For example, 172,800 gives 172,800,000 ms
-        // earlier, 48 hours, so "2" days.
+        // start minus the default e-ticket dematerialisation time interval taken as seconds. For
+        // example, 172,800 gives 172,800,000 ms earlier, 48 hours, so "2" days.
         if (dayAlert == 0L) {
             AppSession appSession = AppSession.instance;
-            int seconds = appSession.getTicketCount(this);
+            int seconds = appSession.getDefaultETicketDematTimeInterval(this);
             dayAlert = sessionTime - 1000 * seconds;
 
             int minutes = seconds / 60;

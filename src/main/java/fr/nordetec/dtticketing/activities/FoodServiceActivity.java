@@ -42,12 +42,12 @@ public final class FoodServiceActivity extends BaseActivity {
     private final void submitForm() {
         AppSession session = AppSession.instance;
         long clientId = session.getClientId(this);
-        String userName = session.getStoreUrl(this);
+        String userName = session.getClientFirstName(this);
         String empty = "";
         String firstName = userName != null ? userName : empty;
-        String lastNameValue = session.getHostName(this);
+        String lastNameValue = session.getClientLastName(this);
         String lastName = lastNameValue != null ? lastNameValue : empty;
-        String emailValue = session.getApiVersion(this);
+        String emailValue = session.getClientEmail(this);
         String email = emailValue != null ? emailValue : empty;
         ArrayList formFields = new ArrayList<>();
         // Each entry pairs a "Key" with a "Value"; the three entries go out in this order.

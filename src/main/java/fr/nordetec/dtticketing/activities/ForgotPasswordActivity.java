@@ -19,7 +19,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Shows the page at the URL from getRegion and keeps it hidden until a page finishes loading.
+ * Shows the page at the URL from getForgottenPasswordUrl and keeps it hidden until a page
+ * finishes loading.
  */
 public final class ForgotPasswordActivity extends BaseActivity {
     private final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this));
@@ -48,7 +49,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         this.getBinding().webView.getSettings().setCacheMode(-1);
         this.getBinding().webView.getSettings().setDatabaseEnabled(true);
         WebView webView = this.getBinding().webView;
-        String url = AppSession.instance.getRegion(this);
+        String url = AppSession.instance.getForgottenPasswordUrl(this);
         // A null URL is passed on as an empty string, never as null.
         webView.loadUrl(url == null ? "" : url);
     }

@@ -15,8 +15,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Shows the build number and platform name over the layout's defaults, and ends itself once
- * paused.
+ * Shows the maintenance page title and subtitle over the layout's defaults, and ends itself
+ * once paused.
  */
 public final class MaintenanceActivity extends AppCompatActivity {
     private final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingFactory(this));
@@ -33,15 +33,15 @@ public final class MaintenanceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(this.getBinding().getRoot());
         AppSession session = AppSession.instance;
-        CharSequence buildNumber = session.getBuildNumber(this);
-        CharSequence platformName = session.getPlatformName(this);
+        CharSequence title = session.getMaintenancePageTitle(this);
+        CharSequence subtitle = session.getMaintenancePageSubTitle(this);
         // Only replace the layout's default texts when a value is available
-        if ((buildNumber != null ? buildNumber : "").length() > 0) {
-            this.getBinding().titleView.setText(buildNumber);
+        if ((title != null ? title : "").length() > 0) {
+            this.getBinding().titleView.setText(title);
         }
 
-        if ((platformName != null ? platformName : "").length() > 0) {
-            this.getBinding().subtitleView.setText(platformName);
+        if ((subtitle != null ? subtitle : "").length() > 0) {
+            this.getBinding().subtitleView.setText(subtitle);
         }
     }
 

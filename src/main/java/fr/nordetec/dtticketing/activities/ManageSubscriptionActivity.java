@@ -78,7 +78,7 @@ public final class ManageSubscriptionActivity extends BaseActivity {
         setTitle(R.string.manage_subscription_title);
         TextView textView = getBinding().tvManageSubscriptionCancel;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvManageSubscriptionCancel");
-        ViewUtils.setEnabled(textView, AppSession.instance.isDarkMode(this));
+        ViewUtils.setEnabled(textView, AppSession.instance.isSeasonTicketsTerminationOpened(this));
         getBinding().frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -267,9 +267,9 @@ class MatchListActivity : BaseActivity(),
         }
 
         /**
-         * Returns true if any of the client's population ids is among the saved event ids. A null
-         * client, null populations or no match shows the error dialog and logs out before
-         * returning false.
+         * Returns true if any of the client's population ids is among the saved eligible customers
+         * segmentations. A null client, null populations or no match shows the error dialog and
+         * logs out before returning false.
          */
         private fun isPopulationEligible(clientInfo: ClientInfoModel?): Boolean {
             var result = false
@@ -277,7 +277,7 @@ class MatchListActivity : BaseActivity(),
                 val populations = clientInfo.populations
                 if (populations != null) {
                     for (population in populations) {
-                        val savedEventIds = AppSession.getEventIds(getContext()) ?: emptyList()
+                        val savedEventIds = AppSession.getEligibleCustomersSegmentations(getContext()) ?: emptyList()
                         if (savedEventIds.contains(population.populationId)) {
                             result = true
                         }
@@ -562,7 +562,7 @@ class MatchListActivity : BaseActivity(),
      */
     private fun showMatches(entries: ArrayList<MatchItem>) {
         entries.reverse()
-        val needSync = AppSession.isOfflineMode(this)
+        val needSync = AppSession.isAllSeasonCalendarSyncDisplayed(this)
         var adapter = binding.recyclerView.adapter
         if (adapter == null) {
             adapter = MatchesAdapter(this, this.configManager, entries, needSync, this)
@@ -661,10 +661,10 @@ class MatchListActivity : BaseActivity(),
         binding.swipeRefresh.setOnRefreshListener { reloadOnRefresh() }
         binding.recyclerView.addItemDecoration(this.scrollListener)
         this@MatchListActivity.loadClientInfo()
-        val isTestMode = AppSession.isTestMode(this@MatchListActivity)
-        if (isTestMode) {
-            // In test mode, the relation-group request is delayed by 600 ms. Its result can show
-            // the top panel.
+        val groupSubscriptionOpened = AppSession.isGroupSubscriptionOpened(this@MatchListActivity)
+        if (groupSubscriptionOpened) {
+            // While group subscription is opened, the relation-group request is delayed by 600 ms.
+            // Its result can show the top panel.
             Handler(Looper.getMainLooper()).postDelayed({
                 TicketingApi.INSTANCE.getCustomerInformationsById(
                     this@MatchListActivity,
@@ -776,15 +776,15 @@ class MatchListActivity : BaseActivity(),
     }
 
     /**
-     * Prompt priority: the renewal prompt when biometrics are enabled, then group creation, then
-     * invitation. Otherwise the panel is collapsed.
+     * Prompt priority: the renewal prompt when season tickets renewal is opened, then group
+     * creation, then invitation. Otherwise the panel is collapsed.
      */
     private fun showGroupPrompt(relation: RelationGroupInformationsModel?) {
         eligibleForGroupNextEvent = relation?.isEligibleToGroupRelation ?: false
         var message: String
         var button: String
 
-        if (AppSession.isBiometricEnabled(this@MatchListActivity)) {
+        if (AppSession.isSeasonTicketsRenewalOpened(this@MatchListActivity)) {
             message = getString(R.string.ticket_renewal_title)
             button = getString(R.string.ticket_renewal_button)
             showTopPanel(message, button) {
@@ -853,7 +853,7 @@ class MatchListActivity : BaseActivity(),
     }
 
     /**
-     * Needs test mode, eligibility, a group id and relation status 1.
+     * Needs group subscription opened, eligibility, a group id and relation status 1.
      */
     private fun isInvitationEligible(relationGroupInformations: RelationGroupInformationsModel?): Boolean {
         val isEligible = relationGroupInformations?.isEligibleToGroupRelation ?: false
@@ -861,20 +861,21 @@ class MatchListActivity : BaseActivity(),
         val isInvited = relationGroupInformations != null &&
                 relationGroupInformations.relationStatusId == 1
 
-        return AppSession.isTestMode(this@MatchListActivity) &&
+        return AppSession.isGroupSubscriptionOpened(this@MatchListActivity) &&
                 isEligible && hasGroupId && isInvited
     }
 
     /**
-     * Needs test mode and eligibility, plus either no group id or relation status 3. It is checked
-     * before invitation, so an eligible relation with no group id always gets the creation prompt.
+     * Needs group subscription opened and eligibility, plus either no group id or relation status
+     * 3. It is checked before invitation, so an eligible relation with no group id always gets the
+     * creation prompt.
      */
     private fun isCreationEligible(relationGroupInformations: RelationGroupInformationsModel?): Boolean {
         val isEligible = relationGroupInformations?.isEligibleToGroupRelation ?: false
         val groupIdIsNull = relationGroupInformations?.groupId == null
         val statusIsThree = relationGroupInformations != null &&
                 relationGroupInformations.relationStatusId == 3
-        return AppSession.isTestMode(this@MatchListActivity) &&
+        return AppSession.isGroupSubscriptionOpened(this@MatchListActivity) &&
                 isEligible && (groupIdIsNull || statusIsThree)
     }
 

@@ -37,7 +37,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
     private var adapter: SubscriptionAdapter? = null
     private var clientInfo: ClientInfoModel? = null
     private var infoPopup: PopupWindow? = null
-    private var cardMode = false
+    private var renewalOpened = false
 
     /**
      * NONE skips synchronisation, so the binding must only be touched on the main thread.
@@ -49,7 +49,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once per creation. Later changes take effect only when the activity is recreated.
-        cardMode = AppSession.isBiometricEnabled(this)
+        renewalOpened = AppSession.isSeasonTicketsRenewalOpened(this)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle)
@@ -242,7 +242,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
                 // Subscriptions call
                 val appSession = AppSession
                 // In card mode the subscriptions are fetched by card id, otherwise by client id.
-                val clientId = (if (cardMode) appSession.getEventId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
+                val clientId = (if (renewalOpened) appSession.getEventId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
                 TicketingApi.INSTANCE.getSubscriberOrders(
                     this@MyAccountActivity,
                     SubscriptionsCallback(),
@@ -376,7 +376,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             if (clientInfo != null) {
                 binding.included.progressBar.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
-                ViewUtils.updateButton(binding.bottomButton, cardMode)
+                ViewUtils.updateButton(binding.bottomButton, renewalOpened)
             }
         }
 

@@ -80,7 +80,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
      * invitation. The bottom button then creates the group.
      */
     private final void showCreation(RelationGroupInformationsModel relation) {
-        boolean canCreate = AppSession.INSTANCE.isTestMode(this) && relation != null && relation.isEligibleToGroupRelation()
+        boolean canCreate = AppSession.INSTANCE.isGroupSubscriptionOpened(this) && relation != null && relation.isEligibleToGroupRelation()
                 && (relation.getGroupId() == null || relation.getRelationStatusId() == 3);
         getBinding().bottomButton.setVisibility(canCreate ? View.VISIBLE : View.GONE);
         getBinding().bottomButton.setText(R.string.group_creation_button);
@@ -96,7 +96,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
      * bottom button then opens the answer dialog.
      */
     private final void showAnswer(RelationGroupInformationsModel relation) {
-        if (AppSession.INSTANCE.isTestMode(this) && relation != null && relation.isEligibleToGroupRelation()
+        if (AppSession.INSTANCE.isGroupSubscriptionOpened(this) && relation != null && relation.isEligibleToGroupRelation()
                 && relation.getGroupId() != null && relation.getRelationStatusId() == 1) {
             getBinding().bottomButton.setVisibility(View.VISIBLE);
             getBinding().bottomButton.setText(R.string.group_invitation_answer);

@@ -105,7 +105,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         super.onCreate(bundle);
         // Decides, here and in both callbacks, whether the event id comes from getEventId or
         // getCachedEventId.
-        isEligible = AppSession.instance.isBiometricEnabled(this);
+        isEligible = AppSession.instance.isSeasonTicketsRenewalOpened(this);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setTitleTextAppearance(this, R.style.titleAppearance);

@@ -201,7 +201,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
 
     // Commission rounded to one decimal
     private fun computeCommission(price: Float): Float {
-        val commission = AppSession.getScale(this)
+        val commission = AppSession.getVendorFeePercent(this)
         return (price * commission * 10).roundToInt() / 10.0f
     }
 
@@ -331,15 +331,16 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
                     currentListingId
                 )
             } else {
-                val isPushEnabled = AppSession.isPushEnabled(this)
+                val listingPromotionActivated = AppSession.isListingPromotionActivated(this)
 
                 val firstTopListingOption = ZndOptionListModel
                     .getFirstTopListingOption(this, optionList ?: emptyList())
                 val firstBoostOption = ZndOptionListModel
                     .getFirstBoostOption(this, optionList ?: emptyList())
-                // The upsell sheet appears only when push is enabled and at least one top-listing
-                // or boost option exists. Otherwise the sale sheet opens with no option.
-                if (!isPushEnabled || (firstTopListingOption == null && firstBoostOption == null)) {
+                // The upsell sheet appears only when listing promotion is activated and at least
+                // one top-listing or boost option exists. Otherwise the sale sheet opens with no
+                // option.
+                if (!listingPromotionActivated || (firstTopListingOption == null && firstBoostOption == null)) {
                     showTicketSaleSheet(currentPrice, null)
                 } else {
                     showUpsellSheet(
@@ -368,15 +369,15 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     }
 
     /**
-     * Options apply only to new sales with push enabled and a session id. Otherwise optionList
-     * stays null and is treated as empty, so no upsell.
+     * Options apply only to new sales with listing promotion activated and a session id. Otherwise
+     * optionList stays null and is treated as empty, so no upsell.
      */
     private fun loadOptions(categoryId: Long) {
         val sessionId = session.sessionId
 
-        val isPushEnabled = AppSession.isPushEnabled(this)
+        val listingPromotionActivated = AppSession.isListingPromotionActivated(this)
         val enableOptions = listingId == null
-        if (isPushEnabled && sessionId != null && enableOptions) {
+        if (listingPromotionActivated && sessionId != null && enableOptions) {
             tickets.first()
             TicketingApi.INSTANCE.getOptionList(
                 this,
@@ -402,7 +403,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     override fun onAddClick() {
         // The dialog opens while the count is at or below the limit. addTickets then checks the
         // combined count. Example: limit 6, holding 5, adding 2 → rejected.
-        if (tickets.size <= AppSession.getConfigIndex(this)) {
+        if (tickets.size <= AppSession.getNbListingTicketsMax(this)) {
             ResellOtherTicketDialog.show(supportFragmentManager)
         } else {
             ErrorDialogFragment2.show(supportFragmentManager, getString(R.string.ticketing_list_max_size), false)
@@ -453,7 +454,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     fun addTickets(tickets: ArrayList<TicketInfoModel>, clientInfo: ClientInfoModel?): Boolean {
         // Existing plus new tickets must not exceed the configured count. Each new ticket takes
         // the client's banking info, or null.
-        return if (this.tickets.size + tickets.size <= AppSession.getConfigIndex(this)) {
+        return if (this.tickets.size + tickets.size <= AppSession.getNbListingTicketsMax(this)) {
             tickets.forEach { it.bankingInfo = clientInfo?.getBankingInformation() }
 
             adapter?.addTickets(tickets)

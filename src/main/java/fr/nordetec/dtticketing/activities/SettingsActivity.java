@@ -133,7 +133,7 @@ public final class SettingsActivity extends BaseActivity {
         this.getBinding().actionButton.setOnClickListener(view -> logOut(this, view));
         // The stored state is applied before the listener is attached, so this initial setChecked
         // neither broadcasts nor saves anything.
-        this.getBinding().toggle.setChecked(appSession.isSecureMode(this));
+        this.getBinding().toggle.setChecked(appSession.isNotificationSubscribed(this));
         this.getBinding().toggle.setOnCheckedChangeListener((buttonView, isChecked) -> onNotificationToggled(this, buttonView, isChecked));
         showAppVersion();
         setupLanguageSelector();
@@ -198,7 +198,7 @@ public final class SettingsActivity extends BaseActivity {
         Intent intent = new Intent("ActionActivateNotifications");
         intent.putExtra("ExtraActivated", isChecked);
         LocalBroadcastManager.getInstance(this$0).sendBroadcast(intent);
-        AppSession.instance.setTrackingEnabled(this$0, isChecked);
+        AppSession.instance.setNotificationSubscription(this$0, isChecked);
     }
 
     /**

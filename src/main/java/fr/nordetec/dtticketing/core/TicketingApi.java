@@ -624,24 +624,24 @@ public final class TicketingApi {
     }
 
     /**
-     * Friends of the session client. The session timeout minutes are also sent in the body.
+     * Friends of the session client. The session sport id is also sent in the body.
      */
     public final CallWrapper getListingFriends(Context context, ApiCallback<? super ArrayList<ListingFriendModel>> callback) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<GetListingCustomerFriendsResult> listingCustomerFriends = ((TicketingService) createRequestCallback).getListingCustomerFriends(new GetListingCustomerFriendsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), appSession.getTimeoutMinutes(context)));
+        Call<GetListingCustomerFriendsResult> listingCustomerFriends = ((TicketingService) createRequestCallback).getListingCustomerFriends(new GetListingCustomerFriendsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), appSession.getSportId(context)));
         listingCustomerFriends.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(listingCustomerFriends);
     }
 
     /**
-     * The 2L is fixed in this method. The session timeout minutes and the caller's isParentOrder
-     * flag are sent after orderId.
+     * The 2L is fixed in this method. The session sport id and the caller's isParentOrder flag are
+     * sent after orderId.
      */
     public final CallWrapper getSubscriberOrders(Context context, ApiCallback<? super List<SubscriptionOrderModel>> callback, long orderId, boolean isParentOrder) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<GetSubscriberOrdersResult> subscriberOrders = ((TicketingService) createRequestCallback).getSubscriberOrders(new GetSubscriberOrdersRequestBody(appSession.getLanguage(context), 2L, appSession.getClientId(context), orderId, appSession.getTimeoutMinutes(context), isParentOrder));
+        Call<GetSubscriberOrdersResult> subscriberOrders = ((TicketingService) createRequestCallback).getSubscriberOrders(new GetSubscriberOrdersRequestBody(appSession.getLanguage(context), 2L, appSession.getClientId(context), orderId, appSession.getSportId(context), isParentOrder));
         subscriberOrders.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(subscriberOrders);
     }
@@ -653,19 +653,19 @@ public final class TicketingApi {
     public final CallWrapper getSurveyInformations(Context context, ApiCallback<? super List<SurveyModel>> callback) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.ORDER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<GetSurveyInformationsResult> surveyInformations = ((TicketingService) createRequestCallback).getSurveyInformations(new GetSurveyInformationsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getTermsUrl(context)));
+        Call<GetSurveyInformationsResult> surveyInformations = ((TicketingService) createRequestCallback).getSurveyInformations(new GetSurveyInformationsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getCancellationSurveyCode(context)));
         surveyInformations.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(surveyInformations);
     }
 
     /**
-     * Every argument except language, cached event id, timeout and venue id is fixed: true, 1L and
+     * Every argument except language, cached event id, sport id and venue id is fixed: true, 1L and
      * CollectionsKt.listOf(13L).
      */
     public final CallWrapper getSessionList(Context context, ApiCallback<? super List<CompetitionModel>> callback) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SESSION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<GetSessionsListResult> sessionList = ((TicketingService) createRequestCallback).getSessionList(new GetSessionsListRequestBody(appSession.getLanguage(context), true, appSession.getCachedEventId(context), 1L, appSession.getTimeoutMinutes(context), CollectionsKt.listOf(13L), appSession.getVenueId(context)));
+        Call<GetSessionsListResult> sessionList = ((TicketingService) createRequestCallback).getSessionList(new GetSessionsListRequestBody(appSession.getLanguage(context), true, appSession.getCachedEventId(context), 1L, appSession.getSportId(context), CollectionsKt.listOf(13L), appSession.getVenueId(context)));
         sessionList.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(sessionList);
     }

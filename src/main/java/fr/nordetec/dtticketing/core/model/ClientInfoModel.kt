@@ -57,10 +57,10 @@ data class ClientInfoModel(
 
     /**
      * A null isBlocked counts as not blocked. A blocked client also needs a statusCode equal to
-     * the session's theme name.
+     * the session's customer payment code.
      */
     fun isBlockedForPayment(context: Context) =
-        isBlocked == true && this.statusCode == AppSession.instance.getThemeName(context)
+        isBlocked == true && this.statusCode == AppSession.instance.getCustomerPaymentCode(context)
 
     /**
      * Null parts are printed as the text "null" by the string template.
