@@ -145,9 +145,9 @@ public final class GroupMembersAdapter extends RecyclerView.Adapter<HeaderViewHo
             int strResId;
             // Unknown status ids fall back to the same default label as id 1.
             switch (member.getRelationStatusId()) {
-                case 1: strResId = R.string.member_relation_status_default; break;
-                case 2: strResId = R.string.member_relation_status_2; break;
-                case 3: strResId = R.string.member_relation_status_3; break;
+                case GroupMemberModel.RELATION_STATUS_PENDING: strResId = R.string.member_relation_status_default; break;
+                case GroupMemberModel.RELATION_STATUS_ACCEPTED: strResId = R.string.member_relation_status_2; break;
+                case GroupMemberModel.RELATION_STATUS_REJECTED: strResId = R.string.member_relation_status_3; break;
                 default: strResId = R.string.member_relation_status_default;
             }
             String label = GroupMembersAdapter.contextOf(GroupMembersAdapter.this).getString(strResId);

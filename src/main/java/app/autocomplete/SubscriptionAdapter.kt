@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -222,8 +223,7 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
                     val string = "${info.loyaltyPoints} $message"
                     val spannableString = SpannableString(string)
                     val color = ContextCompat.getColor(itemView.context, R.color.colorAccent)
-                    // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(ForegroundColorSpan(color), spannableString.length - message.length, spannableString.length, 17)
+                    spannableString.setSpan(ForegroundColorSpan(color), spannableString.length - message.length, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
                     binding.loyaltyValue.text = spannableString
                     binding.loyalty.show()
@@ -288,7 +288,7 @@ class SubscriptionAdapter(context: Context, private val listener: SubscriptionLi
             val infoText = SpannableString(itemView.context.getString(R.string.info_attente, tickets.toString()))
             // Colours the first characters, as many as the count has digits: 12 tickets colours 2
             // characters.
-            infoText.setSpan(ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.colorRed)), 0, tickets.toString().length, 17)
+            infoText.setSpan(ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.colorRed)), 0, tickets.toString().length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             binding.text.text = infoText
 
             binding.textLentTickets.text = "${subscription?.allowNumberTicketLent() ?: 0}/${subscription?.maxSpectatorSet() ?: 0}"

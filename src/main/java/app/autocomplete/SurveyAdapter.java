@@ -187,7 +187,7 @@ public final class SurveyAdapter extends RecyclerView.Adapter<HeaderViewHolder> 
                     self.binding.editText.requestFocus();
                     // The "input_method" service is an InputMethodManager, so the cast holds.
                     InputMethodManager inputMethodManager = (InputMethodManager) SurveyAdapter.getContext(surveyAdapter).getSystemService("input_method");
-                    inputMethodManager.toggleSoftInput(2, 0);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 } else {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     EditText responseEditText = self.binding.editText;

@@ -3,6 +3,7 @@ package app.autocomplete;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -449,13 +450,13 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                 this.binding.cancelResell.setOnClickListener(v -> TicketListAdapter.access$getListener$p(TicketListAdapter.this).onCancelResell(ticket));
             } else {
                 TextView textView = this.binding.cancelResell;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             // endLabel is colored and then always hidden.
             TextView textView = this.binding.endLabel;
             textView.setTextColor(TicketListAdapter.access$getTextColor$p(TicketListAdapter.this));
             textView = this.binding.endLabel;
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             SeatingModel seatingModel = ticket.getSeating();
             if (seatingModel != null) {
                 TicketListAdapter ticketListAdapter = TicketListAdapter.this;
@@ -481,7 +482,7 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                     this.binding.seat.setSelectedSeat(position);
                     this.binding.seat.setNumberOfSeats(TicketListAdapter.access$getTickets$p(ticketListAdapter).size());
                 } else {
-                    this.binding.seat.setVisibility(8);
+                    this.binding.seat.setVisibility(View.GONE);
                 }
             }
             BankingInformations informations = ticketInfo.getFirst();
@@ -497,9 +498,9 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
             if (ownTicket) {
                 TicketOwnerModel owner = ticket.getOwner();
                 SpannableString ownerName = new SpannableString(owner != null ? owner.fullName() : null);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the whole owner name and
-                // does not extend to text inserted at its edges.
-                ownerName.setSpan(new ForegroundColorSpan(TicketListAdapter.access$getSpanColor$p(TicketListAdapter.this)), 0, ownerName.length(), 33);
+                // The color covers the whole owner name and does not extend to text inserted
+                // at its edges.
+                ownerName.setSpan(new ForegroundColorSpan(TicketListAdapter.access$getSpanColor$p(TicketListAdapter.this)), 0, ownerName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 String beneficiaryLabel = this.itemView.getContext().getString(R.string.payout_beneficiary_label);
                 // For the client's own ticket, the beneficiary label and highlighted name always
                 // show, with the bank line on a second line when present.

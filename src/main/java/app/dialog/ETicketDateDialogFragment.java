@@ -73,10 +73,9 @@ public final class ETicketDateDialogFragment extends BaseDialogFragment {
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String message = getString(R.string.eticket_dialog_message);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.scree…n_eticket_dialog_message)");
-            // Flag 17 is DateUtils.FORMAT_SHOW_DATE (16) combined with FORMAT_SHOW_TIME (1),
-            // applied to epoch milliseconds. The message string must contain exactly one
+            // The date is in epoch milliseconds. The message string must contain exactly one
             // placeholder.
-            String format = String.format(message, Arrays.copyOf(new Object[]{DateUtils.formatDateTime(getContext(), startDematDate.longValue(), 17)}, 1));
+            String format = String.format(message, Arrays.copyOf(new Object[]{DateUtils.formatDateTime(getContext(), startDematDate.longValue(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME)}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             messageView.setText(format);
         }

@@ -42,7 +42,7 @@ public final class ErrorDialogFragment2 extends BaseDialogFragment {
         getValidateButton().setText(R.string.errorDialogButton);
         // Only one button is shown: the cancel button is set to View.GONE, so it also takes no
         // space in the layout.
-        getCancelButton().setVisibility(8);
+        getCancelButton().setVisibility(View.GONE);
         TextView messageView = getMessageView();
         Bundle bundle2 = getArguments();
         // If the fragment has no arguments or no "MESSAGE" entry, the text is set to null and the

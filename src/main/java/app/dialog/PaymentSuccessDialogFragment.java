@@ -34,7 +34,7 @@ public final class PaymentSuccessDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, bundle);
         getValidateButton().setText(R.string.paymentSuccessButton);
         // Single-button dialog: the cancel button is set to View.GONE.
-        getCancelButton().setVisibility(8);
+        getCancelButton().setVisibility(View.GONE);
         // The message is fixed and no arguments are read, so every instance shows the same text.
         getMessageView().setText(R.string.paymentSuccessMessage);
     }

@@ -116,10 +116,10 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
         if (getContext() != null && groupId != null && customerId != null) {
             removeMember(groupId.longValue(), customerId.longValue());
             // The request is started before the content is swapped for the progress view.
-            // INVISIBLE (4) keeps the content's size so the dialog does not resize.
+            // INVISIBLE keeps the content's size so the dialog does not resize.
             // RemoveCallback.notifyResult reverses this swap.
-            getContentLayout().setVisibility(4);
-            getProgressLayout().setVisibility(0);
+            getContentLayout().setVisibility(View.INVISIBLE);
+            getProgressLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -138,8 +138,8 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
         @Override
         public void notifyResult(boolean errorShown) {
             // Restores content and progress visibility whatever errorShown is.
-            getContentLayout().setVisibility(0);
-            getProgressLayout().setVisibility(4);
+            getContentLayout().setVisibility(View.VISIBLE);
+            getProgressLayout().setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -163,7 +163,7 @@ public final class RemoveGroupMemberDialogFragment extends BaseDialogFragment {
                         // Since API 33 the typed getParcelable is used. Older versions read the
                         // value untyped, and the instanceof check turns a value of another type
                         // into null.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             memberModel = fragmentArguments.getParcelable("MEMBER", GroupMemberModel.class);
                         } else {
                             Object parcelable = fragmentArguments.getParcelable("MEMBER");

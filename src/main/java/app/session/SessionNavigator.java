@@ -418,13 +418,13 @@ public final class SessionNavigator {
         Intent intent = activity.getIntent();
         boolean displayBackButton = intent.getBooleanExtra("EXTRA_DISPLAY_BACK", false);
         Intent intent2 = companion.createIntent(activity, null, displayBackButton);
-        intent2.setFlags(0x10008000);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent2);
     }
 
     public void openSplash(Activity activity) {
         Intent intent = new Intent(activity, SplashActivity.class);
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 
@@ -435,13 +435,13 @@ public final class SessionNavigator {
             targetActivity = LoginActivity.class;
         }
         Intent intent = new Intent(activity, targetActivity);
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 
     public void openMaintenance(Activity activity) {
         Intent intent = new Intent(activity, MaintenanceActivity.class);
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 

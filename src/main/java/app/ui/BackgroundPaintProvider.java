@@ -18,7 +18,7 @@ final class BackgroundPaintProvider extends Lambda<Paint> implements Function0<P
 
     @Override
     public final Paint invoke() {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ContextCompat.getColor(this.context, R.color.sectionBackground));
         paint.setStyle(Paint.Style.FILL);
         return paint;

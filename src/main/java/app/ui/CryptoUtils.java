@@ -36,10 +36,10 @@ public final class CryptoUtils {
 
     public final String decrypt(String toDecrypt, String confName) {
         try {
-            byte[] encrypted = Base64.decode(toDecrypt, 0);
+            byte[] encrypted = Base64.decode(toDecrypt, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             SecretKeySpec secretKeySpec = new SecretKeySpec(deriveKey(confName + "+42"), "AES");
-            cipher.init(2, secretKeySpec, new IvParameterSpec(deriveKey(confName + "+43")));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(deriveKey(confName + "+43")));
             byte[] decrypted = cipher.doFinal(encrypted);
             return new String(decrypted, Charsets.UTF_8);
         } catch (Throwable thrown) {
@@ -53,10 +53,10 @@ public final class CryptoUtils {
         String trimmedKey = StringsKt.trim(publicKey).toString();
         Charset charset = Charsets.UTF_8;
         byte[] keyBytes = trimmedKey.getBytes(charset);
-        byte[] key = Base64.decode(keyBytes, 0);
-        cipher.init(1, publicKeyGenerator.generatePublic(new X509EncodedKeySpec(key)));
+        byte[] key = Base64.decode(keyBytes, Base64.DEFAULT);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKeyGenerator.generatePublic(new X509EncodedKeySpec(key)));
         byte[] encrypted = cipher.doFinal(toEncrypt.getBytes(charset));
-        return Base64.encodeToString(encrypted, 2);
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     // Rethrows a checked exception without declaring it

@@ -14,6 +14,6 @@ final class DefaultGradientPaint extends Lambda<Paint> implements Function0<Pain
 
     @Override
     public final Paint invoke() {
-        return new Paint(1);
+        return new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 }

@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.autocomplete.MatchListAdapter;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -75,7 +77,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private final void updateLayout(RecyclerView parent) {
         if ((parent != null ? parent.getMeasuredWidth() : 0) > 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.textLayout = StaticLayout.Builder.obtain(this.getHeaderText(), 0, this.getHeaderText().length(), this.getTextPaint(), (parent != null ? parent.getMeasuredWidth() : 0) - this.getTextMarginStart() * 2)
                         .setAlignment(Layout.Alignment.ALIGN_CENTER)
                         .setLineSpacing(0.0f, 1.0f)
@@ -90,7 +92,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    // Position of the last item before the first item of view type 3, -1 if there is none.
+    // Position of the last item before the first remaining-match item, -1 if there is none.
     private final int findHeaderIndex(RecyclerView parent) {
         int index = -1;
         Integer childCount = parent != null ? parent.getChildCount() : null;
@@ -102,9 +104,9 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
 
                 while (true) {
                     int viewType = adapter.getItemViewType(position);
-                    if (viewType != 3) {
+                    if (viewType != MatchListAdapter.TYPE_REMAINING_MATCHES) {
                         index = position;
-                    } else if (viewType == 3) {
+                    } else if (viewType == MatchListAdapter.TYPE_REMAINING_MATCHES) {
                         break;
                     }
 
@@ -131,7 +133,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(view);
             RecyclerView.Adapter adapter = parent.getAdapter();
             Integer viewType = adapter != null ? adapter.getItemViewType(position) : null;
-            if (viewType != null && viewType == 1 || viewType != null && viewType == 2) {
+            if (viewType != null && viewType == MatchListAdapter.TYPE_MATCH || viewType != null && viewType == MatchListAdapter.TYPE_MATCH_WITH_TICKETS) {
                 outRect.top = this.getSpacing();
                 if (position == this.headerIndex) {
                     outRect.bottom = this.getSpacing();
@@ -165,7 +167,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
                         float bottom = child.getBottom();
                         if (position == this.headerIndex) {
                             int viewType = adapter.getItemViewType(position);
-                            if (viewType == 1 || viewType == 2) {
+                            if (viewType == MatchListAdapter.TYPE_MATCH || viewType == MatchListAdapter.TYPE_MATCH_WITH_TICKETS) {
                                 // Rebuilds the gradient only when the item bounds changed
                                 if (this.cachedTop != top || this.cachedBottom != bottom) {
                                     this.getGradientPaint().setShader(new LinearGradient(0.0f, top, 0.0f, bottom, this.getGradientStartColor(), this.getGradientEndColor(), Shader.TileMode.CLAMP));
@@ -189,7 +191,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
                             c.restore();
                         } else {
                             int viewType = adapter.getItemViewType(position);
-                            if (viewType == 1 || viewType == 2) {
+                            if (viewType == MatchListAdapter.TYPE_MATCH || viewType == MatchListAdapter.TYPE_MATCH_WITH_TICKETS) {
                                 c.drawRect(child.getLeft(), top - this.getSpacing(), child.getRight(), bottom, this.getBackgroundPaint());
                             }
                         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 import androidx.core.content.ContextCompat;
@@ -18,7 +19,7 @@ final class TextPaintProvider extends Lambda<TextPaint> implements Function0<Tex
 
     @Override
     public final TextPaint invoke() {
-        TextPaint paint = new TextPaint(1);
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ContextCompat.getColor(this.context, R.color.sectionHeaderText));
         paint.setTextSize(this.context.getResources().getDimension(R.dimen.sectionHeaderTextSize));
         return paint;

@@ -212,10 +212,10 @@ public class VendorConsentViewModel extends ViewModel {
         // plain name is returned.
         if (vendor.isIABVendor() && isIabEnabled()) {
             SpannableString spannableString = new SpannableString(name + " " + context.getResources().getString(io.didomi.sdk.l_2.b));
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. For a 4-character name, the margin
-            // image replaces the space at [4,5) and the tag image covers [5,end).
-            spannableString.setSpan(new ImageSpan(context, iabTagMargin), name.length(), name.length() + 1, 33);
-            spannableString.setSpan(new ImageSpan(context, iabTagBitmap), name.length() + 1, spannableString.length(), 33);
+            // For a 4-character name, the margin image replaces the space at [4,5) and the tag
+            // image covers [5,end).
+            spannableString.setSpan(new ImageSpan(context, iabTagMargin), name.length(), name.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ImageSpan(context, iabTagBitmap), name.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vendorName = spannableString;
         }
         return vendorName;

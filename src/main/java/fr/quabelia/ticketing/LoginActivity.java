@@ -158,8 +158,8 @@ public final class LoginActivity extends BaseActivity {
     private final void openWebLogin() {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         CustomTabsIntent customTabsIntent = builder.build();
-        customTabsIntent.intent.addFlags(1073741824);
-        customTabsIntent.intent.addFlags(536870912);
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         String url = AkamaiLoginApi.INSTANCE.buildAuthorizeUrl();
         Intent webIntent = new Intent(this, WebViewActivity.class);
         webIntent.putExtra("EXTRA_URL", url);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -50,7 +51,7 @@ public final class CGVActivity extends BaseActivity {
         this.getBinding().webView.setWebViewClient((WebViewClient)(new WebClient()));
         this.getBinding().webView.getSettings().setJavaScriptEnabled(true);
         this.getBinding().webView.getSettings().setDomStorageEnabled(true);
-        this.getBinding().webView.getSettings().setCacheMode(-1);
+        this.getBinding().webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         this.getBinding().webView.getSettings().setDatabaseEnabled(true);
         WebView webView = this.getBinding().webView;
         String url = AppSession.instance.getCgvUrl2(this);

@@ -41,7 +41,7 @@ class DonateTicketActivity : BaseActivity() {
     private val viewModel: AppLockPolicy by inject()
     private val session: SessionModel by lazy {
         val parcelable =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(KEY_SESSION, SessionModel::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -60,7 +60,7 @@ class DonateTicketActivity : BaseActivity() {
 
         // Get ticket details
         val intentTicket =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(KEY_TICKET, TicketInfoModel::class.java)
             } else {
                 @Suppress("DEPRECATION")

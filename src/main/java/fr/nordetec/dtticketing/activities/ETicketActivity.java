@@ -2,6 +2,7 @@ package fr.nordetec.dtticketing.activities;
 
 import fr.quabelia.ticketing.R;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -134,7 +135,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             SessionModel session;
             // From API 33 the typed getParcelableExtra is used. Older releases use the untyped
             // call with an instanceof check, so an extra of another type yields null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 session = intent.getParcelableExtra("SESSION", SessionModel.class);
             } else {
                 Parcelable parcelable = intent.getParcelableExtra("SESSION");
@@ -468,7 +469,7 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
         TicketInfoModel extraTicket;
         // The same API 33 split as the session extra applies. A missing or mistyped ticket extra
         // leaves mTicket untouched.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             extraTicket = intent.getParcelableExtra("TICKET", TicketInfoModel.class);
         } else {
             Parcelable parcelable = intent.getParcelableExtra("TICKET");
@@ -603,8 +604,8 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
             analytics.trackEvent(this, AnalyticsEvent.Purchase, params);
         }
 
-        // -1 is Activity.RESULT_OK, telling the caller the ticket changed.
-        setResult(-1);
+        // Tells the caller the ticket changed.
+        setResult(Activity.RESULT_OK);
 
         // barcodeView is set only after the pager has bound the primary image, so a ticket
         // arriving earlier is drawn at bind time instead.
@@ -845,12 +846,12 @@ public final class ETicketActivity extends BaseActivity implements PageCallback 
     @Override
     public void onImageClicked() {
         TextView textView = getBinding().footerText;
-        // 0 is View.VISIBLE. While the generate button is showing, the barcode is not yet
-        // available, so tapping the image does nothing.
-        if (textView.getVisibility() == 0) return;
+        // While the generate button is showing, the barcode is not yet available, so tapping the
+        // image does nothing.
+        if (textView.getVisibility() == View.VISIBLE) return;
 
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this window is shown.
-        getWindow().addFlags(128);
+        // Keeps the display awake while this window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The previous brightness is kept so restoreBrightness can put it back. The window default
         // of -1 means the system setting, so restoring it hands control back to the system.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -72,7 +73,7 @@ public final class FoodServiceActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         // This item goes through onBackPressed too, so it follows web history the same way.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             handled = true;
         } else {
@@ -101,7 +102,7 @@ public final class FoodServiceActivity extends BaseActivity {
         this.getBinding().webView.setWebViewClient((WebViewClient)(new WebClient()));
         this.getBinding().webView.getSettings().setJavaScriptEnabled(true);
         this.getBinding().webView.getSettings().setDomStorageEnabled(true);
-        this.getBinding().webView.getSettings().setCacheMode(-1);
+        this.getBinding().webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         this.getBinding().webView.getSettings().setDatabaseEnabled(true);
         // No URL is loaded here; the web view gets a page only after the form post succeeds.
         this.submitForm();

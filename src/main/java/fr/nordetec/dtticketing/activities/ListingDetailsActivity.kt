@@ -412,7 +412,7 @@ class ListingDetailsActivity :
         /**
          * Result code returned by finishWithResult. Callers compare against this value.
          */
-        private const val LISTING_REMOVED_RESULT = 5554
+        const val LISTING_REMOVED_RESULT = 5554
 
         /**
          * Creates the intent that opens the listing details of the given ticket.

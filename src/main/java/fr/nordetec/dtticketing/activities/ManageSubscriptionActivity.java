@@ -1,5 +1,6 @@
 package fr.nordetec.dtticketing.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,8 +58,8 @@ public final class ManageSubscriptionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. A cancelled or backed-out cancellation leaves the entry as it was.
-        if (requestCode == 48 && resultCode == -1) {
+        // A cancelled or backed-out cancellation leaves the entry as it was.
+        if (requestCode == 48 && resultCode == Activity.RESULT_OK) {
             TextView textView = getBinding().tvManageSubscriptionCancel;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvManageSubscriptionCancel");
             ViewUtils.disable(textView);

@@ -41,6 +41,7 @@ import fr.nordetec.dtticketing.core.CrashlyticsLogger.INSTANCE as CrashlyticsLog
 import fr.nordetec.dtticketing.core.TicketingApi
 import fr.nordetec.dtticketing.core.model.ClientInfoModel
 import fr.nordetec.dtticketing.core.model.CompetitionModel
+import fr.nordetec.dtticketing.core.model.GroupMemberModel
 import fr.nordetec.dtticketing.core.model.OrderModel
 import fr.nordetec.dtticketing.core.model.ProductModel
 import fr.nordetec.dtticketing.core.model.RelationGroupInformationsModel
@@ -574,8 +575,8 @@ class MatchListActivity : BaseActivity(),
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Request codes are 42 settings, 43 e-ticket, 44 lend, 45 donate, 46
-     * resell, 47 listing, 49 regularization and 51 external website.
+     * Request codes are 42 settings, 43 e-ticket, 44 lend, 45 donate, 46 resell, 47 listing, 49
+     * regularization and 51 external website.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -587,14 +588,14 @@ class MatchListActivity : BaseActivity(),
                 }
             }
             43, 44, 45, 46 -> {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this@MatchListActivity.reloadData(true)
                 }
             }
             47 -> {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this@MatchListActivity.reloadData(true)
-                } else if (resultCode == 5554) {
+                } else if (resultCode == ListingDetailsActivity.LISTING_REMOVED_RESULT) {
                     Snackbar.make(this.findViewById<View>(android.R.id.content), this.getString(R.string.listing_result_message), Snackbar.LENGTH_LONG).show()
                     this@MatchListActivity.reloadData(true)
                 }
@@ -605,7 +606,7 @@ class MatchListActivity : BaseActivity(),
                 intent.removeExtra("CLIENT_INFO")
                 this@MatchListActivity.loadClientInfo()
                 this@MatchListActivity.reloadData(true)
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     PaymentSuccessDialogFragment.show(supportFragmentManager)
                 }
             }
@@ -859,7 +860,7 @@ class MatchListActivity : BaseActivity(),
         val isEligible = relationGroupInformations?.isEligibleToGroupRelation ?: false
         val hasGroupId = relationGroupInformations?.groupId != null
         val isInvited = relationGroupInformations != null &&
-                relationGroupInformations.relationStatusId == 1
+                relationGroupInformations.relationStatusId == GroupMemberModel.RELATION_STATUS_PENDING
 
         return AppSession.isGroupSubscriptionOpened(this@MatchListActivity) &&
                 isEligible && hasGroupId && isInvited
@@ -874,7 +875,7 @@ class MatchListActivity : BaseActivity(),
         val isEligible = relationGroupInformations?.isEligibleToGroupRelation ?: false
         val groupIdIsNull = relationGroupInformations?.groupId == null
         val statusIsThree = relationGroupInformations != null &&
-                relationGroupInformations.relationStatusId == 3
+                relationGroupInformations.relationStatusId == GroupMemberModel.RELATION_STATUS_REJECTED
         return AppSession.isGroupSubscriptionOpened(this@MatchListActivity) &&
                 isEligible && (groupIdIsNull || statusIsThree)
     }

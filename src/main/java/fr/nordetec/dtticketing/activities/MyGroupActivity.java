@@ -81,7 +81,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
      */
     private final void showCreation(RelationGroupInformationsModel relation) {
         boolean canCreate = AppSession.INSTANCE.isGroupSubscriptionOpened(this) && relation != null && relation.isEligibleToGroupRelation()
-                && (relation.getGroupId() == null || relation.getRelationStatusId() == 3);
+                && (relation.getGroupId() == null || relation.getRelationStatusId() == GroupMemberModel.RELATION_STATUS_REJECTED);
         getBinding().bottomButton.setVisibility(canCreate ? View.VISIBLE : View.GONE);
         getBinding().bottomButton.setText(R.string.group_creation_button);
         getBinding().bottomButton.setOnClickListener(view -> {
@@ -97,7 +97,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
      */
     private final void showAnswer(RelationGroupInformationsModel relation) {
         if (AppSession.INSTANCE.isGroupSubscriptionOpened(this) && relation != null && relation.isEligibleToGroupRelation()
-                && relation.getGroupId() != null && relation.getRelationStatusId() == 1) {
+                && relation.getGroupId() != null && relation.getRelationStatusId() == GroupMemberModel.RELATION_STATUS_PENDING) {
             getBinding().bottomButton.setVisibility(View.VISIBLE);
             getBinding().bottomButton.setText(R.string.group_invitation_answer);
             getBinding().bottomButton.setOnClickListener(view -> GroupInvitationDialog.Companion.show(getSupportFragmentManager(), relation.getGroupId()));

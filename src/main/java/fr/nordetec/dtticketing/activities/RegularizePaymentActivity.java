@@ -2,11 +2,15 @@ package fr.nordetec.dtticketing.activities;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -43,10 +47,9 @@ public final class RegularizePaymentActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getBinding().getRoot());
-        // 8 is View.GONE and 0 is View.VISIBLE. The page stays hidden behind the progress bar
-        // until the first onPageFinished.
-        getBinding().webView.setVisibility(8);
-        getBinding().contentHeader.progressBar.setVisibility(0);
+        // The page stays hidden behind the progress bar until the first onPageFinished.
+        getBinding().webView.setVisibility(View.GONE);
+        getBinding().contentHeader.progressBar.setVisibility(View.VISIBLE);
         setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setTitleTextAppearance(this, R.style.titleAppearance);
         ActionBar actionBar = getSupportActionBar();
@@ -57,7 +60,7 @@ public final class RegularizePaymentActivity extends BaseActivity {
         getBinding().webView.setWebViewClient(new PaymentWebViewClient());
         getBinding().webView.getSettings().setJavaScriptEnabled(true);
         getBinding().webView.getSettings().setDomStorageEnabled(true);
-        getBinding().webView.getSettings().setCacheMode(-1);
+        getBinding().webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getBinding().webView.getSettings().setDatabaseEnabled(true);
         WebView webView = getBinding().webView;
         // The key must match the one IntentFactory writes. A missing extra falls back to an empty
@@ -120,8 +123,8 @@ public final class RegularizePaymentActivity extends BaseActivity {
             // trailing slash is not caught and loads normally. It must equal the return URL
             // RegularizeSubscriptionActivity sends with the payment request.
             if (Intrinsics.areEqual(str, "dtticketing://regularize/success")) {
-                // -1 is RESULT_OK; the caller passes it on as a completed payment.
-                RegularizePaymentActivity.this.setResult(-1);
+                // The caller passes this result on as a completed payment.
+                RegularizePaymentActivity.this.setResult(Activity.RESULT_OK);
                 RegularizePaymentActivity.this.finish();
                 return true;
             }
@@ -132,12 +135,12 @@ public final class RegularizePaymentActivity extends BaseActivity {
         public void onPageFinished(WebView webView, String str) {
             // Runs after every page load, so the visibility swap repeats with no further effect.
             super.onPageFinished(webView, str);
-            getBindingOf(RegularizePaymentActivity.this).webView.setVisibility(0);
-            getBindingOf(RegularizePaymentActivity.this).contentHeader.progressBar.setVisibility(8);
+            getBindingOf(RegularizePaymentActivity.this).webView.setVisibility(View.VISIBLE);
+            getBindingOf(RegularizePaymentActivity.this).contentHeader.progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
             Intrinsics.checkNotNullParameter(webView, "view");
             Intrinsics.checkNotNullParameter(webResourceRequest, "request");

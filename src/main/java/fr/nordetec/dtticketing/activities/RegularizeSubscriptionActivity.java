@@ -1,5 +1,6 @@
 package fr.nordetec.dtticketing.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,11 +81,11 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 50 is the request code used in PaymentUrlCallback.onSuccess. The screen finishes on any
-        // result, but RESULT_OK (-1) is passed on only when the payment page reached its success
+        // result, but RESULT_OK is passed on only when the payment page reached its success
         // URL.
         if (requestCode == 50) {
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK);
             }
             finish();
         }
@@ -164,8 +165,8 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
 
         @Override
         public void notifyResult(boolean errorShown) {
-            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(8);
-            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(0);
+            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(View.GONE);
+            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -211,8 +212,8 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(orderId, "$orderId");
             Intrinsics.checkNotNullParameter(totalAmount, "$totalAmount");
             Intrinsics.checkNotNullParameter(unpaidInstalments, "$unpaidInstalments");
-            getBindingOf(regularizeSubscriptionActivity).contentHeader.progressBar.setVisibility(0);
-            getBindingOf(regularizeSubscriptionActivity).recyclerView.setVisibility(8);
+            getBindingOf(regularizeSubscriptionActivity).contentHeader.progressBar.setVisibility(View.VISIBLE);
+            getBindingOf(regularizeSubscriptionActivity).recyclerView.setVisibility(View.GONE);
             Button button = getBindingOf(regularizeSubscriptionActivity).bottomButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.bottomButton");
             ViewUtils.disable(button);
@@ -245,8 +246,8 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
 
         @Override
         public void notifyResult(boolean errorShown) {
-            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(8);
-            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(0);
+            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(View.GONE);
+            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -341,8 +342,8 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
                 ErrorDialogFragment2.Companion.show$default(companion, fragmentManager, string, true, 0, 8, null);
                 return;
             }
-            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(8);
-            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(0);
+            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(View.GONE);
+            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(View.VISIBLE);
             // The listener reads orderId and unpaidInstalments through their Ref holders, which
             // are not changed after this point.
             button.setOnClickListener(view -> onConfirmClick(RegularizeSubscriptionActivity.this, orderId, totalAmount, unpaidInstalments, view));
@@ -387,8 +388,8 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
         @Override
         public void notifyResult(boolean errorShown) {
             // Restores what onConfirmClick hid and disabled.
-            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(8);
-            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(0);
+            getBindingOf(RegularizeSubscriptionActivity.this).contentHeader.progressBar.setVisibility(View.GONE);
+            getBindingOf(RegularizeSubscriptionActivity.this).recyclerView.setVisibility(View.VISIBLE);
             Button button = getBindingOf(RegularizeSubscriptionActivity.this).bottomButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.bottomButton");
             ViewUtils.enable(button);

@@ -79,7 +79,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
     private var listingId: Long? = null
 
     private val session by lazy {
-        val extra = if (Build.VERSION.SDK_INT >= 33) {
+        val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("SESSION", SessionModel::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -250,7 +250,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
             }
             loadListingStats()
         } else {
-            val listings = if (Build.VERSION.SDK_INT >= 33) {
+            val listings = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableArrayListExtra("TICKETS", ZndListingDetailModel::class.java)
             } else {
                 @Suppress("DEPRECATION")

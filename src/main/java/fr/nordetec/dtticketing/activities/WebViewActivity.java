@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -33,7 +34,7 @@ public final class WebViewActivity extends BaseActivity {
      */
     public final void clearCookies(Context context) {
         CookieManager value;
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             value = CookieManager.getInstance();
             value.removeAllCookies(null);
             value = CookieManager.getInstance();
@@ -87,7 +88,7 @@ public final class WebViewActivity extends BaseActivity {
         getBinding().web.setWebViewClient(new WebViewClientImpl());
         getBinding().web.getSettings().setJavaScriptEnabled(true);
         getBinding().web.getSettings().setDomStorageEnabled(true);
-        getBinding().web.getSettings().setCacheMode(-1);
+        getBinding().web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getBinding().web.getSettings().setDatabaseEnabled(true);
         // Runs before loadUrl, and only when the caller sets the extra, which defaults to false.
         if (getIntent().getBooleanExtra("EXTRA_CLEAR_COOKIES", false)) {
@@ -103,7 +104,7 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             handled = true;
         } else {

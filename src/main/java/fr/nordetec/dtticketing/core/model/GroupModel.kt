@@ -27,8 +27,8 @@ data class GroupModel(
     }
 
     fun validMemberCount(): Int {
-        // Members with relationStatusId 3 are not counted; a null list counts as 0.
-        return members?.filter { it.relationStatusId != 3 }?.size ?: 0
+        // Rejected members are not counted; a null list counts as 0.
+        return members?.filter { it.relationStatusId != GroupMemberModel.RELATION_STATUS_REJECTED }?.size ?: 0
     }
 
     fun memberCountExceedMax(): Boolean {
