@@ -270,8 +270,8 @@ public final class CancelSubscriptionDialogFragment extends BaseDialogFragment {
             TicketingApi ticketingApi = TicketingApi.INSTANCE;
             Context context = CancelSubscriptionDialogFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            // The orders request is tied to the event id AppSession holds for m().
-            ticketingApi.getSubscriberOrders(context, new OrderCallback(), AppSession.INSTANCE.getEventId(CancelSubscriptionDialogFragment.this.getActivity()), false);
+            // The orders request is tied to the next event id AppSession holds for m().
+            ticketingApi.getSubscriberOrders(context, new OrderCallback(), AppSession.INSTANCE.getNextEventId(CancelSubscriptionDialogFragment.this.getActivity()), false);
         }
     }
 

@@ -148,7 +148,7 @@ class ResellOtherTicketDialog : BaseDialogFragment(), TextWatcher {
                 context as Context,
                 ClientInfoCallback(listingFriendId),
                 listingFriendId,
-                AppSession.getCachedEventId(context), 4
+                AppSession.getEventId(context), 4
         )
     }
 

@@ -159,9 +159,10 @@ object AppSession {
     fun getDelayAfterStartOfGame(context: Context): Int = AppPreferences.INSTANCE.getDelayAfterStartOfGame(context)
     fun getEligibleCustomersSegmentations(context: Context): List<Long>? = AppPreferences.getEligibleCustomersSegmentations(context)
     /**
-     * Always reads preferences. A null context throws instead of returning a default.
+     * Returns the current event id. Always reads preferences. A null context throws instead of
+     * returning a default.
      */
-    fun getCachedEventId(context: Context? = null): Long {
+    fun getEventId(context: Context? = null): Long {
         if (context === null) throw IllegalStateException("EventId is null")
         return AppPreferences.getEventId(context)
     }
@@ -185,9 +186,9 @@ object AppSession {
     }
 
     /**
-     * The value read from preferences is not stored in cachedEventId.
+     * Returns the next event id. The value read from preferences is not stored in cachedEventId.
      */
-    fun getEventId(context: Context?): Long {
+    fun getNextEventId(context: Context?): Long {
         return cachedEventId ?: run {
             if (context === null) throw IllegalStateException("EventId is null")
             AppPreferences.getNextEventId(context)

@@ -492,7 +492,7 @@ public final class SessionNavigator {
 
     public void loadClientInfo(Activity activity, long clientId, ClientInfoListener callback) {
         ClientInfoCallback loginKeyCallback = new ClientInfoCallback(activity, clientId, callback);
-        TicketingApi.INSTANCE.getCustomerInformationsById(activity, loginKeyCallback, clientId, AppSession.instance.getCachedEventId(activity), 2);
+        TicketingApi.INSTANCE.getCustomerInformationsById(activity, loginKeyCallback, clientId, AppSession.instance.getEventId(activity), 2);
     }
 
     private void onTokenResult(TokenModel result, Activity activity, LoginResultListener callback) {

@@ -671,7 +671,7 @@ class MatchListActivity : BaseActivity(),
                     this@MatchListActivity,
                     RelationGroupCallback(),
                     AppSession.getClientId(),
-                    AppSession.getEventId(this@MatchListActivity),
+                    AppSession.getNextEventId(this@MatchListActivity),
                     50
                 )
             }, 600)

@@ -123,7 +123,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
             IbanSetSessionCallback(position, sessionToken),
             sessionToken,
             appSession.getClientId(this).toString(),
-            appSession.getEventId(this).toString(),
+            appSession.getNextEventId(this).toString(),
             clientInfo?.email ?: ""
         )
     }
@@ -242,7 +242,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
                 // Subscriptions call
                 val appSession = AppSession
                 // In card mode the subscriptions are fetched by card id, otherwise by client id.
-                val clientId = (if (renewalOpened) appSession.getEventId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
+                val clientId = (if (renewalOpened) appSession.getNextEventId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
                 TicketingApi.INSTANCE.getSubscriberOrders(
                     this@MyAccountActivity,
                     SubscriptionsCallback(),

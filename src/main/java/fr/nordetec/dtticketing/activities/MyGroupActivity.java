@@ -72,7 +72,7 @@ public final class MyGroupActivity extends BaseActivity implements GroupMembersA
         getBinding().contentHeader.progressBar.setVisibility(View.VISIBLE);
         getBinding().recyclerView.setVisibility(View.GONE);
         getBinding().bottomButton.setVisibility(View.GONE);
-        TicketingApi.INSTANCE.getCustomerInformationsById(this, new RelationCallback(), AppSession.INSTANCE.getClientId(this), AppSession.INSTANCE.getEventId(this), 50);
+        TicketingApi.INSTANCE.getCustomerInformationsById(this, new RelationCallback(), AppSession.INSTANCE.getClientId(this), AppSession.INSTANCE.getNextEventId(this), 50);
     }
 
     /**

@@ -104,8 +104,8 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Decides, here and in both callbacks, whether the event id comes from getEventId or
-        // getCachedEventId.
+        // Decides, here and in both callbacks, whether the event id comes from getNextEventId or
+        // getEventId.
         isEligible = AppSession.instance.isSeasonTicketsRenewalOpened(this);
         setContentView(getBinding().getRoot());
         setSupportActionBar(getBinding().toolbar);
@@ -181,7 +181,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
                 }
                 // Same event id choice as in onConfirmClick. The two must agree so the payment
                 // targets the event whose orders were listed.
-                long eventId = isEligibleOf(RegularizeSubscriptionActivity.this) ? appSession.getEventId(RegularizeSubscriptionActivity.this) : appSession.getCachedEventId(RegularizeSubscriptionActivity.this);
+                long eventId = isEligibleOf(RegularizeSubscriptionActivity.this) ? appSession.getNextEventId(RegularizeSubscriptionActivity.this) : appSession.getEventId(RegularizeSubscriptionActivity.this);
                 TicketingApi ticketingApi = TicketingApi.INSTANCE;
                 RegularizeSubscriptionActivity regularizeSubscriptionActivity = RegularizeSubscriptionActivity.this;
                 ticketingApi.getSubscriberOrders(regularizeSubscriptionActivity, regularizeSubscriptionActivity.new OrderCallback(), eventId, true);
@@ -217,7 +217,7 @@ public final class RegularizeSubscriptionActivity extends BaseActivity {
             Button button = getBindingOf(regularizeSubscriptionActivity).bottomButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.bottomButton");
             ViewUtils.disable(button);
-            long eventId = isEligibleOf(regularizeSubscriptionActivity) ? AppSession.instance.getEventId(regularizeSubscriptionActivity) : AppSession.instance.getCachedEventId(regularizeSubscriptionActivity);
+            long eventId = isEligibleOf(regularizeSubscriptionActivity) ? AppSession.instance.getNextEventId(regularizeSubscriptionActivity) : AppSession.instance.getEventId(regularizeSubscriptionActivity);
             TicketingApi ticketingApi = TicketingApi.INSTANCE;
             PaymentUrlCallback paymentUrlCallback = regularizeSubscriptionActivity.new PaymentUrlCallback();
             long longValue = ((Number) orderId.element).longValue();

@@ -140,7 +140,7 @@ public final class TicketingApi {
      */
     public final CallWrapper getOrders(Context context, ApiCallback<? super List<OrderModel>> callback) {
         AppSession appSession = AppSession.instance;
-        return getTicketInfoRequest(context, callback, 3, appSession.getCachedEventId(context), null, Long.valueOf(appSession.getClientId(context)));
+        return getTicketInfoRequest(context, callback, 3, appSession.getEventId(context), null, Long.valueOf(appSession.getClientId(context)));
     }
 
     /**
@@ -148,7 +148,7 @@ public final class TicketingApi {
      * position in place of the session client id.
      */
     public final CallWrapper getOrdersForCustomer(Context context, ApiCallback<? super List<OrderModel>> callback, long customerId) {
-        return getTicketInfoRequest(context, callback, 3, AppSession.instance.getCachedEventId(context), null, Long.valueOf(customerId));
+        return getTicketInfoRequest(context, callback, 3, AppSession.instance.getEventId(context), null, Long.valueOf(customerId));
     }
 
     /**
@@ -172,10 +172,10 @@ public final class TicketingApi {
 
     /**
      * Range lookup with pricingPlanType 1. Both ids come from the caller, and the event id always
-     * comes from the cached value in AppSession.
+     * comes from the current event id in AppSession.
      */
     public final CallWrapper getOrdersForRange(Context context, ApiCallback<? super List<OrderModel>> callback, long orderProductId, long orderId) {
-        return getTicketInfoRequest(context, callback, 1, AppSession.instance.getCachedEventId(context), Long.valueOf(orderProductId), Long.valueOf(orderId));
+        return getTicketInfoRequest(context, callback, 1, AppSession.instance.getEventId(context), Long.valueOf(orderProductId), Long.valueOf(orderId));
     }
 
     // Applies the default arguments selected by the bit mask.
@@ -198,7 +198,7 @@ public final class TicketingApi {
         // defaults. getCustomerInformations passes mask 8, so its eventId argument of 0L is always
         // overwritten here.
         if ((mask & 8) != 0) {
-            eventId = AppSession.instance.getCachedEventId(context);
+            eventId = AppSession.instance.getEventId(context);
         }
         // The default timeout here is 2. getCustomerInformations$default defaults to 32 before it
         // reaches this method, so the value depends on which entry point is used.
@@ -233,23 +233,23 @@ public final class TicketingApi {
 
     /**
      * Customer information for the default client id from AppSession. The event id always falls
-     * back to the cached session event because mask 8 is passed on.
+     * back to the current session event because mask 8 is passed on.
      */
     public final CallWrapper getCustomerInformations(Context context, ApiCallback<? super ClientInfoModel> callback, int timeoutMinutes) {
         // The literal 0L for eventId is never sent. Bit 8 in the mask makes
-        // getCustomerInformationsById$default replace it with the cached event id. If the mask is
+        // getCustomerInformationsById$default replace it with the current event id. If the mask is
         // changed to drop bit 8, 0L would be sent as the event id.
         return getCustomerInformationsById$default(this, context, callback, AppSession.instance.getClientId(context), 0L, timeoutMinutes, 8, null);
     }
 
     /**
-     * The caller supplies only ticketId. The language, cached event id and client id all come from
-     * the current session.
+     * The caller supplies only ticketId. The language, current event id and client id all come
+     * from the current session.
      */
     public final CallWrapper setDonTicket(Context context, ApiCallback<? super Long> callback, long ticketId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.TICKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<SetDonTicketResult> donTicket = ((TicketingService) createRequestCallback).setDonTicket(new SetDonTicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), ticketId));
+        Call<SetDonTicketResult> donTicket = ((TicketingService) createRequestCallback).setDonTicket(new SetDonTicketRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), ticketId));
         donTicket.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(donTicket);
     }
@@ -266,15 +266,15 @@ public final class TicketingApi {
     }
 
     /**
-     * Relation-group calls read appSession.getEventId, whereas most other calls here read
-     * getCachedEventId. Keep each endpoint on the getter it uses now.
+     * Relation-group calls read appSession.getNextEventId, whereas most other calls here read
+     * getEventId. Keep each endpoint on the getter it uses now.
      */
     public final CallWrapper getSubscriberRelationGroups(Context context, ApiCallback<? super List<GroupModel>> callback, long customerId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
         // The session client id and the caller's customerId are both sent. Body order: language,
         // event id, session client id, customerId.
-        Call<GetSubscriberRelationGroupsResult> subscriberRelationGroups = ((TicketingService) createRequestCallback).getSubscriberRelationGroups(new GetSubscriberRelationGroupsRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId));
+        Call<GetSubscriberRelationGroupsResult> subscriberRelationGroups = ((TicketingService) createRequestCallback).getSubscriberRelationGroups(new GetSubscriberRelationGroupsRequestBody(appSession.getLanguage(context), appSession.getNextEventId(context), appSession.getClientId(context), customerId));
         subscriberRelationGroups.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(subscriberRelationGroups);
     }
@@ -325,7 +325,7 @@ public final class TicketingApi {
     public final CallWrapper getListingInformations(Context context, ApiCallback<? super List<ZndListingDetailModel>> callback, long orderId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SECONDARY_MARKET).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<ZndGetListingInformationsResult> listingInformations = ((TicketingService) createRequestCallback).getListingInformations(new ZndGetListingInformationsRequestBody(appSession.getLanguage(context), appSession.getClientId(context), appSession.getCachedEventId(context), orderId, CollectionsKt.emptyList(), 7, Boolean.FALSE));
+        Call<ZndGetListingInformationsResult> listingInformations = ((TicketingService) createRequestCallback).getListingInformations(new ZndGetListingInformationsRequestBody(appSession.getLanguage(context), appSession.getClientId(context), appSession.getEventId(context), orderId, CollectionsKt.emptyList(), 7, Boolean.FALSE));
         listingInformations.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(listingInformations);
     }
@@ -380,7 +380,7 @@ public final class TicketingApi {
         AppSession appSession = AppSession.instance;
         // Both the session language and the device language are sent. rangeId is the third
         // argument, and the fourth slot is always null here.
-        Call<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses = ((TicketingService) createRequestCallback).updateOrderSurveyResponses(new UpdateOrderSurveyResponsesRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), rangeId, null, list));
+        Call<UpdateOrderSurveyResponsesResult> updateOrderSurveyResponses = ((TicketingService) createRequestCallback).updateOrderSurveyResponses(new UpdateOrderSurveyResponsesRequestBody(appSession.getLanguage(context), appSession.getEventId(context), rangeId, null, list));
         updateOrderSurveyResponses.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(updateOrderSurveyResponses);
     }
@@ -505,24 +505,24 @@ public final class TicketingApi {
     }
 
     /**
-     * Body order: language, session client id, new pin, cached event id.
+     * Body order: language, session client id, new pin, current event id.
      */
     public final CallWrapper renewClientPin(Context context, ApiCallback<? super String> callback, String clientPin) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<RenewClientPinResult> renewClientPin = ((TicketingService) createRequestCallback).renewClientPin(new RenewClientPinRequestBody(appSession.getLanguage(context), appSession.getClientId(context), clientPin, appSession.getCachedEventId(context)));
+        Call<RenewClientPinResult> renewClientPin = ((TicketingService) createRequestCallback).renewClientPin(new RenewClientPinRequestBody(appSession.getLanguage(context), appSession.getClientId(context), clientPin, appSession.getEventId(context)));
         renewClientPin.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(renewClientPin);
     }
 
     /**
-     * Sends both the cached session event id and the caller's eventId, in that order. The endpoint
-     * replies with RenewClientPinResult, the same result type as renewClientPin.
+     * Sends both the current session event id and the caller's eventId, in that order. The
+     * endpoint replies with RenewClientPinResult, the same result type as renewClientPin.
      */
     public final CallWrapper checkCustomerPin(Context context, ApiCallback<? super String> callback, long eventId, String clientPin) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<RenewClientPinResult> checkCustomerPin = ((TicketingService) createRequestCallback).checkCustomerPin(new CheckCustomerPinRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), eventId, clientPin));
+        Call<RenewClientPinResult> checkCustomerPin = ((TicketingService) createRequestCallback).checkCustomerPin(new CheckCustomerPinRequestBody(appSession.getLanguage(context), appSession.getEventId(context), eventId, clientPin));
         checkCustomerPin.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(checkCustomerPin);
     }
@@ -549,13 +549,14 @@ public final class TicketingApi {
     }
 
     /**
-     * Body order: language, session event id, session client id, relationGroupId, the caller's
-     * eventId, invitedCustomerId. All are long, so argument order is the only protection here.
+     * Body order: language, session next event id, session client id, relationGroupId, the
+     * caller's eventId, invitedCustomerId. All are long, so argument order is the only protection
+     * here.
      */
     public final CallWrapper inviteToRelationGroup(Context context, ApiCallback<? super Unit> callback, long relationGroupId, long eventId, long invitedCustomerId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<InviteToRelationGroupResult> inviteToRelationGroup = ((TicketingService) createRequestCallback).inviteToRelationGroup(new InviteToRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId, eventId, invitedCustomerId));
+        Call<InviteToRelationGroupResult> inviteToRelationGroup = ((TicketingService) createRequestCallback).inviteToRelationGroup(new InviteToRelationGroupRequestBody(appSession.getLanguage(context), appSession.getNextEventId(context), appSession.getClientId(context), relationGroupId, eventId, invitedCustomerId));
         inviteToRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(inviteToRelationGroup);
     }
@@ -567,42 +568,43 @@ public final class TicketingApi {
     public final CallWrapper removeFromRelationGroup(Context context, ApiCallback<? super Unit> callback, long customerId, long eventId, long relationGroupId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<RemoveFromRelationGroupResult> removeFromRelationGroup = ((TicketingService) createRequestCallback).removeFromRelationGroup(new RemoveFromRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), customerId, eventId, relationGroupId));
+        Call<RemoveFromRelationGroupResult> removeFromRelationGroup = ((TicketingService) createRequestCallback).removeFromRelationGroup(new RemoveFromRelationGroupRequestBody(appSession.getLanguage(context), appSession.getNextEventId(context), appSession.getClientId(context), customerId, eventId, relationGroupId));
         removeFromRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(removeFromRelationGroup);
     }
 
     /**
-     * The termination request goes to the ORDER backend with the cached event id and session
+     * The termination request goes to the ORDER backend with the current event id and session
      * client id, followed by orderId and ticketId.
      */
     public final CallWrapper requestSeasonOrderTermination(Context context, ApiCallback<? super Unit> callback, long orderId, long ticketId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.ORDER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<RequestSeasonOrderTerminationResult> seasonOrderTermination = ((TicketingService) createRequestCallback).requestSeasonOrderTermination(new RequestSeasonOrderTerminationRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), orderId, ticketId));
+        Call<RequestSeasonOrderTerminationResult> seasonOrderTermination = ((TicketingService) createRequestCallback).requestSeasonOrderTermination(new RequestSeasonOrderTerminationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), orderId, ticketId));
         seasonOrderTermination.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(seasonOrderTermination);
     }
 
     /**
-     * Takes no group parameters. The group is created for the current session client and event.
+     * Takes no group parameters. The group is created for the current session client and the next
+     * event.
      */
     public final CallWrapper createRelationGroup(Context context, ApiCallback<? super Unit> callback) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<CreateRelationGroupResult> createRelationGroup = ((TicketingService) createRequestCallback).createRelationGroup(new CreateRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context)));
+        Call<CreateRelationGroupResult> createRelationGroup = ((TicketingService) createRequestCallback).createRelationGroup(new CreateRelationGroupRequestBody(appSession.getLanguage(context), appSession.getNextEventId(context), appSession.getClientId(context)));
         createRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(createRelationGroup);
     }
 
     /**
-     * Delete, approve and decline share one body shape: language, session event id, session client
-     * id, relationGroupId.
+     * Delete, approve and decline share one body shape: language, session next event id, session
+     * client id, relationGroupId.
      */
     public final CallWrapper deleteRelationGroup(Context context, ApiCallback<? super Unit> callback, long relationGroupId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<DeleteRelationGroupResult> deleteRelationGroup = ((TicketingService) createRequestCallback).deleteRelationGroup(new DeleteRelationGroupRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        Call<DeleteRelationGroupResult> deleteRelationGroup = ((TicketingService) createRequestCallback).deleteRelationGroup(new DeleteRelationGroupRequestBody(appSession.getLanguage(context), appSession.getNextEventId(context), appSession.getClientId(context), relationGroupId));
         deleteRelationGroup.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(deleteRelationGroup);
     }
@@ -610,7 +612,7 @@ public final class TicketingApi {
     public final CallWrapper approveRelationGroupInvitation(Context context, ApiCallback<? super Unit> callback, long relationGroupId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation = ((TicketingService) createRequestCallback).approveRelationGroupInvitation(new ApproveRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        Call<ApproveRelationGroupInvitationResult> approveRelationGroupInvitation = ((TicketingService) createRequestCallback).approveRelationGroupInvitation(new ApproveRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getNextEventId(context), appSession.getClientId(context), relationGroupId));
         approveRelationGroupInvitation.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(approveRelationGroupInvitation);
     }
@@ -618,7 +620,7 @@ public final class TicketingApi {
     public final CallWrapper declineRelationGroupInvitation(Context context, ApiCallback<? super Unit> callback, long relationGroupId) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SUBSCRIPTION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation = ((TicketingService) createRequestCallback).declineRelationGroupInvitation(new DeclineRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), relationGroupId));
+        Call<DeclineRelationGroupInvitationResult> declineRelationGroupInvitation = ((TicketingService) createRequestCallback).declineRelationGroupInvitation(new DeclineRelationGroupInvitationRequestBody(appSession.getLanguage(context), appSession.getNextEventId(context), appSession.getClientId(context), relationGroupId));
         declineRelationGroupInvitation.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(declineRelationGroupInvitation);
     }
@@ -629,7 +631,7 @@ public final class TicketingApi {
     public final CallWrapper getListingFriends(Context context, ApiCallback<? super ArrayList<ListingFriendModel>> callback) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.CUSTOMER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<GetListingCustomerFriendsResult> listingCustomerFriends = ((TicketingService) createRequestCallback).getListingCustomerFriends(new GetListingCustomerFriendsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), appSession.getSportId(context)));
+        Call<GetListingCustomerFriendsResult> listingCustomerFriends = ((TicketingService) createRequestCallback).getListingCustomerFriends(new GetListingCustomerFriendsRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), appSession.getSportId(context)));
         listingCustomerFriends.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(listingCustomerFriends);
     }
@@ -653,19 +655,19 @@ public final class TicketingApi {
     public final CallWrapper getSurveyInformations(Context context, ApiCallback<? super List<SurveyModel>> callback) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.ORDER).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<GetSurveyInformationsResult> surveyInformations = ((TicketingService) createRequestCallback).getSurveyInformations(new GetSurveyInformationsRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getCancellationSurveyCode(context)));
+        Call<GetSurveyInformationsResult> surveyInformations = ((TicketingService) createRequestCallback).getSurveyInformations(new GetSurveyInformationsRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getCancellationSurveyCode(context)));
         surveyInformations.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(surveyInformations);
     }
 
     /**
-     * Every argument except language, cached event id, sport id and venue id is fixed: true, 1L and
-     * CollectionsKt.listOf(13L).
+     * Every argument except language, current event id, sport id and venue id is fixed: true, 1L
+     * and CollectionsKt.listOf(13L).
      */
     public final CallWrapper getSessionList(Context context, ApiCallback<? super List<CompetitionModel>> callback) {
         Object createRequestCallback = ServiceClients.INSTANCE.getServiceRetrofit(context, ServiceClients.ServiceType.SESSION).create(TicketingService.class);
         AppSession appSession = AppSession.instance;
-        Call<GetSessionsListResult> sessionList = ((TicketingService) createRequestCallback).getSessionList(new GetSessionsListRequestBody(appSession.getLanguage(context), true, appSession.getCachedEventId(context), 1L, appSession.getSportId(context), CollectionsKt.listOf(13L), appSession.getVenueId(context)));
+        Call<GetSessionsListResult> sessionList = ((TicketingService) createRequestCallback).getSessionList(new GetSessionsListRequestBody(appSession.getLanguage(context), true, appSession.getEventId(context), 1L, appSession.getSportId(context), CollectionsKt.listOf(13L), appSession.getVenueId(context)));
         sessionList.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(sessionList);
     }
@@ -679,7 +681,7 @@ public final class TicketingApi {
         AppSession appSession = AppSession.instance;
         // The two flags are always true then false in this method. Only the format string and the
         // ticket id vary.
-        Call<GetETicketResult> eTicket = ((TicketingService) createRequestCallback).getETicket(new GetETicketRequestBody(appSession.getLanguage(context), appSession.getCachedEventId(context), appSession.getClientId(context), isAppleWallet ? "Mobile" : "PDF", true, false, CollectionsKt.listOf(String.valueOf(ticketId))));
+        Call<GetETicketResult> eTicket = ((TicketingService) createRequestCallback).getETicket(new GetETicketRequestBody(appSession.getLanguage(context), appSession.getEventId(context), appSession.getClientId(context), isAppleWallet ? "Mobile" : "PDF", true, false, CollectionsKt.listOf(String.valueOf(ticketId))));
         eTicket.enqueue(new CallbackAdapter(callback));
         return new CallWrapper(eTicket);
     }
