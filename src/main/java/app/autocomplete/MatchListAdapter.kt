@@ -25,7 +25,6 @@ import app.binding.ViewPagerBinding
 import app.network.AppSession
 
 import app.ui.AppUtils
-import app.ui.Base64BitmapRequestHandler
 import app.ui.HeaderViewHolder
 import app.ui.ImageLoader
 import app.ui.MatchHeaderHolder
@@ -72,9 +71,7 @@ class MatchListAdapter(
     private val soldLabel by lazy { context.getString(R.string.sold) }
     private val donatedLabel by lazy { context.getString(R.string.donated) }
 
-    // Shared by every adapter: each Picasso holds its own threads and cache, never shut down.
-    private val picasso: Picasso = sharedPicasso
-        ?: Picasso.Builder(context.applicationContext).addRequestHandler(Base64BitmapRequestHandler()).build().also { sharedPicasso = it }
+    private val picasso: Picasso = MatchHeaderHolder.sharedPicasso(context)
 
     /**
      * One saved ViewPager page per match, indexed by adapter position, so a rebound multi-ticket
@@ -125,8 +122,6 @@ class MatchListAdapter(
         const val TYPE_MATCH_WITH_TICKETS = 2
         const val TYPE_REMAINING_MATCHES = 3
         const val TYPE_SYNC = 4
-
-        private var sharedPicasso: Picasso? = null
 
     }
 

@@ -20,7 +20,6 @@ import app.binding.SeatDetailBinding;
 import app.network.AppSession;
 import fr.quabelia.ticketing.R;
 import app.ui.AppUtils;
-import app.ui.Base64BitmapRequestHandler;
 import app.ui.BaseViewHolder;
 import app.ui.MatchHeaderHolder;
 import app.util.ViewUtils;
@@ -74,7 +73,6 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
     private final Lazy textColor$delegate;
     private final Lazy spanColor$delegate;
     private final Picasso picasso;
-    private static Picasso sharedPicasso;
 
     @Override
     public int getItemViewType(int position) {
@@ -289,12 +287,9 @@ public final class TicketListAdapter extends RecyclerView.Adapter<BaseViewHolder
                 return ContextCompat.getColor(context, R.color.owner_highlight);
             }
         });
-        // Picasso instance shared by all adapters, with Base64BitmapRequestHandler added. The
-        // header passes it on when populating the match header.
-        if (sharedPicasso == null) {
-            sharedPicasso = new Picasso.Builder(context.getApplicationContext()).addRequestHandler(new Base64BitmapRequestHandler()).build();
-        }
-        this.picasso = sharedPicasso;
+        // The shared Picasso, with Base64BitmapRequestHandler added. The header passes it on when
+        // populating the match header.
+        this.picasso = MatchHeaderHolder.sharedPicasso(context);
         // Sorting is skipped for zero or one ticket. sortWith reorders the caller's list in place,
         // so every position handed to the holders is an index into the sorted order.
         if (this.tickets.size() > 1) {

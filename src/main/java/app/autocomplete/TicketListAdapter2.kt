@@ -27,7 +27,6 @@ import app.binding.FrameBinding
 import app.binding.PriceBinding
 import app.binding.SeatDetailBinding
 
-import app.ui.Base64BitmapRequestHandler
 import app.ui.AppUtils
 import app.ui.BubblePopup
 import app.ui.HeaderViewHolder
@@ -59,9 +58,7 @@ class TicketListAdapter2(
     var listingStats: ListingStatModel? = null
 ) : RecyclerView.Adapter<HeaderViewHolder>(), View.OnClickListener {
 
-    companion object {
-        private var sharedPicasso: Picasso? = null
-    }
+    companion object
 
     private var popup: PopupWindow? = null
     /**
@@ -88,12 +85,9 @@ class TicketListAdapter2(
     private var priceInput: String? = AppUtils.formatFloatPrice(price, false)
 
     /**
-     * A Picasso instance shared by every adapter, that can also load images through
-     * Base64BitmapRequestHandler.
+     * The shared Picasso instance, that can also load images through Base64BitmapRequestHandler.
      */
-    private val picasso: Picasso = sharedPicasso ?: Picasso.Builder(context.applicationContext)
-        .addRequestHandler(Base64BitmapRequestHandler())
-        .build().also { sharedPicasso = it }
+    private val picasso: Picasso = MatchHeaderHolder.sharedPicasso(context)
 
     /**
      * Called after every add or remove, so row positions always follow seat order.

@@ -217,11 +217,11 @@ public final class SessionNavigator {
                 if (populations != null) {
                     for (PopulationModel it : populations) {
                         AppSession config = AppSession.instance;
-                        List<?> eventIds = config.getEligibleCustomersSegmentations(getContext());
-                        if (eventIds == null) {
-                            eventIds = CollectionsKt.emptyList();
+                        List<?> segmentations = config.getEligibleCustomersSegmentations(getContext());
+                        if (segmentations == null) {
+                            segmentations = CollectionsKt.emptyList();
                         }
-                        if (eventIds.contains(it.getPopulationId())) {
+                        if (segmentations.contains(it.getPopulationId())) {
                             isValidPopulation = true;
                             AnalyticsTracker.INSTANCE.trackEvent(getContext(),
                                     AnalyticsTracker.AnalyticsEvent.Login, null);

@@ -505,18 +505,23 @@ public class MatchHeaderHolder  {
     private static Picasso sharedPicasso;
 
     /**
-     * Builds one Picasso with Base64BitmapRequestHandler on the first call and reuses it, and
-     * leaves the header container untouched.
+     * The one Picasso, with Base64BitmapRequestHandler, that the headers and lists share: each
+     * instance holds its own threads and cache and is never shut down.
+     */
+    public static Picasso sharedPicasso(Context context) {
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext()).addRequestHandler(new Base64BitmapRequestHandler()).build();
+        }
+        return sharedPicasso;
+    }
+
+    /**
+     * Uses the shared Picasso, and leaves the header container untouched.
      */
     public final void populateMatchHeaderSimple(SessionModel session) {
         Intrinsics.checkNotNullParameter(session, "session");
 
-        if (sharedPicasso == null) {
-            Picasso.Builder builder = new Picasso.Builder(getContainerView().getContext().getApplicationContext());
-            builder.addRequestHandler(new Base64BitmapRequestHandler());
-            sharedPicasso = builder.build();
-        }
-        populateMatchHeader(session, sharedPicasso, null);
+        populateMatchHeader(session, sharedPicasso(getContainerView().getContext()), null);
     } // populateMatchHeaderSimple
 
     /**
