@@ -385,6 +385,18 @@ class MatchListAdapter(
             val ticketInfo = match.tickets
             val max = ticketInfo.size - 1
 
+            // Buttons beyond this match's tickets are left from an earlier bind and go. If the
+            // checked one goes with them, its check is cleared with no listener, so that the first
+            // button is checked below as on a first bind.
+            val surplus = binding.radioGroup.childCount - ticketInfo.size
+            if (surplus > 0) {
+                if (binding.radioGroup.indexOfChild(binding.radioGroup.findViewById<View>(binding.radioGroup.checkedRadioButtonId)) > max) {
+                    binding.radioGroup.setOnCheckedChangeListener(null)
+                    binding.radioGroup.clearCheck()
+                }
+                binding.radioGroup.removeViews(ticketInfo.size, surplus)
+            }
+
             if (max >= 0) {
                 for (i in 0..max) {
                     val ti = ticketInfo[i]
@@ -410,9 +422,9 @@ class MatchListAdapter(
                             ti.seatings.seatNumber)
                     }
 
-                    // checkedRadioButtonId is -1 while nothing is checked, so only the first bind
-                    // checks ticket 0. The listener is attached after that check, so it does not
-                    // fire for it.
+                    // checkedRadioButtonId is -1 while nothing is checked, so only the first bind,
+                    // or one whose checked button went, checks ticket 0. The listener is attached
+                    // after that check, so it does not fire for it.
                     if (i == 0 && binding.radioGroup.checkedRadioButtonId <= 0) {
                         button.isChecked = true
                         binding.radioGroup.setOnCheckedChangeListener(this@MatchListAdapter)

@@ -10,11 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,6 +158,43 @@ public class MatchListTest {
         Field competitions = state.getClass().getDeclaredField("competitions");
         competitions.setAccessible(true);
         return (List<Object>) competitions.get(state);
+    }
+
+    @Test
+    public void nextMatchHeaderOffersOneChoicePerTicketAfterARefreshWithFewerTickets() throws Exception {
+        Runnable orders = SubscriptionTest.keepAll("orders");
+        try {
+            // Two more tickets beside Camille's season ticket 7001 for Lille, the next match.
+            JsonArray tickets = ((JsonObject) SubscriptionTest.state("orders").get(0)).getAsJsonArray("Products").get(0).getAsJsonObject().getAsJsonArray("Tickets");
+            for (long id : new long[] {7010, 7011}) {
+                JsonObject copy = tickets.get(1).getAsJsonObject().deepCopy();
+                copy.addProperty("TicketId", id);
+                tickets.add(copy);
+            }
+            Activity list = openList("camille.martin@example.org", "Camille2025!");
+            assertEquals(3, ((RadioGroup) rows(list).get(0).findViewById(R.id.radioGroup)).getChildCount());
+            tickets.remove(tickets.size() - 1);
+            pullToRefresh(list);
+            RadioGroup choices = rows(list).get(0).findViewById(R.id.radioGroup);
+            assertEquals(2, choices.getChildCount());
+            assertEquals(choices.getChildAt(0).getId(), choices.getCheckedRadioButtonId());
+        } finally {
+            orders.run();
+        }
+    }
+
+    @Test
+    public void matchWithNoStartTimeIsLeftOutAndTheOthersShow() throws Exception {
+        JsonObject rennes = (JsonObject) ((JsonObject) competitions().get(0)).getAsJsonArray("Sessions").asList().stream()
+                .filter(s -> s.getAsJsonObject().get("Id").getAsLong() == 2007).findFirst().get();
+        String start = rennes.get("StartTime").getAsString();
+        rennes.addProperty("StartTime", "");
+        try {
+            Activity list = openList("camille.martin@example.org", "Camille2025!");
+            assertEquals(List.of("Lille", "Nantes", "Brest"), teams(list));
+        } finally {
+            rennes.addProperty("StartTime", start);
+        }
     }
 
     @Test

@@ -66,8 +66,8 @@ data class SessionModel(
         get() {
             if (mEndTime == 0.toLong()) {
                 sessionTimeEnd?.split(':')?.run {
-                    val (hours, minutes) = this
                     try {
+                        val (hours, minutes) = this
                         mEndTime = startDate + minutes.toInt() * 1000 * 60 + hours.toInt() * 1000 * 60 * 60
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -82,8 +82,8 @@ data class SessionModel(
         get() {
             if (mStartTime == 0.toLong()) {
                 sessionTimeStart?.split(':')?.run {
-                    val (hours, minutes) = this
                     try {
+                        val (hours, minutes) = this
                         mStartTime = startDate + minutes.toInt() * 1000 * 60 + hours.toInt() * 1000 * 60 * 60
                     } catch (ex: Exception) {
                         ex.printStackTrace()
