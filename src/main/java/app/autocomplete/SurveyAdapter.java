@@ -124,12 +124,18 @@ public final class SurveyAdapter extends RecyclerView.Adapter<HeaderViewHolder> 
         }
 
         /**
-         * Selection is tracked by the RadioButton view instance stored in the adapter, not by the
-         * ResponseModel, so a row shows as selected only when its own button is the stored one.
+         * A row shows as selected when its response is the one stored in the adapter, whatever
+         * view it had before. The selected row's button and field become the stored ones, so the
+         * next selection clears the row that shows it.
          */
         public final void bind(final ResponseModel response) {
             this.binding.radioButton.setText(response.getLabel());
-            this.binding.radioButton.setSelected(Objects.equals(SurveyAdapter.this.getRadioButton(), this.binding.radioButton));
+            this.binding.radioButton.setSelected(Objects.equals(SurveyAdapter.this.getResponse(), response));
+            this.binding.radioButton.setChecked(this.binding.radioButton.isSelected());
+            if (this.binding.radioButton.isSelected()) {
+                SurveyAdapter.this.setRadioButton(this.binding.radioButton);
+                SurveyAdapter.this.setEditText(this.binding.editText);
+            }
             EditText editText = this.binding.editText;
             // The text field appears only for an open response whose button is selected.
             ViewUtils.setVisible(editText, response.isOpen() && this.binding.radioButton.isSelected());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -105,6 +107,36 @@ public class SubscriptionTest {
 
         Shadows.shadowOf(manage).receiveResult(cancelIntent, Activity.RESULT_OK, null);
         assertFalse(cancelEntry.isEnabled());
+    }
+
+    @Test
+    public void chosenAnswerStaysTheOnlyOneChosenWhileTheSurveyScrolls() throws Exception {
+        undo.add(keepAll("surveys"));
+        JsonArray responses = ((JsonObject) state("surveys").get(0)).getAsJsonArray("Questions").get(0).getAsJsonObject().getAsJsonArray("Responses");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject more = responses.get(1).getAsJsonObject().deepCopy();
+            more.addProperty("Id", 120 + i);
+            more.addProperty("Content", "Raison " + i);
+            responses.add(more);
+        }
+        Activity list = AppRunner.signIn("camille.martin@example.org", "Camille2025!");
+        View prompt = list.findViewById(R.id.contentLayout);
+        passing("the renewal prompt", prompt::isShown);
+        prompt.performClick();
+        AppRunner.follow("the subscription screen").findViewById(R.id.infoLine7).performClick();
+        FragmentActivity cancel = AppRunner.launch(AppRunner.nextStarted());
+        RecyclerView survey = cancel.findViewById(R.id.contentLayout);
+        AppRunner.waitUntil("the survey", () -> survey.getAdapter() != null && survey.getChildCount() > 1);
+        survey.getChildAt(1).performClick();
+        // Scrolled down, the chosen row's view shows another answer; scrolled back, the chosen one.
+        for (int by : new int[] {10000, -10000}) {
+            survey.scrollBy(0, by);
+            for (int i = 0; i < survey.getChildCount(); i++) {
+                TextView answer = survey.getChildAt(i).findViewById(R.id.radioButton);
+                if (answer != null) assertEquals(answer.getText().toString(), answer.getText().toString().equals("Le prix"), ((CompoundButton) answer).isChecked());
+            }
+        }
+        assertTrue(((CompoundButton) survey.getChildAt(1).findViewById(R.id.radioButton)).isChecked());
     }
 
     /** Like AppRunner.waitUntil, with the clock moving on: the prompt is asked for 600 ms after the start, then slides in. */
