@@ -570,8 +570,8 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
          */
         override fun onSuccess(stats: List<ListingStatByCategoryModel>?) {
             updateEditableFlags()
-            updateCancelableFlags()
             sortTicketsByChain()
+            updateCancelableFlags()
 
             if (!stats.isNullOrEmpty()) {
                 val selectedStat = ListingStatModel.Companion.selectListingStat(stats, tickets.size)
@@ -609,6 +609,7 @@ class ResellTicketActivity : BaseActivity(), TicketListAdapter2.Listener {
          */
         override fun notifyResult(errorShown: Boolean) {
             updateEditableFlags()
+            sortTicketsByChain()
             updateCancelableFlags()
             if (adapter == null) {
                 adapter = TicketListAdapter2(
