@@ -241,7 +241,7 @@ class MyAccountActivity : BaseActivity(), SubscriptionAdapter.SubscriptionListen
 
                 // Subscriptions call
                 val appSession = AppSession
-                // In card mode the subscriptions are fetched by card id, otherwise by client id.
+                // While renewal is open the subscriptions are fetched by next event id, otherwise by client id.
                 val clientId = (if (renewalOpened) appSession.getNextEventId(this@MyAccountActivity) else appSession.getClientId(this@MyAccountActivity))
                 TicketingApi.INSTANCE.getSubscriberOrders(
                     this@MyAccountActivity,
